@@ -1,0 +1,25 @@
+package com.dallavo.models.http.bean;
+
+import com.google.gson.annotations.Expose;
+import com.dallavo.models.db.bean.Album;
+
+/**
+ * 最新专辑列表
+ */
+public class TheLatestAlbumListContent {
+
+    @Expose
+    private Page<Album>page;
+
+    /**
+     * Both accessors use raw Page, so items need a cast to Album.
+     */
+    public Page getPage() {
+        return page;
+    }
+
+    public void setPage(Page page) {
+        this.page = page;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dallavo.views;
+
+/**
+ * Callback carrying an int id; its meaning is set by whoever calls it.
+ */
+public interface AdapterDataChangeListener {
+
+    void onListDataChangelistner(int id);
+
+}
