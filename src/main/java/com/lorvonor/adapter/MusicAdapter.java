@@ -191,7 +191,7 @@ public class MusicAdapter extends BaseQuickAdapter<BaseMusicBean, BaseViewHolder
             Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(mContext, R.mipmap.icn_general_more_gold));
             DrawableCompat.setTint(drawable, ContextCompat.getColor(mContext, R.color.color_360));
             helper.setImageDrawable(R.id.iv_action, drawable);
-            helper.setBackgroundRes(ptr.R.id.checkbox, R.drawable.checkbox_style_green);
+            helper.setBackgroundRes(in.srain.cube.views.ptr.R.id.checkbox, R.drawable.checkbox_style_green);
         } else {
             helper.setGone(R.id.isHires, item.isHiRes());
             helper.setGone(R.id.isRa, item.is360RA());
@@ -201,7 +201,7 @@ public class MusicAdapter extends BaseQuickAdapter<BaseMusicBean, BaseViewHolder
             // shows the icon untinted.
             helper.setImageDrawable(R.id.iv_action, drawable)
                     .setImageResource(R.id.iv_action, R.mipmap.icn_general_more_gold);
-            helper.setBackgroundRes(ptr.R.id.checkbox, R.drawable.checkbox_style);
+            helper.setBackgroundRes(in.srain.cube.views.ptr.R.id.checkbox, R.drawable.checkbox_style);
         }
 
         // The promotion string is split on commas: "a,b" fills two slots and "a," gives one,
@@ -224,8 +224,8 @@ public class MusicAdapter extends BaseQuickAdapter<BaseMusicBean, BaseViewHolder
         mNetImageView.setUrl(item.getIcon());
 
         // setGone shows the view when passed true, so the checkbox is visible only in select mode.
-        helper.setGone(ptr.R.id.checkbox, isSelect);
-        CheckBox checkBox = helper.getView(ptr.R.id.checkbox);
+        helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, isSelect);
+        CheckBox checkBox = helper.getView(in.srain.cube.views.ptr.R.id.checkbox);
         checkBox.setChecked(item.isSelected());
 
         // Listeners are rebound on every bind so they capture the item now shown in a recycled

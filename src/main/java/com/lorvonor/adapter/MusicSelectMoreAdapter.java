@@ -170,8 +170,8 @@ public class MusicSelectMoreAdapter extends BaseQuickAdapter<BaseMusicBean, Base
         mNetImageView.setUrl(item.getIcon());
 
         // Unlike MusicAdapter, the checkbox here does not depend on isSelect.
-        helper.setGone(ptr.R.id.checkbox, true);//此处一直显示
-        CheckBox checkBox = helper.getView(ptr.R.id.checkbox);
+        helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, true);//此处一直显示
+        CheckBox checkBox = helper.getView(in.srain.cube.views.ptr.R.id.checkbox);
         checkBox.setChecked(item.isSelected());
 
         // The more button is hidden and gets no listener, so clickMore is never called from this

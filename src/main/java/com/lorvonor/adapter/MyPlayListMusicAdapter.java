@@ -189,8 +189,8 @@ public class MyPlayListMusicAdapter extends BaseQuickAdapter<BaseMusicBean, Base
         mNetImageView.setUrl(item.getIcon());
 
         // setGone shows the view when passed true, so the checkbox appears only in select mode.
-        helper.setGone(ptr.R.id.checkbox, isSelect);
-        CheckBox checkBox = helper.getView(ptr.R.id.checkbox);
+        helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, isSelect);
+        CheckBox checkBox = helper.getView(in.srain.cube.views.ptr.R.id.checkbox);
         checkBox.setChecked(item.isSelected());
 
         helper.setOnClickListener(R.id.iv_action, new View.OnClickListener() {

@@ -93,8 +93,8 @@ public class PlayListAdapter extends BaseQuickAdapter<PlayListBean.ListBean, Bas
         ((NetImageView) helper.getView(R.id.iv_create_song_menu)).setUrl(item.getIconUrl());
 
         // The checkbox shows only in select mode.
-        helper.setGone(ptr.R.id.checkbox, isSelect);
-        ((CheckBox) helper.getView(ptr.R.id.checkbox)).setChecked(item.isSelected());
+        helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, isSelect);
+        ((CheckBox) helper.getView(in.srain.cube.views.ptr.R.id.checkbox)).setChecked(item.isSelected());
         helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

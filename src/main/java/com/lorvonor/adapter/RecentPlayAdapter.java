@@ -136,8 +136,8 @@ public class RecentPlayAdapter extends BaseQuickAdapter<MusicHistoryEntity, Base
 
         ((NetImageView) helper.getView(R.id.item_cover)).setUrl(item.getIcon());
 
-        helper.setGone(ptr.R.id.checkbox, isSelect);
-        ((CheckBox) helper.getView(ptr.R.id.checkbox)).setChecked(item.isSelected());
+        helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, isSelect);
+        ((CheckBox) helper.getView(in.srain.cube.views.ptr.R.id.checkbox)).setChecked(item.isSelected());
         helper.setOnClickListener(R.id.iv_action, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

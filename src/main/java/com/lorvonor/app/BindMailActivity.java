@@ -49,11 +49,11 @@ public class BindMailActivity extends ButterKnifeActivity {
     ImageView iv_pic;
     @BindView(R.id.btn_mail)
     Button btn_mail;
-    @BindView(ptr.R.id.checkbox)
+    @BindView(in.srain.cube.views.ptr.R.id.checkbox)
     CheckBox checkbox;
 
 
-    @OnClick({R.id.iv_pic, R.id.btn_mail, R.id.text1, ptr.R.id.text2, R.id.text_submit})
+    @OnClick({R.id.iv_pic, R.id.btn_mail, R.id.text1, in.srain.cube.views.ptr.R.id.text2, R.id.text_submit})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_pic:

@@ -63,7 +63,7 @@ public class BindMailActivity_ViewBinding implements Unbinder {
       }
     });
     // This id comes from ptr.R rather than the app's R class, like text2 below.
-    target.checkbox = Utils.findRequiredViewAsType(source, ptr.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, in.srain.cube.views.ptr.R.id.checkbox, "field 'checkbox'", CheckBox.class);
     // text1, text2 and text_submit have no field in the activity, only a listener. Their views are
     // still stored so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.text1, "method 'onClick'");
@@ -74,7 +74,7 @@ public class BindMailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ptr.R.id.text2, "method 'onClick'");
+    view = Utils.findRequiredView(source, in.srain.cube.views.ptr.R.id.text2, "method 'onClick'");
     text2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -161,7 +161,7 @@ public class DiscountCouponActivity extends ButterKnifeActivity {
                         //是否已经解绑--this  bindstatus
                         helper.setGone(R.id.tv_time, !item.isBindstatus());
                         helper.setGone(R.id.coupon_lock_left, item.isBindstatus());
-                        helper.setText(ptr.R.id.text2, "示例精选Hi-Res音乐");
+                        helper.setText(in.srain.cube.views.ptr.R.id.text2, "示例精选Hi-Res音乐");
                         helper.setOnClickListener(R.id.coupon_unlock_button, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class DiscountCouponActivity extends ButterKnifeActivity {
                         // Every row sets coupon_lock_left to the same state; bind status plays no
                         // part here.
                         helper.setGone(R.id.coupon_lock_left, false);
-                        helper.setText(ptr.R.id.text2, "点击激活");
+                        helper.setText(in.srain.cube.views.ptr.R.id.text2, "点击激活");
                     }
                 };
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

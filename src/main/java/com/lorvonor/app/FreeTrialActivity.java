@@ -74,7 +74,7 @@ public class FreeTrialActivity extends ButterKnifeActivity {
                             helper.setGone(R.id.tv_position, false);
                             helper.setGone(R.id.iv_action, false);
                             ((NetImageView) helper.getView(R.id.item_cover)).setUrl(item.getSmallIcon());
-                            helper.setGone(ptr.R.id.checkbox, false);
+                            helper.setGone(in.srain.cube.views.ptr.R.id.checkbox, false);
                             helper.setOnClickListener(R.id.ll_item, (View view) -> {
                                 // Tapping the track that is already playing opens the player with
                                 // isNew false, without rebuilding the play list.

@@ -481,7 +481,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
 
             // The title bar starts fully transparent over the header, and changeAlpha raises its
             // opacity as the list moves.
-            mCustomActionBar.setBackgroundColor(ContextCompat.getColor(this, ptr.R.color.colorPrimary));
+            mCustomActionBar.setBackgroundColor(ContextCompat.getColor(this, in.srain.cube.views.ptr.R.color.colorPrimary));
             mCustomActionBar.getBackground().setAlpha(ALPHA_TRANSPARENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 findViewById(R.id.album_special_status_bar_cover).setVisibility(View.VISIBLE);

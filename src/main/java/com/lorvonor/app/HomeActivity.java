@@ -398,7 +398,7 @@ public class HomeActivity extends ButterKnifeActivity {
             // Dialog width is 80% of the display width, for example 864 px on a 1080 px screen.
             params.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.8);
             dialog.getWindow().setAttributes(params);
-            image = dialog.findViewById(ptr.R.id.image);
+            image = dialog.findViewById(in.srain.cube.views.ptr.R.id.image);
             tv_percent = dialog.findViewById(R.id.tv_percent);
             tv_complete = dialog.findViewById(R.id.tv_complete);
             progressBar = dialog.findViewById(R.id.progressBar);
@@ -1875,7 +1875,7 @@ public class HomeActivity extends ButterKnifeActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         params.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.8);
         dialog.getWindow().setAttributes(params);
-        image = dialog.findViewById(ptr.R.id.image);
+        image = dialog.findViewById(in.srain.cube.views.ptr.R.id.image);
         tv_percent = dialog.findViewById(R.id.tv_percent);
         tv_complete = dialog.findViewById(R.id.tv_complete);
         progressBar = dialog.findViewById(R.id.progressBar);
@@ -2286,7 +2286,7 @@ public class HomeActivity extends ButterKnifeActivity {
                         startActivity(intent);
                     }
                 }, sp.getSpanStart(urlSpans[0]), sp.getSpanEnd(urlSpans[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(getResources().getColor(ptr.R.color.colorPrimaryDark)), sp.getSpanStart(urlSpans[0]), sp.getSpanEnd(urlSpans[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(getResources().getColor(in.srain.cube.views.ptr.R.color.colorPrimaryDark)), sp.getSpanStart(urlSpans[0]), sp.getSpanEnd(urlSpans[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mLawTextView.setText(style);
             }
 

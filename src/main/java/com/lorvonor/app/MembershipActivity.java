@@ -199,7 +199,7 @@ public class MembershipActivity extends ButterKnifeActivity {
     }
 
     private void share() {
-        SharePopupWindow.show(MembershipActivity.this, 0, String.format(getResources().getString(R.string.share_app_name), getResources().getString(ptr.R.string.app_name)), getResources().getString(R.string.share_direction), "http://cdn.media-host.example/Hi-Res/flacs_20160429/Covers/LSO0664_512.jpg", 0, false, false);
+        SharePopupWindow.show(MembershipActivity.this, 0, String.format(getResources().getString(R.string.share_app_name), getResources().getString(in.srain.cube.views.ptr.R.string.app_name)), getResources().getString(R.string.share_direction), "http://cdn.media-host.example/Hi-Res/flacs_20160429/Covers/LSO0664_512.jpg", 0, false, false);
 
 
     }

@@ -550,7 +550,7 @@ public class MyPlayListDetailActivity extends ButterKnifeActivity implements MyN
             // Read only after the window has focus, since getTop() is 0 before layout. The value
             // is the distance from the view with id bottom down to the pinned container. Until it
             // is set the offset is 0, so any positive scroll turns the bar opaque and pins it.
-            mFloatingBarOffset = findViewById(ptr.R.id.bottom).getTop() - albumDetailFloatingBarTop.getTop();
+            mFloatingBarOffset = findViewById(in.srain.cube.views.ptr.R.id.bottom).getTop() - albumDetailFloatingBarTop.getTop();
         }
     }
 

@@ -1726,7 +1726,7 @@ public class MusicService extends Service {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         trackSelector.setParameters(trackSelectorParameters);
         dataSourceFactory = new DefaultDataSourceFactory(AppConfig.instance,
-                Util.getUserAgent(AppConfig.instance, AppConfig.instance.getResources().getString(ptr.R.string.app_name)), bandwidthMeter);
+                Util.getUserAgent(AppConfig.instance, AppConfig.instance.getResources().getString(in.srain.cube.views.ptr.R.string.app_name)), bandwidthMeter);
         mediaDataSourceFactory = buildDataSourceFactory(true);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
 

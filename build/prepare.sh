@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Build step run by Maven in generate-sources: unpacks the AARs that Maven copied into target/aar,
+# puts their classes on the class path and makes R and the resource table with Debian's aapt.
+set -euo pipefail
+T=target
+mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+res=()
+pkgs=(com.huawei.petalpaycheckoutsdk)
+for aar in "$T"/aar/*.aar; do
+  d=${aar%.aar}
+  [ -d "$d" ] || unzip -qo "$aar" -d "$d"
+  dest=$T/classes
+  [ "$(basename "$d")" = androidx.test.monitor ] && dest=$T/test-classes
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest"
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest"; done
+  [ "$dest" = "$T/classes" ] || continue
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  if [ -s "$d/R.txt" ] && [ "$pkg" != androidx.cardview ]; then pkgs+=("$pkg"); fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
+  -F "$T/resources.ap_" --extra-packages "$extra"
