@@ -30,7 +30,7 @@ public class DallaVoApplication extends Application {
         DownloadAuditionHelper.getInstance(context);
     }
 
-    private void clearPreference(Context context) {
+    public static void clearPreference(Context context) {
         if (!DeviceConfig.checkPreferenceClear(context)) {
             if (LocalPreferences.getInstance(context).clearPreference()) {
                 LocalPreferences.getInstance(context).setPreferenceClear(true);

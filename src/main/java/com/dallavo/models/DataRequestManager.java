@@ -46,6 +46,7 @@ import com.dallavo.models.http.bean.OrderInfoContent;
 import com.dallavo.models.http.bean.PVLog;
 import com.dallavo.models.http.bean.RecommendedAlbumListContent;
 import com.dallavo.models.http.bean.SearchResultContent;
+import com.dallavo.models.http.bean.PushMessageContent;
 import com.dallavo.models.http.bean.ShareOptionsContent;
 import com.dallavo.models.http.bean.SimilarAlbumListContent;
 import com.dallavo.models.http.bean.TheLatestAlbumListContent;
@@ -728,6 +729,21 @@ public class DataRequestManager implements HRMRequestInterceptor {
         TypeToken<BaseHttpResponse<UserContent>> token = new TypeToken<BaseHttpResponse<UserContent>>() {
         };
         jsonHttpRequest(HRUrlConstant.URL_LOGIN_WX, param, callback, token);
+    }
+
+    /**
+     * Asks for the newest push message after the one with lastMessageId.
+     */
+    public void getPushMessage(long lastMessageId, HRMRequestCallback<BaseHttpResponse<PushMessageContent>> callback) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("lastMessageId", String.valueOf(lastMessageId));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        TypeToken<BaseHttpResponse<PushMessageContent>> token = new TypeToken<BaseHttpResponse<PushMessageContent>>() {
+        };
+        jsonHttpRequest(HRUrlConstant.URL_PUSH_MESSAGE, param, callback, token);
     }
 
     public void getShareOptions(HRMRequestCallback<BaseHttpResponse<ShareOptionsContent>> callback) {

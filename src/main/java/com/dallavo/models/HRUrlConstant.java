@@ -99,6 +99,7 @@ public class HRUrlConstant {
     public static final String URL_UPLOAD_FEEDBACK = HOST_URL + "/settings/feedback/v1/android";
     public static final String URL_SHARE_ALBUM_KEY = HOST_URL + "/getShareAlbumKey/v1/android";
     public static final String URL_CACHE_DATA = HOST_URL + "/cache/cacheData/v1/android";
+    public static final String URL_PUSH_MESSAGE = HOST_URL + "/pushMessage/getPushMessage/v1/android";
     /** 关注专辑 **/
     public static final String URL_FOLLOWED_ALBUM_FOLLOW = HOST_URL + "/albumFollow/v1/android";
     /** 取消关注专辑**/
