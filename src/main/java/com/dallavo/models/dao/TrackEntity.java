@@ -334,7 +334,7 @@ public class TrackEntity {
         return  tracks;
     }
 
-    public static Track getById(Long trackId)
+    public static Track getById(long trackId)
     {
         // _id is the primary key, so at most one row matches. When none does, unique() yields null
         // and that null is passed to the Track constructor.

@@ -27,31 +27,31 @@ public class CategoryBean extends BaseBean {
         public List<SublistBean> getSublist() {
             return sublist;
         }
-    }
 
-    public static class SublistBean implements Serializable {
-        private String groupName;
-        private List<ItemsBean> items;
+        public static class SublistBean implements Serializable {
+            private String groupName;
+            private List<ItemsBean> items;
 
-        public String getGroupName() {
-            return groupName;
-        }
+            public String getGroupName() {
+                return groupName;
+            }
 
-        public List<ItemsBean> getItems() {
-            return items;
-        }
-    }
+            public List<ItemsBean> getItems() {
+                return items;
+            }
 
-    public static class ItemsBean implements Serializable {
-        private int categoryId;
-        private String name;
+            public static class ItemsBean implements Serializable {
+                private int categoryId;
+                private String name;
 
-        public int getCategoryId() {
-            return categoryId;
-        }
+                public int getCategoryId() {
+                    return categoryId;
+                }
 
-        public String getName() {
-            return name;
+                public String getName() {
+                    return name;
+                }
+            }
         }
     }
 }

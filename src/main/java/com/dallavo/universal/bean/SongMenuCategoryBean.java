@@ -22,18 +22,18 @@ public class SongMenuCategoryBean extends BaseBean {
         public List<CategoryChild> getSub() {
             return sub;
         }
-    }
 
-    public static class CategoryChild implements Serializable {
-        private int categoryId;
-        private String name;
+        public static class CategoryChild implements Serializable {
+            private int categoryId;
+            private String name;
 
-        public int getCategoryId() {
-            return categoryId;
-        }
+            public int getCategoryId() {
+                return categoryId;
+            }
 
-        public String getName() {
-            return name;
+            public String getName() {
+                return name;
+            }
         }
     }
 }

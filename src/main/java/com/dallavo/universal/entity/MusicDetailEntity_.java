@@ -26,51 +26,53 @@ public final class MusicDetailEntity_ implements EntityInfo<MusicDetailEntity> {
     @Internal
     static final MusicDetailEntityIdGetter __ID_GETTER = new MusicDetailEntityIdGetter();
 
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public static final MusicDetailEntity_ __INSTANCE = new MusicDetailEntity_();
 
-    public static final Property albumName = new Property(1, 2, String.class, "albumName");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final Property singer = new Property(2, 3, String.class, "singer");
+    public static final Property albumName = new Property(__INSTANCE, 1, 2, String.class, "albumName");
 
-    public static final Property composer = new Property(3, 4, String.class, "composer");
+    public static final Property singer = new Property(__INSTANCE, 2, 3, String.class, "singer");
 
-    public static final Property icon = new Property(4, 5, String.class, "icon");
+    public static final Property composer = new Property(__INSTANCE, 3, 4, String.class, "composer");
 
-    public static final Property albumId = new Property(5, 6, int.class, "albumId");
+    public static final Property icon = new Property(__INSTANCE, 4, 5, String.class, "icon");
 
-    public static final Property description = new Property(6, 7, String.class, "description");
+    public static final Property albumId = new Property(__INSTANCE, 5, 6, int.class, "albumId");
 
-    public static final Property hasComment = new Property(7, 8, int.class, "hasComment");
+    public static final Property description = new Property(__INSTANCE, 6, 7, String.class, "description");
 
-    public static final Property conductor = new Property(8, 9, String.class, "conductor");
+    public static final Property hasComment = new Property(__INSTANCE, 7, 8, int.class, "hasComment");
 
-    public static final Property musicName = new Property(9, 10, String.class, "musicName");
+    public static final Property conductor = new Property(__INSTANCE, 8, 9, String.class, "conductor");
 
-    public static final Property isFollow = new Property(10, 11, int.class, "isFollow");
+    public static final Property musicName = new Property(__INSTANCE, 9, 10, String.class, "musicName");
 
-    public static final Property musicId = new Property(11, 12, int.class, "musicId");
+    public static final Property isFollow = new Property(__INSTANCE, 10, 11, int.class, "isFollow");
 
-    public static final Property releaseTime = new Property(12, 13, String.class, "releaseTime");
+    public static final Property musicId = new Property(__INSTANCE, 11, 12, int.class, "musicId");
 
-    public static final Property player = new Property(13, 14, String.class, "player");
+    public static final Property releaseTime = new Property(__INSTANCE, 12, 13, String.class, "releaseTime");
 
-    public static final Property duration = new Property(14, 15, int.class, "duration");
+    public static final Property player = new Property(__INSTANCE, 13, 14, String.class, "player");
 
-    public static final Property isSelected = new Property(15, 16, boolean.class, "isSelected");
+    public static final Property duration = new Property(__INSTANCE, 14, 15, int.class, "duration");
 
-    public static final Property size = new Property(16, 17, double.class, "size");
+    public static final Property isSelected = new Property(__INSTANCE, 15, 16, boolean.class, "isSelected");
 
-    public static final Property grand = new Property(17, 18, String.class, "grand");
+    public static final Property size = new Property(__INSTANCE, 16, 17, double.class, "size");
 
-    public static final Property isFreeTrail = new Property(18, 19, boolean.class, "isFreeTrail");
+    public static final Property grand = new Property(__INSTANCE, 17, 18, String.class, "grand");
 
-    public static final Property property = new Property(19, 73, String.class, "property");
+    public static final Property isFreeTrail = new Property(__INSTANCE, 18, 19, boolean.class, "isFreeTrail");
 
-    public static final Property bitrate = new Property(20, 74, String.class, "bitrate");
+    public static final Property property = new Property(__INSTANCE, 19, 73, String.class, "property");
 
-    public static final Property isLocal = new Property(21, 53, boolean.class, "isLocal");
+    public static final Property bitrate = new Property(__INSTANCE, 20, 74, String.class, "bitrate");
 
-    public static final Property path = new Property(22, 54, String.class, "path");
+    public static final Property isLocal = new Property(__INSTANCE, 21, 53, boolean.class, "isLocal");
+
+    public static final Property path = new Property(__INSTANCE, 22, 54, String.class, "path");
 
     public static final Property[] __ALL_PROPERTIES = {
             id,
@@ -99,8 +101,6 @@ public final class MusicDetailEntity_ implements EntityInfo<MusicDetailEntity> {
     };
 
     public static final Property __ID_PROPERTY = id;
-
-    public static final MusicDetailEntity_ __INSTANCE = new MusicDetailEntity_();
 
     @Internal
     static final class MusicDetailEntityIdGetter implements IdGetter<MusicDetailEntity> {

@@ -10,17 +10,19 @@ import io.objectbox.internal.IdGetter;
  */
 public final class MusicFormatEntity_ implements EntityInfo<MusicFormatEntity> {
   // Properties
+  public final static MusicFormatEntity_ __INSTANCE = new MusicFormatEntity_();
+
   public final static io.objectbox.Property id
-          = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
+          = new io.objectbox.Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
   public final static io.objectbox.Property musicId
-          = new io.objectbox.Property(1, 2, int.class, "musicId");
+          = new io.objectbox.Property(__INSTANCE, 1, 2, int.class, "musicId");
 
   public final static io.objectbox.Property rate
-          = new io.objectbox.Property(2, 3, String.class, "rate");
+          = new io.objectbox.Property(__INSTANCE, 2, 3, String.class, "rate");
 
   public final static io.objectbox.Property format
-          = new io.objectbox.Property(3, 4, String.class, "format");
+          = new io.objectbox.Property(__INSTANCE, 3, 4, String.class, "format");
 
   /**
    * Order must follow each property's first constructor argument, 0 through 3.
@@ -45,7 +47,6 @@ public final class MusicFormatEntity_ implements EntityInfo<MusicFormatEntity> {
 
   public final static CursorFactory<MusicFormatEntity> __CURSOR_FACTORY = new MusicFormatEntityCursor.Factory();
   static final MusicFormatEntity_.MusicFormatEntityIdGetter __ID_GETTER = new MusicFormatEntity_.MusicFormatEntityIdGetter();
-  public final static MusicFormatEntity_ __INSTANCE = new MusicFormatEntity_();
 
   @Override
   public Class<MusicFormatEntity> getEntityClass() {

@@ -10,62 +10,64 @@ import io.objectbox.internal.IdGetter;
  */
 public final class MusicHistoryEntity_ implements EntityInfo<MusicHistoryEntity> {
   // Properties
+  public final static MusicHistoryEntity_ __INSTANCE = new MusicHistoryEntity_();
+
   public final static io.objectbox.Property id
-          = new io.objectbox.Property(0, 1, long.class, "id", true, "id");
+          = new io.objectbox.Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
   public final static io.objectbox.Property albumName
-          = new io.objectbox.Property(1, 2, String.class, "albumName");
+          = new io.objectbox.Property(__INSTANCE, 1, 2, String.class, "albumName");
 
   public final static io.objectbox.Property singer
-          = new io.objectbox.Property(2, 3, String.class, "singer");
+          = new io.objectbox.Property(__INSTANCE, 2, 3, String.class, "singer");
 
   public final static io.objectbox.Property composer
-          = new io.objectbox.Property(3, 4, String.class, "composer");
+          = new io.objectbox.Property(__INSTANCE, 3, 4, String.class, "composer");
 
   public final static io.objectbox.Property icon
-          = new io.objectbox.Property(4, 5, String.class, "icon");
+          = new io.objectbox.Property(__INSTANCE, 4, 5, String.class, "icon");
 
   public final static io.objectbox.Property albumId
-          = new io.objectbox.Property(5, 6, int.class, "albumId");
+          = new io.objectbox.Property(__INSTANCE, 5, 6, int.class, "albumId");
 
   public final static io.objectbox.Property description
-          = new io.objectbox.Property(6, 7, String.class, "description");
+          = new io.objectbox.Property(__INSTANCE, 6, 7, String.class, "description");
 
   public final static io.objectbox.Property hasComment
-          = new io.objectbox.Property(7, 8, int.class, "hasComment");
+          = new io.objectbox.Property(__INSTANCE, 7, 8, int.class, "hasComment");
 
   public final static io.objectbox.Property conductor
-          = new io.objectbox.Property(8, 9, String.class, "conductor");
+          = new io.objectbox.Property(__INSTANCE, 8, 9, String.class, "conductor");
 
   public final static io.objectbox.Property musicName
-          = new io.objectbox.Property(9, 10, String.class, "musicName");
+          = new io.objectbox.Property(__INSTANCE, 9, 10, String.class, "musicName");
 
   public final static io.objectbox.Property isFollow
-          = new io.objectbox.Property(10, 11, int.class, "isFollow");
+          = new io.objectbox.Property(__INSTANCE, 10, 11, int.class, "isFollow");
 
   public final static io.objectbox.Property musicId
-          = new io.objectbox.Property(11, 12, int.class, "musicId");
+          = new io.objectbox.Property(__INSTANCE, 11, 12, int.class, "musicId");
 
   public final static io.objectbox.Property releaseTime
-          = new io.objectbox.Property(12, 13, String.class, "releaseTime");
+          = new io.objectbox.Property(__INSTANCE, 12, 13, String.class, "releaseTime");
 
   public final static io.objectbox.Property player
-          = new io.objectbox.Property(13, 14, String.class, "player");
+          = new io.objectbox.Property(__INSTANCE, 13, 14, String.class, "player");
 
   public final static io.objectbox.Property duration
-          = new io.objectbox.Property(14, 15, int.class, "duration");
+          = new io.objectbox.Property(__INSTANCE, 14, 15, int.class, "duration");
 
   public final static io.objectbox.Property isSelected
-          = new io.objectbox.Property(15, 16, boolean.class, "isSelected");
+          = new io.objectbox.Property(__INSTANCE, 15, 16, boolean.class, "isSelected");
 
   public final static io.objectbox.Property size
-          = new io.objectbox.Property(16, 17, double.class, "size");
+          = new io.objectbox.Property(__INSTANCE, 16, 17, double.class, "size");
 
   public final static io.objectbox.Property grand
-          = new io.objectbox.Property(17, 18, String.class, "grand");
+          = new io.objectbox.Property(__INSTANCE, 17, 18, String.class, "grand");
 
   public final static io.objectbox.Property isFreeTrail
-          = new io.objectbox.Property(18, 19, boolean.class, "isFreeTrail");
+          = new io.objectbox.Property(__INSTANCE, 18, 19, boolean.class, "isFreeTrail");
 
   /**
    * The second argument is the stored property id and need not follow the ordinal. Here property,
@@ -73,16 +75,16 @@ public final class MusicHistoryEntity_ implements EntityInfo<MusicHistoryEntity>
    * cursor writes by id, so under a changed id existing rows no longer supply the value.
    */
   public final static io.objectbox.Property property
-          = new io.objectbox.Property(19, 72, String.class, "property");
+          = new io.objectbox.Property(__INSTANCE, 19, 72, String.class, "property");
 
   public final static io.objectbox.Property bitrate
-          = new io.objectbox.Property(20, 74, String.class, "bitrate");
+          = new io.objectbox.Property(__INSTANCE, 20, 74, String.class, "bitrate");
 
   public final static io.objectbox.Property isLocal
-          = new io.objectbox.Property(21, 52, boolean.class, "isLocal");
+          = new io.objectbox.Property(__INSTANCE, 21, 52, boolean.class, "isLocal");
 
   public final static io.objectbox.Property path
-          = new io.objectbox.Property(22, 53, String.class, "path");
+          = new io.objectbox.Property(__INSTANCE, 22, 53, String.class, "path");
 
   /**
    * Order must match each property's first argument, 0 through 22.
@@ -107,7 +109,6 @@ public final class MusicHistoryEntity_ implements EntityInfo<MusicHistoryEntity>
 
   public final static CursorFactory<MusicHistoryEntity> __CURSOR_FACTORY = new MusicHistoryEntityCursor.Factory();
   static final MusicHistoryEntity_.MusicHistoryEntityIdGetter __ID_GETTER = new MusicHistoryEntity_.MusicHistoryEntityIdGetter();
-  public final static MusicHistoryEntity_ __INSTANCE = new MusicHistoryEntity_();
 
   @Override
   public Class<MusicHistoryEntity> getEntityClass() {

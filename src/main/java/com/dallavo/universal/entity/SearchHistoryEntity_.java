@@ -30,9 +30,11 @@ public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntit
      * The arguments are ordinal 0, property id 1, type, name, id flag and db name. Property ids 1
      * and 2 must match the model; title's 2 also serves as the last property id there.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
+    public final static SearchHistoryEntity_ __INSTANCE = new SearchHistoryEntity_();
 
-    public static final Property title = new Property(1, 2, String.class, "title");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+
+    public static final Property title = new Property(__INSTANCE, 1, 2, String.class, "title");
 
     /**
      * The order follows the ordinals, 0 and then 1.
@@ -43,8 +45,6 @@ public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntit
     };
 
     public static final Property __ID_PROPERTY = id;
-
-    public final static SearchHistoryEntity_ __INSTANCE = new SearchHistoryEntity_();
 
     @Override
     public Class<SearchHistoryEntity> getEntityClass() {

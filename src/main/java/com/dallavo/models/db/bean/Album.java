@@ -277,6 +277,10 @@ public class Album implements Serializable {
         return isChecked;
     }
 
+    public void setIsChecked(boolean isChecked) {
+        this.isChecked = isChecked;
+    }
+
     public static class CdListBean implements Serializable {
         private String type;
         private String workName;

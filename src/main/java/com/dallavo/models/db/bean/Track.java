@@ -177,4 +177,8 @@ public class Track implements Serializable {
     public boolean isChecked() {
         return isChecked;
     }
+
+    public void setIsChecked(boolean isChecked) {
+        this.isChecked = isChecked;
+    }
 }
