@@ -2,6 +2,8 @@ package com.lorvonor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.dallavo.application.DallaVoApplication;
@@ -11,6 +13,7 @@ import com.dallavo.models.dao.DaoSession;
 import com.dallavo.universal.net.HttpClient;
 import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
+import com.lorvonor.logic.NetBroadcastReceiver;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -22,7 +25,7 @@ import java.util.List;
 
 /**
  * The app's Application: the store's start-up in DallaVoApplication runs first, then the log, the
- * streaming client and the app-wide state (the USB DAC, the download metadata database, the
+ * streaming client, the network watch and the app-wide state (the USB DAC, the download metadata database, the
  * screens of a multi-screen flow).
  */
 public class AppConfig extends DallaVoApplication {
@@ -42,6 +45,7 @@ public class AppConfig extends DallaVoApplication {
         super.onCreate();
         XLog.init(LogLevel.ALL);
         HttpClient.init();
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Opens the download metadata database (greenDAO); the start-up does it after consent. */

@@ -62,7 +62,6 @@ public class DownloadShowPhotoActivity extends AppCompatActivity {
                 finish();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

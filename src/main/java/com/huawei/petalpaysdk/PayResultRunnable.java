@@ -20,7 +20,7 @@ public class PayResultRunnable implements Runnable {
     public void run() {
         // A result from a frame whose url fails the whitelist is dropped here. No listener is
         // notified.
-        if (!H5PageJsBridge.isUrlAllowed(bridge, H5PageJsBridge.getFrameUrl(bridge))) {
+        if (!H5PageJsBridge.checkUrl(bridge, H5PageJsBridge.getFrameUrl(bridge))) {
             PayLog.error("H5PageJsBridge", "invalid url, not in whiteList", null, false);
             return;
         }

@@ -242,6 +242,8 @@ public class HomeActivity extends ButterKnifeActivity {
     RelativeLayout rlError;
     @BindView(R.id.ll_network_error)
     LinearLayout llNetworkError;
+    @BindView(R.id.ll_no_data)
+    LinearLayout llNoData;
 
     private SharedPreferences mySharedPreferences;
     private HeadSetReceiver mReceiver;

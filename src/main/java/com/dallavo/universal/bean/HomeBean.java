@@ -224,7 +224,7 @@ public class HomeBean extends BaseBean {
 
     public static class ItemBean implements Serializable {
         private String type;
-        private long contentId;
+        private int contentId;
         private String content;
         private String name;
         private String icon;
@@ -233,7 +233,7 @@ public class HomeBean extends BaseBean {
             return type;
         }
 
-        public long getContentId() {
+        public int getContentId() {
             return contentId;
         }
 

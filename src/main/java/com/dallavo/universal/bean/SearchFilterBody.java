@@ -1,7 +1,9 @@
 package com.dallavo.universal.bean;
 
+import java.io.Serializable;
+
 /** 搜索筛选条件 */
-public class SearchFilterBody {
+public class SearchFilterBody implements Serializable {
     private String typeId;
     private String grade;
     private String format;

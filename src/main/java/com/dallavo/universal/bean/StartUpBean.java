@@ -8,7 +8,7 @@ public class StartUpBean extends BaseBean implements Serializable {
     private String icon;
     private String type;
     private String content;
-    private String content_id;
+    private int content_id;
 
     public String getTitle() {
         return title;
@@ -26,7 +26,7 @@ public class StartUpBean extends BaseBean implements Serializable {
         return content;
     }
 
-    public String getContent_id() {
+    public int getContent_id() {
         return content_id;
     }
 }

@@ -607,7 +607,7 @@ public class PayTaskActivity extends Activity {
 
                     dialogPositiveText = R.string.petalpaysdk_upgrade_dialog_passive;
                     reminderDialog.negativeText = reminderDialog.getContext().getResources().getString(dialogPositiveText);
-                    reminderDialog.upgradeDialogListener = new UpgradeDialogListener(PayTaskActivity.this, reminderDialog);
+                    reminderDialog.callback = new UpgradeDialogListener(PayTaskActivity.this, reminderDialog);
                     reminderDialog.show();
                 }
                 break;

@@ -85,7 +85,7 @@ public class PayWebviewActivity extends BaseWebViewActivity {
             mercOrderApply = null;
         } catch (Throwable throwable) {
             Logger.error("WebFormerUtil",
-                    StringBuilderHelper.newBuilder("get mercOrderApply failed throwable occur :")
+                    StringBuilderHelper.startBuilder("get mercOrderApply failed throwable occur :")
                             .append(throwable.getClass().getSimpleName()).toString(), null, false);
             mercOrderApply = null;
         }
@@ -127,7 +127,7 @@ public class PayWebviewActivity extends BaseWebViewActivity {
         try {
             super.finish();
         } catch (Throwable throwable) {
-            Logger.error(TAG, StringBuilderHelper.newBuilder("exception or error occur : ")
+            Logger.error(TAG, StringBuilderHelper.startBuilder("exception or error occur : ")
                     .append(throwable.getClass().getSimpleName()).toString(), null, false);
         }
 
@@ -258,7 +258,7 @@ public class PayWebviewActivity extends BaseWebViewActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Logger.error(TAG, StringBuilderHelper.newBuilder("WebView onReceivedSslError ")
+            Logger.error(TAG, StringBuilderHelper.startBuilder("WebView onReceivedSslError ")
                     .append(error.toString()).toString(), null, true);
             // super is not called. Handling of the SSL error is left to handleWebViewSslError, and
             // the flag routes onPageFinished to the network check.

@@ -2,6 +2,7 @@ package com.dallavo.models.db.bean;
 
 import com.dallavo.models.dao.AlbumDetail;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 专辑 */
@@ -285,7 +286,7 @@ public class Album implements Serializable {
         private String type;
         private String workName;
         private String composer;
-        private List<Track> musiclist;
+        private ArrayList<Track> musiclist;
 
         public String getType() {
             return type;
@@ -299,7 +300,7 @@ public class Album implements Serializable {
             return composer;
         }
 
-        public List<Track> getMusiclist() {
+        public ArrayList<Track> getMusiclist() {
             return musiclist;
         }
     }

@@ -1,5 +1,6 @@
 package com.dallavo.models.http.bean;
 
+import com.dallavo.models.db.bean.User;
 import com.google.gson.annotations.Expose;
 
 /** 登录结果 */
