@@ -28,8 +28,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -41,6 +41,7 @@ public class BackendServer {
     final StreamingApi streaming;
     final StoreApi store;
     final Pages pages;
+    final FileRoutes files;
     private final HttpServer server;
     final String host;
 
@@ -50,13 +51,14 @@ public class BackendServer {
         streaming = new StreamingApi(this);
         store = new StoreApi(this);
         pages = new Pages(this);
+        files = new FileRoutes(this);
+        for (JsonObject user : catalog.data.users) {
+            state.register(str(user, "phone"), str(user, "password"), str(user, "name"));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.createContext("/", this::handle);
-        this.root = root;
     }
-
-    private final File root;
 
     public void start() {
         server.start();
@@ -124,12 +126,16 @@ public class BackendServer {
         try {
             Req req = new Req();
             req.method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
+            // The store layer's URLs hold "//" after the host, which URI parsing would take
+            // for an authority: the request target is split by hand.
+            String target = exchange.getRequestURI().toString();
+            int mark = target.indexOf('?');
+            String path = (mark < 0 ? target : target.substring(0, mark)).replaceAll("/+", "/");
             if (path.length() > 1 && path.endsWith("/")) {
                 path = path.substring(0, path.length() - 1);
             }
             req.path = URLDecoder.decode(path, "UTF-8");
-            String rawQuery = exchange.getRequestURI().getRawQuery();
+            String rawQuery = mark < 0 ? null : target.substring(mark + 1);
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
                     int eq = pair.indexOf('=');
@@ -158,9 +164,16 @@ public class BackendServer {
     }
 
     private void route(HttpExchange exchange, Req req) throws IOException {
-        String path = req.path;
-        if (path.startsWith("/files/")) {
-            Files.serve(this, exchange, req, root);
+        String path = req.path.replaceFirst("^/\\d{12}/[0-9a-f]{32}/", "/");
+        if (path.startsWith("/files/") && files.serve(exchange, path)) {
+            return;
+        }
+        if (path.equals("/user/getImageAuthCode") || path.equals("/user/refreshImageAuthCode")) {
+            files.serveCaptcha(exchange);
+            return;
+        }
+        if (path.equals("/app/img/hi_res_app_icon.png")) {
+            send(exchange, 200, "image/png", FileRoutes.picture(path.hashCode()));
             return;
         }
         JsonElement streamingAnswer = streaming.answer(req);
@@ -171,6 +184,11 @@ public class BackendServer {
         JsonElement storeAnswer = store.answer(req);
         if (storeAnswer != null) {
             sendJson(exchange, storeAnswer);
+            return;
+        }
+        JsonElement pageAnswer = pages.json(req);
+        if (pageAnswer != null) {
+            sendJson(exchange, pageAnswer);
             return;
         }
         String page = pages.answer(req);
@@ -203,6 +221,43 @@ public class BackendServer {
             out.write(buffer, 0, read);
         }
         return out.toByteArray();
+    }
+
+    /** One part of a multipart/form-data body. */
+    static class Part {
+        String fileName;
+        byte[] data;
+    }
+
+    /** The parts of a multipart/form-data request, by name. */
+    static Map<String, Part> multipart(Req req) {
+        Map<String, Part> parts = new LinkedHashMap<>();
+        if (req.contentType == null || !req.contentType.contains("boundary=")) {
+            return parts;
+        }
+        String boundary = req.contentType.substring(req.contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String body = new String(req.raw, StandardCharsets.ISO_8859_1);
+        for (String chunk : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = chunk.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = chunk.substring(0, split);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String data = chunk.substring(split + 4);
+            if (data.endsWith("\r\n")) {
+                data = data.substring(0, data.length() - 2);
+            }
+            Part part = new Part();
+            part.fileName = fileName.find() ? fileName.group(1) : null;
+            part.data = data.getBytes(StandardCharsets.ISO_8859_1);
+            parts.put(name.group(1), part);
+        }
+        return parts;
     }
 
     /** The streaming envelope: result code 1 for success. */

@@ -120,6 +120,7 @@ class Catalog {
         List<JsonObject> storeCoupons;
         List<JsonObject> messages;
         List<JsonObject> memberPlans;
+        List<JsonObject> users;
     }
 
     final Data data;
@@ -201,9 +202,9 @@ class Catalog {
         return host + "files/audio/" + track.id + ".wav";
     }
 
-    /** Sizes are given in MB, from the length of the track. */
+    /** Sizes are given in MB: those of the WAV files that FileRoutes makes. */
     static double sizeMb(Track track) {
-        return Math.round(seconds(track.duration) * 44100.0 * 2 * 3 / 1024 / 1024 * 100) / 100.0;
+        return Math.round((44 + seconds(track.duration) * (double) FileRoutes.SAMPLE_RATE) / 1024 / 1024 * 100) / 100.0;
     }
 
     static int seconds(String duration) {

@@ -26,6 +26,8 @@ public class State {
         String id;
         String name;
         String cid;
+        String phone;
+        String password;
         boolean deviceRegistered;
         final Set<Integer> favoriteMusic = new LinkedHashSet<>();
         final Set<Integer> favoriteAlbums = new LinkedHashSet<>();
@@ -69,7 +71,10 @@ public class State {
         int grade;
         String gradeName;
         int months;
+        int days;
         double amount;
+        double reduced;
+        String couponId;
         String payType;
         String status = "UNPAID";
         String createTime;
@@ -97,6 +102,30 @@ public class State {
             user.name = id;
             users.put(id, user);
         }
+        return user;
+    }
+
+    /** The user with this phone and password, or null. */
+    synchronized User login(String phone, String password) {
+        for (User user : users.values()) {
+            if (user.phone != null && user.phone.equals(phone) && user.password != null && user.password.equals(password)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A new user for the phone, or null when the phone is taken. */
+    synchronized User register(String phone, String password, String name) {
+        for (User user : users.values()) {
+            if (phone.equals(user.phone)) {
+                return null;
+            }
+        }
+        User user = user("u" + phone);
+        user.phone = phone;
+        user.password = password;
+        user.name = name == null || name.trim().isEmpty() ? "用户" + phone.substring(7) : name.trim();
         return user;
     }
 
@@ -134,6 +163,7 @@ public class State {
                 throw new IllegalStateException(e);
             }
             orderEnd.add(Calendar.MONTH, order.months);
+            orderEnd.add(Calendar.DAY_OF_MONTH, order.days);
             if (end == null || orderEnd.after(end)) {
                 end = orderEnd;
             }

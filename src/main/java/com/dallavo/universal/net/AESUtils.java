@@ -157,7 +157,7 @@ public class AESUtils {
             // getFile keeps the query string, so the query is part of both the hash and the
             // returned URL.
             path = url.getFile();
-            String head = url.getProtocol() + "://" + url.getHost();
+            String head = url.getProtocol() + "://" + url.getAuthority();
             final String pattern = "yyyyMMddHHmm";
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             // 设置时区
