@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.dallavo.application.DallaVoApplication;
+import com.dallavo.database.DataBaseHelper;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.dao.DaoMaster;
 import com.dallavo.models.dao.DaoSession;
@@ -46,11 +48,15 @@ public class AppConfig extends DallaVoApplication {
         XLog.init(LogLevel.ALL);
         HttpClient.init();
         registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The first start records that no privacy choice is made yet, so the launcher asks.
+        if (TextUtils.isEmpty(DataBaseHelper.getInstance(this).getPrivacyStatus())) {
+            DataBaseHelper.getInstance(this).insertData("none");
+        }
     }
 
     /** Opens the download metadata database (greenDAO); the start-up does it after consent. */
     public static void setupDatabase() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "hires.db");
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(instance, "download.db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 

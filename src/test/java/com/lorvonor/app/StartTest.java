@@ -1,0 +1,87 @@
+package com.lorvonor.app;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallavo.R;
+import com.dallavo.database.DataBaseHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.reset();
+    }
+
+    private static ActivityController<GuideActivity> launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(GuideActivity.class, intent).setup();
+    }
+
+    @Test
+    public void agreeingOpensTheHomeWithTheCatalogue() {
+        GuideActivity guide = launch().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.agree_tv).performClick();
+        assertEquals("whole", DataBaseHelper.getInstance(guide).getPrivacyStatus());
+        guide.findViewById(R.id.tv_skip).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Backend.await(() -> text(home.findViewById(android.R.id.content)).contains("Quartets at Dawn"));
+        String shown = text(home.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("深夜爵士"));
+    }
+
+    @Test
+    public void decliningOpensTheSimpleHomeAndIsRemembered() {
+        GuideActivity guide = launch().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.disagree_tv).performClick();
+        assertEquals(SimpleHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        GuideActivity again = launch().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(SimpleHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The texts of the views that show, in layout order. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(text(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

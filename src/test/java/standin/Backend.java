@@ -1,0 +1,115 @@
+package standin;
+
+import android.os.Looper;
+
+import com.dallavo.models.LocalPreferences;
+import com.dallavo.models.db.bean.User;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the stand-in backend at the app's API host (dallavo.api.host), and waiting for its answers. */
+public final class Backend {
+    private static BackendServer server;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    private Backend() {
+    }
+
+    /** Starts the backend once per JVM, on the port of the host the app is built to call. */
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            try {
+                int port = URI.create(System.getProperty("dallavo.api.host")).getPort();
+                server = new BackendServer(port, new File("."));
+                server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** App singletons that keep the previous test's context or files. */
+    private static final String[] SINGLETONS = {
+            "com.dallavo.database.DataBaseHelper", "com.dallavo.universal.utils.Database",
+            "com.dallavo.models.LocalPreferences", "com.dallavo.universal.utils.SharedPreferencesUtils",
+            "com.dallavo.downloadservice.HiresDownloadManager",
+            "com.dallavo.downloadservice.DownloadAuditionHelper", "com.lorvonor.logic.CurrentMusicBean"};
+
+    /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
+    public static void reset() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName(name);
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
+                        && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive on it. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a fresh user on the backend and logs the app in as that user, as the login page does. */
+    public static User login(android.content.Context context) throws Exception {
+        start();
+        String phone = "139" + String.format("%08d", phones.incrementAndGet());
+        JSONObject content = new JSONObject().put("phone", phone).put("password", "secret1").put("name", "tester");
+        JSONObject answer = post("user/register", new JSONObject().put("header", new JSONObject()).put("content", content));
+        JSONObject json = answer.getJSONObject("content").getJSONObject("user");
+        User user = new User();
+        user.setSonySelectId(json.getString("sonySelectId"));
+        user.setUserName(json.getString("userName"));
+        LocalPreferences.getInstance(context).setUser(user);
+        LocalPreferences.getInstance(context).setLoginFlag(true);
+        return user;
+    }
+
+    /** Posts JSON to the backend directly (not through the app). */
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dallavo.api.host") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
