@@ -66,12 +66,20 @@ public final class Backend {
         }
     }
 
+    private static String screen() {
+        android.app.Activity activity = currentActivity;
+        return activity == null ? "" : text(activity.getWindow().getDecorView());
+    }
+
+    /** The activity that awaitText last looked at. */
+    private static android.app.Activity currentActivity;
+
     /** Runs the main looper until the condition holds; network answers arrive on it. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the screen shows:\n" + screen());
             }
             shadowOf(Looper.getMainLooper()).idle();
             ShadowLooper.idleMainLooper();
@@ -82,6 +90,33 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity as the app would, with the intent's extras. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type))
+                .setup().get();
+    }
+
+    /** Waits until the activity's window shows the text. */
+    public static void awaitText(android.app.Activity activity, String text) {
+        currentActivity = activity;
+        await(() -> text(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    /** The texts of the views that show, in layout order. */
+    public static String text(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(text(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** Registers a fresh user on the backend and logs the app in as that user, as the login page does. */

@@ -3,8 +3,6 @@ package com.lorvonor.app;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dallavo.R;
 import com.dallavo.database.DataBaseHelper;
@@ -70,18 +68,7 @@ public class StartTest {
         assertEquals(SimpleHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The texts of the views that show, in layout order. */
-    public static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(text(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
+    private static String text(View view) {
+        return Backend.text(view);
     }
 }

@@ -1,0 +1,61 @@
+package com.lorvonor.app;
+
+import android.content.Intent;
+
+import com.torvano.activity.IAMainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertFalse;
+
+/** Browsing the streaming catalogue: the 360 section, categories, charts, song menus and albums. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.reset();
+    }
+
+    @Test
+    public void the360SectionShowsOnly360Albums() {
+        IAMainActivity home = Backend.open(IAMainActivity.class, new Intent());
+        Backend.awaitText(home, "Coastline Symphony");
+        assertFalse(Backend.text(home.getWindow().getDecorView()).contains("Quartets at Dawn"));
+    }
+
+    @Test
+    public void aCategoryListsItsAlbums() {
+        Backend.awaitText(Backend.open(CategoryActivity.class, new Intent()), "室内乐");
+        CategoryMusicActivity list = Backend.open(CategoryMusicActivity.class, new Intent()
+                .putExtra("category_parent_id", 1).putExtra("category_child_id", 11)
+                .putExtra("category_parent_name", "古典").putExtra("category_child_name", "室内乐"));
+        Backend.awaitText(list, "Quartets at Dawn");
+        assertFalse(Backend.text(list.getWindow().getDecorView()).contains("Harbor Lights"));
+    }
+
+    @Test
+    public void chartsShowTheirTracks() {
+        Backend.awaitText(Backend.open(RankingActivity.class, new Intent()), "Owl Walk");
+    }
+
+    @Test
+    public void aSongMenuShowsItsTracks() {
+        Backend.awaitText(Backend.open(SongMenuDetailActivity.class, new Intent().putExtra("songmenu_id", 201)), "Blue Midnight");
+    }
+
+    @Test
+    public void anAlbumShowsItsTracks() {
+        Backend.awaitText(Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101)), "Adagio cantabile");
+    }
+}
