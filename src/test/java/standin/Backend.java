@@ -119,6 +119,13 @@ public final class Backend {
         return out.toString();
     }
 
+    /** What the launcher does once the user agrees: consent stored, the local databases opened. */
+    public static void launched(android.content.Context context) {
+        com.dallavo.database.DataBaseHelper.getInstance(context).updatePrivacy("whole");
+        com.lorvonor.AppConfig.setupDatabase();
+        com.dallavo.universal.utils.Database.register(com.lorvonor.AppConfig.instance);
+    }
+
     /** Registers a fresh user on the backend and logs the app in as that user, as the login page does. */
     public static User login(android.content.Context context) throws Exception {
         start();
@@ -131,6 +138,7 @@ public final class Backend {
         user.setUserName(json.getString("userName"));
         LocalPreferences.getInstance(context).setUser(user);
         LocalPreferences.getInstance(context).setLoginFlag(true);
+        launched(context);
         return user;
     }
 

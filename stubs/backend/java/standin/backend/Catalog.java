@@ -312,7 +312,7 @@ class Catalog {
         bean.addProperty("trackNo", track.trackNo);
         bean.addProperty("icon", albumIcon(track.album));
         bean.addProperty("auditionUrl", audioUrl(track));
-        bean.addProperty("downloadUrl", withDownload ? audioUrl(track) : "");
+        bean.addProperty("downloadUrl", audioUrl(track));
         bean.addProperty("canBeDownLoad", withDownload);
         bean.addProperty("purchasable", true);
         bean.addProperty("valid", true);

@@ -417,6 +417,7 @@ class StoreApi {
             item.addProperty("name", banner.name);
             item.addProperty("icon", server.host + "files/image/banner/" + banner.contentId + ".png");
             item.addProperty("bannericon", server.host + "files/image/banner/" + banner.contentId + ".png");
+            item.addProperty("updateTime", "2026-12-01 00:00:00");
             banners.add(item);
         }
         return banners;

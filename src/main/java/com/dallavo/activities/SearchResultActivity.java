@@ -9,6 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dallavo.R;
 import com.dallavo.fragments.SearchAlbumFragment;
+import com.dallavo.models.BaseHttpResponse;
+import com.dallavo.models.DataRequestManager;
+import com.dallavo.models.http.bean.SearchResultContent;
+import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.fragments.SearchArtistFragment;
 import com.dallavo.fragments.SearchTrackFragment;
 import com.dallavo.utils.Constants;
@@ -33,15 +37,46 @@ public class SearchResultActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(mKeyword);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icn_actionbar_back);
 
+        SearchAlbumFragment albums = new SearchAlbumFragment();
+        SearchTrackFragment tracks = new SearchTrackFragment();
+        SearchArtistFragment artists = new SearchArtistFragment();
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new SearchAlbumFragment(), "专辑");
-        adapter.addFragment(new SearchTrackFragment(), "单曲");
-        adapter.addFragment(new SearchArtistFragment(), "艺术家");
+        adapter.addFragment(albums, "专辑");
+        adapter.addFragment(tracks, "单曲");
+        adapter.addFragment(artists, "艺术家");
         ViewPager pager = findViewById(R.id.search_result_pager);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(2);
         TabLayout tabs = findViewById(R.id.search_result_tabs);
         tabs.setupWithViewPager(pager);
+
+        // Each tab gets its first page from here; the tabs load the later pages themselves.
+        DataRequestManager requests = new DataRequestManager(this);
+        requests.getSearchResult(0, PAGE_SIZE, mKeyword, "ALBUM", new FirstPage(content -> albums.setData(content.getAlbumPage(), mKeyword)));
+        requests.getSearchResult(0, PAGE_SIZE, mKeyword, "TRACK", new FirstPage(content -> tracks.setData(content.getTrackPage(), mKeyword)));
+        requests.getSearchResult(0, PAGE_SIZE, mKeyword, "ARTIST", new FirstPage(content -> artists.setData(content.getArtistPage(), mKeyword)));
+    }
+
+    private static final int PAGE_SIZE = 10;
+
+    private interface Tab {
+        void show(SearchResultContent content);
+    }
+
+    /** Hands a first page to its tab; a failed search leaves the tab's empty-result hint. */
+    private static class FirstPage extends HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<SearchResultContent>> {
+        private final Tab tab;
+
+        FirstPage(Tab tab) {
+            this.tab = tab;
+        }
+
+        @Override
+        public void onSuccess(BaseHttpResponse<SearchResultContent> response) {
+            if (response.getContent() != null) {
+                tab.show(response.getContent());
+            }
+        }
     }
 
     public String getKeyword() {
