@@ -1,0 +1,126 @@
+package com.lorvonor.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dallavo.R;
+import com.dallavo.activities.FeedbackActivity;
+import com.dallavo.activities.LoginWebViewActivity;
+import com.dallavo.models.LocalPreferences;
+import com.dallavo.models.db.bean.User;
+import com.dallavo.universal.utils.SharedPreferencesUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+import wendu.webviewjavascriptbridge.WVJBWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The user's account: login, membership purchase, coupons, messages and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.reset();
+    }
+
+    private static JSONObject call(String path, String user, JSONObject content) throws Exception {
+        return Backend.post(path, new JSONObject().put("header", new JSONObject().put("sonySelectId", user)).put("content", content));
+    }
+
+    @Test
+    public void theLoginPageHandsTheUserToTheApp() throws Exception {
+        Backend.launched(context);
+        LoginWebViewActivity login = Backend.open(LoginWebViewActivity.class, new Intent().putExtra("page_web_view_type", 6));
+        JSONObject answer = call("user/login", "", new JSONObject().put("phone", "13800000000").put("password", "hires123"));
+        login.saveUserInfo(answer.toString());
+        Backend.await(login::isFinishing);
+        assertTrue(LocalPreferences.getInstance(context).getLoginFlag());
+        assertEquals("u13800000000", LocalPreferences.getInstance(context).getUser().getSonySelectId());
+        assertTrue(SharedPreferencesUtils.getInstance(context).getUserOverdue());
+    }
+
+    @Test
+    public void aMembershipOrderStaysUnpaidUntilPaid() throws Exception {
+        User user = Backend.login(context);
+        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
+                .getJSONObject("content").getString("orderId");
+        WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
+        WVJBWebView page = findWebView(web);
+        page.call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        JSONObject status = call("streaming/getOrderSatus/v1/android", user.getSonySelectId(), new JSONObject().put("orderId", orderId));
+        assertEquals("UNPAID", status.getJSONObject("content").getString("status"));
+
+        Backend.start().markPaid(orderId);
+        JSONObject vip = call("streaming/isVip/v1/android", user.getSonySelectId(), new JSONObject()).getJSONObject("content");
+        assertEquals(100, vip.getInt("grade"));
+    }
+
+    private static WVJBWebView findWebView(WebActivity web) throws Exception {
+        java.lang.reflect.Field field = WebActivity.class.getDeclaredField("mWebView");
+        field.setAccessible(true);
+        return (WVJBWebView) field.get(web);
+    }
+
+    @Test
+    public void aRedeemedCodeBringsItsExperienceCoupon() throws Exception {
+        Backend.login(context);
+        DiscountCouponActivity coupons = Backend.open(DiscountCouponActivity.class, new Intent());
+        ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME-2027");
+        coupons.findViewById(R.id.btn_conversion).performClick();
+        Backend.awaitText(coupons, "7 天会员体验");
+        assertEquals(coupons.getString(R.string.coupon_code_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void readingAMessageMarksItRead() throws Exception {
+        User user = Backend.login(context);
+        MessageListActivity messages = Backend.open(MessageListActivity.class, new Intent());
+        Backend.awaitText(messages, "欢迎使用");
+        messages.findViewById(R.id.ll_item).performClick();
+        Backend.await(() -> unread(user) == 1);
+    }
+
+    private static int unread(User user) {
+        try {
+            return call("streaming/getMessages/v1/android", user.getSonySelectId(), new JSONObject()).getJSONObject("content").getInt("unreadCount");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        Backend.login(context);
+        FeedbackActivity feedback = Backend.open(FeedbackActivity.class, new Intent());
+        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("播放页的音质切换很好用");
+        ((EditText) feedback.findViewById(R.id.edit_email_address)).setText("listener@example.com");
+        feedback.findViewById(R.id.text_submit).performClick();
+        Backend.await(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.toast_submit_success), ShadowToast.getTextOfLatestToast());
+    }
+}
