@@ -53,6 +53,11 @@ public final class Backend {
 
     /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
     public static void reset() throws Exception {
+        // Butter Knife lets one click through per frame; the frame that lets the next through is
+        // dropped with the test's looper.
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName(name);
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
@@ -98,6 +103,21 @@ public final class Backend {
                 .setup().get();
     }
 
+    /** Taps the view as a user would: one tap per frame, as Butter Knife's listeners expect. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the list row that holds the view. */
+    public static void clickRow(android.view.View inRow) {
+        android.view.View row = inRow;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        click(row);
+    }
+
     /** Waits until the activity's window shows the text. */
     public static void awaitText(android.app.Activity activity, String text) {
         currentActivity = activity;
@@ -140,6 +160,22 @@ public final class Backend {
         LocalPreferences.getInstance(context).setLoginFlag(true);
         launched(context);
         return user;
+    }
+
+    /** Logs in a fresh user whose membership of the grade is paid (the payment a test stands in for). */
+    public static User member(android.content.Context context, int grade) throws Exception {
+        User user = login(context);
+        JSONObject content = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", String.valueOf(grade));
+        String orderId = post("streaming/member/createOrder", new JSONObject().put("header", new JSONObject()).put("content", content))
+                .getJSONObject("content").getString("orderId");
+        server.markPaid(orderId);
+        return user;
+    }
+
+    /** Posts a streaming call as the user, straight to the backend (not through the app). */
+    public static JSONObject call(String name, User user, JSONObject content) throws Exception {
+        JSONObject header = new JSONObject().put("sonySelectId", user == null ? "" : user.getSonySelectId());
+        return post("streaming/" + name + "/v1/android", new JSONObject().put("header", header).put("content", content));
     }
 
     /** Posts JSON to the backend directly (not through the app). */

@@ -49,8 +49,8 @@ public class StoreTest {
     public void anAlbumShowsItsTracksAndGoesIntoTheCart() {
         AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 102L));
         Backend.awaitText(album, "Tide Clock");
-        album.findViewById(R.id.track_checked_ll).performClick();
-        album.findViewById(R.id.floating_bar_addto_cart).performClick();
+        Backend.click(album.findViewById(R.id.track_checked_ll));
+        Backend.click(album.findViewById(R.id.floating_bar_addto_cart));
         assertEquals(1, CartGoods.count(CartGoods.class));
     }
 
@@ -66,7 +66,7 @@ public class StoreTest {
         User user = Backend.login(context);
         AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 101L));
         Backend.awaitText(album, "Quartets at Dawn");
-        album.findViewById(R.id.followed_state_ll).performClick();
+        Backend.click(album.findViewById(R.id.followed_state_ll));
         JSONObject query = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("albumId", "101");
         Backend.await(() -> isFollowed(query));
         assertTrue(isFollowed(query));

@@ -70,7 +70,7 @@ public class AccountTest {
         page.call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pay.getContentView().findViewById(R.id.ll_alipay).performClick();
+        Backend.click(pay.getContentView().findViewById(R.id.ll_alipay));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         JSONObject status = call("streaming/getOrderSatus/v1/android", user.getSonySelectId(), new JSONObject().put("orderId", orderId));
         assertEquals("UNPAID", status.getJSONObject("content").getString("status"));
@@ -91,7 +91,7 @@ public class AccountTest {
         Backend.login(context);
         DiscountCouponActivity coupons = Backend.open(DiscountCouponActivity.class, new Intent());
         ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME-2027");
-        coupons.findViewById(R.id.btn_conversion).performClick();
+        Backend.click(coupons.findViewById(R.id.btn_conversion));
         Backend.awaitText(coupons, "7 天会员体验");
         assertEquals(coupons.getString(R.string.coupon_code_success), ShadowToast.getTextOfLatestToast());
     }
@@ -101,7 +101,7 @@ public class AccountTest {
         User user = Backend.login(context);
         MessageListActivity messages = Backend.open(MessageListActivity.class, new Intent());
         Backend.awaitText(messages, "欢迎使用");
-        messages.findViewById(R.id.ll_item).performClick();
+        Backend.click(messages.findViewById(R.id.ll_item));
         Backend.await(() -> unread(user) == 1);
     }
 
@@ -119,7 +119,7 @@ public class AccountTest {
         FeedbackActivity feedback = Backend.open(FeedbackActivity.class, new Intent());
         ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("播放页的音质切换很好用");
         ((EditText) feedback.findViewById(R.id.edit_email_address)).setText("listener@example.com");
-        feedback.findViewById(R.id.text_submit).performClick();
+        Backend.click(feedback.findViewById(R.id.text_submit));
         Backend.await(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.toast_submit_success), ShadowToast.getTextOfLatestToast());
     }

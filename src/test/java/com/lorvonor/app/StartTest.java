@@ -44,9 +44,9 @@ public class StartTest {
     public void agreeingOpensTheHomeWithTheCatalogue() {
         GuideActivity guide = launch().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        privacy.findViewById(R.id.agree_tv).performClick();
+        Backend.click(privacy.findViewById(R.id.agree_tv));
         assertEquals("whole", DataBaseHelper.getInstance(guide).getPrivacyStatus());
-        guide.findViewById(R.id.tv_skip).performClick();
+        Backend.click(guide.findViewById(R.id.tv_skip));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,7 +59,7 @@ public class StartTest {
     @Test
     public void decliningOpensTheSimpleHomeAndIsRemembered() {
         GuideActivity guide = launch().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.disagree_tv).performClick();
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.disagree_tv));
         assertEquals(SimpleHomeActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
         ShadowDialog.reset();

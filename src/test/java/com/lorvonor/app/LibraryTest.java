@@ -1,0 +1,121 @@
+package com.lorvonor.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dallavo.R;
+import com.dallavo.models.db.bean.User;
+import com.lorvonor.logic.PlayListSingleton;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The listener's library: playing an album into the queue, own playlists, favourites, free trial and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.reset();
+    }
+
+    @Test
+    public void aMemberPlaysAnAlbumIntoTheQueue() throws Exception {
+        Backend.member(context, 100);
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101));
+        Backend.awaitText(album, "Scherzo");
+        Backend.click(album.findViewById(R.id.playAll));
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1001, play.getIntExtra("musicId", -1));
+        assertEquals(3, PlayListSingleton.newInstance().getAllList().size());
+        Backend.awaitText(Backend.open(MusicPlayListActivity.class, new Intent()), "Scherzo");
+    }
+
+    @Test
+    public void withoutMembershipTheAlbumDoesNotPlay() throws Exception {
+        Backend.login(context);
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101));
+        Backend.awaitText(album, "Scherzo");
+        Backend.click(album.findViewById(R.id.playAll));
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNewPlaylistTakesTracks() throws Exception {
+        User user = Backend.login(context);
+        MusicPlayCreateSonyMenuActivity create = Backend.open(MusicPlayCreateSonyMenuActivity.class, new Intent().putExtra("musicIds", ""));
+        ((EditText) create.findViewById(R.id.playListName)).setText("通勤");
+        Backend.click(create.findViewById(R.id.tv_confirm));
+        Backend.await(create::isFinishing);
+
+        MusicPlayAddToSongMenuActivity add = Backend.open(MusicPlayAddToSongMenuActivity.class, new Intent().putExtra("musicId", 1011));
+        Backend.awaitText(add, "通勤");
+        Backend.clickRow(add.findViewById(R.id.playListName));
+        JSONObject list = Backend.call("getPlayList", user, new JSONObject()).getJSONObject("content").getJSONArray("list").getJSONObject(0);
+        JSONObject query = new JSONObject().put("playlistId", list.getInt("playlistId"));
+        Backend.await(() -> tracks(user, query).length() == 1);
+        assertEquals(1011, tracks(user, query).getJSONObject(0).getInt("musicId"));
+    }
+
+    private static JSONArray tracks(User user, JSONObject query) {
+        try {
+            return Backend.call("getUserPlayListMusic", user, query).getJSONObject("content").getJSONArray("list");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aLikedAlbumIsAmongTheFavourites() throws Exception {
+        Backend.login(context);
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 102));
+        Backend.awaitText(album, "Tide Clock");
+        Backend.click(album.findViewById(R.id.icn_like_layout));
+        Backend.awaitText(album, "喜欢 1");
+        MyFavoriteActivity favourites = Backend.open(MyFavoriteActivity.class, new Intent());
+        Backend.click(favourites.findViewById(R.id.ll_album));
+        Backend.awaitText(favourites, "Harbor Lights");
+    }
+
+    @Test
+    public void freeTrialListsTheFreeTracks() {
+        Backend.awaitText(Backend.open(FreeTrialActivity.class, new Intent()), "Allegro moderato");
+    }
+
+    @Test
+    public void aCommentIsPostedAndListed() throws Exception {
+        Backend.login(context);
+        Intent intent = new Intent().putExtra("id", 103).putExtra("title", "Late Set");
+        AlbumCommentListActivity comments = Backend.open(AlbumCommentListActivity.class, intent);
+        Backend.click(comments.findViewById(R.id.tv_add_comment));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) pop.getContentView().findViewById(R.id.et_comment)).setText("现场感很强");
+        Backend.click(pop.getContentView().findViewById(R.id.tv_commit));
+        Backend.await(() -> !pop.isShowing());
+        Backend.awaitText(Backend.open(AlbumCommentListActivity.class, intent), "现场感很强");
+    }
+}
