@@ -65,6 +65,10 @@ public final class Backend {
                 if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
                         && field.getType() == type) {
                     field.setAccessible(true);
+                    Object instance = field.get(null);
+                    if (instance instanceof android.database.sqlite.SQLiteOpenHelper) {
+                        ((android.database.sqlite.SQLiteOpenHelper) instance).close();
+                    }
                     field.set(null, null);
                 }
             }
@@ -146,10 +150,13 @@ public final class Backend {
         com.dallavo.universal.utils.Database.register(com.lorvonor.AppConfig.instance);
     }
 
+    /** The phone of the user that login registered last (its password is "secret1"). */
+    public static String phone;
+
     /** Registers a fresh user on the backend and logs the app in as that user, as the login page does. */
     public static User login(android.content.Context context) throws Exception {
         start();
-        String phone = "139" + String.format("%08d", phones.incrementAndGet());
+        phone = "139" + String.format("%08d", phones.incrementAndGet());
         JSONObject content = new JSONObject().put("phone", phone).put("password", "secret1").put("name", "tester");
         JSONObject answer = post("user/register", new JSONObject().put("header", new JSONObject()).put("content", content));
         JSONObject json = answer.getJSONObject("content").getJSONObject("user");

@@ -1,0 +1,146 @@
+package com.dallavo.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceFragment;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dallavo.R;
+import com.dallavo.activities.base.PaySettingsFragment;
+import com.dallavo.fragments.SettingsFragment;
+import com.dallavo.models.LocalPreferences;
+import com.dallavo.models.db.bean.User;
+import com.dallavo.universal.utils.SharedPreferencesUtils;
+import com.lorvonor.app.AutoPauseActivity;
+import com.lorvonor.app.HomeActivity;
+import com.lorvonor.app.WrittenOffActivity;
+import com.lorvonor.utils.USBUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: logging out, deleting the account, billing, help pages, the sleep timer and upgrades. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Backend.reset();
+    }
+
+    private static <T extends PreferenceFragment> T fragment(Activity activity, Class<T> type) {
+        return type.cast(activity.getFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    private static void press(PreferenceFragment fragment, String key) {
+        android.preference.Preference preference = fragment.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+    }
+
+    @Test
+    public void loggingOutForgetsTheUser() throws Exception {
+        Backend.login(context);
+        USBUtil.getInstance().registerReceiver(context); // as the home screen does
+        SettingsActivity settings = Backend.open(SettingsActivity.class, new Intent());
+        press(fragment(settings, SettingsFragment.class), "pref_key_loginout");
+        assertFalse(LocalPreferences.getInstance(context).getLoginFlag());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aDeletedAccountCannotLogInAgain() throws Exception {
+        Backend.login(context);
+        WrittenOffActivity writtenOff = Backend.open(WrittenOffActivity.class, new Intent());
+        Backend.click(writtenOff.findViewById(R.id.btn_written_off));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(writtenOff::isFinishing);
+        assertFalse(LocalPreferences.getInstance(context).getLoginFlag());
+        JSONObject login = Backend.post("user/login", new JSONObject().put("header", new JSONObject())
+                .put("content", new JSONObject().put("phone", Backend.phone).put("password", "secret1")));
+        assertEquals("0", login.getJSONObject("result").getString("code"));
+    }
+
+    @Test
+    public void automaticRenewalCanBeCancelled() throws Exception {
+        User user = Backend.login(context);
+        String orderId = Backend.post("streaming/member/createOrder", new JSONObject().put("header", new JSONObject())
+                .put("content", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "200")))
+                .getJSONObject("content").getString("orderId");
+        Backend.call("getAliPayData", user, new JSONObject().put("orderId", orderId).put("payType", "PAY_TYPE_ALIPAY"));
+        Backend.start().markPaid(orderId);
+        SharedPreferencesUtils.getInstance(context).putUserVipBean(new com.google.gson.Gson().fromJson(
+                Backend.call("isVip", user, new JSONObject()).getJSONObject("content").toString(), com.dallavo.universal.bean.VipBean.class));
+        assertTrue(SharedPreferencesUtils.getInstance(context).getIsRenewal());
+
+        PaySettingsActivity pay = Backend.open(PaySettingsActivity.class, new Intent());
+        press(fragment(pay, PaySettingsFragment.class), "pref_key_auto");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> !SharedPreferencesUtils.getInstance(context).getIsRenewal());
+        Backend.awaitText(Backend.open(OrderListActivity.class, new Intent()), "PREMIUM");
+    }
+
+    @Test
+    public void helpOpensTheHelpPage() {
+        PageWebViewActivity help = Backend.open(PageWebViewActivity.class, new Intent().putExtra("page_web_view_type", 1));
+        WebView page = help.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/settings/help.html"));
+    }
+
+    @Test
+    public void theSleepTimerAsksThePlayerToStop() {
+        AutoPauseActivity timer = Backend.open(AutoPauseActivity.class, new Intent());
+        Backend.awaitText(timer, "30分钟后");
+        Backend.clickRow(findText(timer.getWindow().getDecorView(), "30分钟后"));
+        Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(9, command.getIntExtra("command", -1));
+        assertEquals(30 * 60, command.getIntExtra("second", -1));
+    }
+
+    private static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeOffersANewerVersion() {
+        Backend.launched(context);
+        HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        Backend.await(() -> LocalPreferences.getInstance(context).getVersion().getVersionCode() == 30700);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
