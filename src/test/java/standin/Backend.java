@@ -6,7 +6,6 @@ import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.User;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,6 +52,7 @@ public final class Backend {
 
     /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
     public static void reset() throws Exception {
+        opened.clear();
         // Butter Knife lets one click through per frame; the frame that lets the next through is
         // dropped with the test's looper.
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -90,8 +90,8 @@ public final class Backend {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting; the screen shows:\n" + screen());
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowLooper.idleMainLooper();
+            // The app's clock moves with the wait, so its delayed work runs as it would.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -103,8 +103,21 @@ public final class Backend {
 
     /** Starts the activity as the app would, with the intent's extras. */
     public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
-        return org.robolectric.Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type))
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Closes the screen as the user leaving it does. */
+    public static void close(android.app.Activity activity) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Taps the view as a user would: one tap per frame, as Butter Knife's listeners expect. */

@@ -73,8 +73,17 @@ public class BackendServer {
         state.markPaid(orderId, catalog);
     }
 
-    public State state() {
-        return state;
+    /** The newest order of the user (store orders when membership is false). Tests only. */
+    public String latestOrder(String userId, boolean membership) {
+        synchronized (state) {
+            String latest = null;
+            for (State.Order order : state.orders.values()) {
+                if (order.userId.equals(userId) && order.membership == membership) {
+                    latest = order.id;
+                }
+            }
+            return latest;
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -122,6 +122,12 @@ class FileRoutes {
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            // The size without the body, as a download asks for it before it starts.
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(end - start + 1));
+            exchange.sendResponseHeaders(partial ? 206 : 200, -1);
+            return;
+        }
         exchange.sendResponseHeaders(partial ? 206 : 200, end - start + 1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body, start, end - start + 1);

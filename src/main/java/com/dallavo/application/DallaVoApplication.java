@@ -43,7 +43,7 @@ public class DallaVoApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        SugarContext.terminate();
         DownloadManager.getInstance().shutdownDownloadManager();
+        SugarContext.terminate();
     }
 }
