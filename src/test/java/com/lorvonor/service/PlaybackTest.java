@@ -1,0 +1,83 @@
+package com.lorvonor.service;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dallavo.DsdService;
+import com.dallavo.universal.entity.MusicHistoryEntity;
+import com.dallavo.universal.utils.Database;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Streaming a track: the membership check on the stream, and the history a played track leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Object> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        EventBus.getDefault().unregister(this);
+        Backend.reset();
+    }
+
+    @Subscribe
+    public void on(MusicService.ShowUpDateAccountDialog event) {
+        events.add(event);
+    }
+
+    /** What the player screen asks the service for a track. */
+    private static Intent play(int musicId, boolean playWhenReady) {
+        return new Intent().putExtra("command", 1).putExtra("muiscId", musicId).putExtra("local", false)
+                .putExtra("bitrat", "").putExtra("format", "").putExtra("playwhenready", playWhenReady).putExtra("freetrial", false);
+    }
+
+    /** The player service, bound to the local player service as on a device. */
+    private MusicService service(Intent intent) {
+        DsdService dsd = Robolectric.buildService(DsdService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, DsdService.class), dsd.onBind(new Intent()));
+        return Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void aMemberStreamsTheTrackAndItJoinsTheHistory() throws Exception {
+        Backend.member(context, 100);
+        service(play(1002, false));
+        Backend.await(() -> !Database.queryStermingHistory().isEmpty());
+        MusicHistoryEntity played = Database.queryStermingHistory().get(0);
+        assertEquals(1002, played.getMusicId());
+    }
+
+    @Test
+    public void withoutMembershipTheStreamAsksForAnUpgrade() throws Exception {
+        EventBus.getDefault().register(this);
+        Backend.login(context);
+        service(play(1002, true));
+        Backend.await(() -> !events.isEmpty());
+        assertTrue(Database.queryStermingHistory().isEmpty());
+    }
+}
