@@ -99,6 +99,7 @@ public class PurchaseTest {
             assertTrue(file + " is missing", file.isFile() && file.length() > 44);
         }
         Backend.close(detail);
+        Backend.awaitText(Backend.open(DownloadActivity.class, new Intent()), "Last Call");
     }
 
     /** The phone is on Wi-Fi (on mobile data the app first asks before each download). */

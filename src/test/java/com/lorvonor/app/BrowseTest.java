@@ -58,4 +58,13 @@ public class BrowseTest {
     public void anAlbumShowsItsTracks() {
         Backend.awaitText(Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101)), "Adagio cantabile");
     }
+
+    @Test
+    public void searchFindsTheKeywordsAlbums() {
+        SimpleSearchActivity search = Backend.open(SimpleSearchActivity.class, new Intent());
+        ((android.widget.EditText) search.findViewById(com.dallavo.R.id.search_box)).setText("Harbor");
+        Backend.awaitText(search, "搜索“Harbor”");
+        Backend.click(search.findViewById(com.dallavo.R.id.search_recommend_simple));
+        Backend.awaitText(search, "Lena Hoffmann");
+    }
 }

@@ -65,7 +65,9 @@ public class StartTest {
         ShadowDialog.reset();
         GuideActivity again = launch().get();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(SimpleHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Intent simple = shadowOf(again).getNextStartedActivity();
+        assertEquals(SimpleHomeActivity.class.getName(), simple.getComponent().getClassName());
+        Backend.awaitText(Backend.open(SimpleHomeActivity.class, simple), "Quartets at Dawn");
     }
 
     private static String text(View view) {
