@@ -123,4 +123,18 @@ public class AccountTest {
         Backend.await(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.toast_submit_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void huaweiPayWithoutTheWalletLeavesTheOrderUnpaid() throws Exception {
+        User user = Backend.login(context);
+        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
+                .getJSONObject("content").getString("orderId");
+        WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
+        findWebView(web).call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
+        Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_huawei));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        JSONObject status = call("streaming/getOrderSatus/v1/android", user.getSonySelectId(), new JSONObject().put("orderId", orderId));
+        assertEquals("UNPAID", status.getJSONObject("content").getString("status"));
+    }
 }
