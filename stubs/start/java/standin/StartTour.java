@@ -62,7 +62,7 @@ public class StartTour {
         }
         Intent next = nextScreen(guide);
         if (next == null) {
-            Backend.await(() -> guide.findViewById(R.id.tv_skip).isShown());
+            Backend.await(() -> ((TextView) guide.findViewById(R.id.tv_skip)).getText().length() > 0);
             show("start-up page", guide.getWindow().getDecorView());
             guide.findViewById(R.id.tv_skip).performClick();
             next = nextScreen(guide);
