@@ -48,11 +48,17 @@ public final class Backend {
             "com.dallavo.database.DataBaseHelper", "com.dallavo.universal.utils.Database",
             "com.dallavo.models.LocalPreferences", "com.dallavo.universal.utils.SharedPreferencesUtils",
             "com.dallavo.downloadservice.HiresDownloadManager",
-            "com.dallavo.downloadservice.DownloadAuditionHelper", "com.lorvonor.logic.CurrentMusicBean"};
+            "com.dallavo.downloadservice.DownloadAuditionHelper", "com.lorvonor.logic.CurrentMusicBean",
+            "com.lorvonor.service.USBReceiver"};
 
     /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
     public static void reset() throws Exception {
         opened.clear();
+        com.lorvonor.AppConfig.mDeviceID = 0;
+        com.lorvonor.AppConfig.isDacConnect = -1;
+        java.lang.reflect.Field registered = com.lorvonor.utils.USBUtil.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(com.lorvonor.utils.USBUtil.getInstance(), false);
         // Butter Knife lets one click through per frame; the frame that lets the next through is
         // dropped with the test's looper.
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

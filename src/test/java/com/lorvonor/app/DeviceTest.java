@@ -11,6 +11,7 @@ import com.dallavo.activities.AlbumDetailActivity;
 import com.dallavo.activities.MainActivity;
 import com.sony.immersive_audio.sal.SiaServerAccess;
 import com.lorvonor.service.MusicService;
+import com.lorvonor.service.USBReceiver;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -76,5 +77,29 @@ public class DeviceTest {
         apps.performItemClick(apps.getChildAt(0), 0, 0);
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.share_no_app_installed, context.getString(R.string.weixin)), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aUsbDacIsSetUpOnceTheUserAllowsIt() throws Exception {
+        Backend.launched(context);
+        com.lorvonor.utils.USBUtil.getInstance().registerReceiver(context); // as the home screen does
+        android.hardware.usb.UsbInterface uac2 = new android.hardware.usb.UsbInterface(0, 0, "UAC2", 1, 2, 0x20);
+        android.hardware.usb.UsbConfiguration configuration = new android.hardware.usb.UsbConfiguration(1, "audio", 0, 100);
+        configuration.setInterfaces(new android.os.Parcelable[]{uac2});
+        android.hardware.usb.UsbDevice dac = new android.hardware.usb.UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0,
+                "Stand-in", "DAC", "1.0", new android.hardware.usb.UsbConfiguration[]{configuration}, "SN1", true, false, false, false, false)
+                .build(new android.hardware.usb.IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "SN1";
+                    }
+                });
+        android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) context.getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(dac, true);
+        context.sendBroadcast(new Intent(USBReceiver.ACTION_USB_PERMISSION)
+                .putExtra(android.hardware.usb.UsbManager.EXTRA_DEVICE, dac)
+                .putExtra(android.hardware.usb.UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        Backend.await(() -> com.lorvonor.AppConfig.isDacConnect >= 0);
+        assertEquals("设备连接成功", ShadowToast.getTextOfLatestToast());
     }
 }
