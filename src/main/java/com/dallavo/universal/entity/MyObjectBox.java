@@ -38,9 +38,9 @@ public class MyObjectBox {
         musicDetailEntity.id(1, 1629777907507647418L).lastPropertyId(74, 1396217658991241946L);
         // Entity flag 1 lets ObjectBox create instances through the no-argument constructor.
         musicDetailEntity.flags(1);
-        // Type 6 is long, and flags 5 combine the id flag (1) with not-null (4). The other type
-        // codes are 9 string, 5 int, 1 boolean and 8 double. Flag 4 alone marks primitive fields.
-        musicDetailEntity.property("id", 6).id(1, 6948494440053111920L).flags(5);
+        // Type 6 is long, and flag 1 marks the id. The other type codes are 9 string, 5 int,
+        // 1 boolean and 8 double. Flag 4 marks primitive fields.
+        musicDetailEntity.property("id", 6).id(1, 6948494440053111920L).flags(1);
         musicDetailEntity.property("albumName", 9).id(2, 3938999374373665038L);
         musicDetailEntity.property("singer", 9).id(3, 930588299309871703L);
         musicDetailEntity.property("composer", 9).id(4, 1200058356237881166L);
@@ -71,7 +71,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder musicFormatEntity = modelBuilder.entity("MusicFormatEntity");
         musicFormatEntity.id(7, 5894847900401319230L).lastPropertyId(4, 6424503780831622309L);
         musicFormatEntity.flags(1);
-        musicFormatEntity.property("id", 6).id(1, 1129053606886651819L).flags(5);
+        musicFormatEntity.property("id", 6).id(1, 1129053606886651819L).flags(1);
         musicFormatEntity.property("musicId", 5).id(2, 2726936762533121392L).flags(4);
         musicFormatEntity.property("rate", 9).id(3, 2821191098250098419L);
         musicFormatEntity.property("format", 9).id(4, 6424503780831622309L);
@@ -83,7 +83,7 @@ public class MyObjectBox {
         // different ids for property (72), isLocal (52) and path (53).
         musicHistoryEntity.id(3, 536915529948222180L).lastPropertyId(74, 5545061281521319803L);
         musicHistoryEntity.flags(1);
-        musicHistoryEntity.property("id", 6).id(1, 7479007096067224368L).flags(5);
+        musicHistoryEntity.property("id", 6).id(1, 7479007096067224368L).flags(1);
         musicHistoryEntity.property("albumName", 9).id(2, 3009461223383983276L);
         musicHistoryEntity.property("singer", 9).id(3, 7535316133964932154L);
         musicHistoryEntity.property("composer", 9).id(4, 2128984495835667576L);
@@ -115,7 +115,7 @@ public class MyObjectBox {
         // those ids.
         searchHistoryEntity.id(SearchHistoryEntity_.__ENTITY_ID, 5860106963685331337L).lastPropertyId(SearchHistoryEntity_.title.id, 7029187027508142804L);
         searchHistoryEntity.flags(1);
-        searchHistoryEntity.property("id", 6).id(SearchHistoryEntity_.id.id, 6345574314649186336L).flags(5);
+        searchHistoryEntity.property("id", 6).id(SearchHistoryEntity_.id.id, 6345574314649186336L).flags(1);
         searchHistoryEntity.property("title", 9).id(SearchHistoryEntity_.title.id, 7029187027508142804L);
         searchHistoryEntity.entityDone();
 
