@@ -141,6 +141,55 @@ public final class Backend {
         click(row);
     }
 
+    /** The shown text view whose text starts with the words, in layout order. */
+    public static android.widget.TextView find(android.app.Activity activity, String words) {
+        return find(activity.getWindow().getDecorView(), words);
+    }
+
+    private static android.widget.TextView find(android.view.View view, String words) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().startsWith(words)) {
+            return (android.widget.TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.TextView found = find(((android.view.ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen that the last tap started, which must be of the type. */
+    public static <T extends android.app.Activity> T next(Class<T> type) {
+        android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return open(type, intent);
+    }
+
+    /** Opens the Me screen and taps its row (通知, 优惠券, 设置, ...), as the user does from home. */
+    public static com.lorvonor.app.MembershipActivity me(String row) {
+        com.lorvonor.app.MembershipActivity me = open(com.lorvonor.app.MembershipActivity.class, new android.content.Intent());
+        clickRow(find(me, row));
+        return me;
+    }
+
+    /** Taps the preference on the screen's preference list. */
+    public static void press(android.app.Activity activity, String key) {
+        android.preference.PreferenceFragment fragment = (android.preference.PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        android.preference.Preference preference = fragment.findPreference(key);
+        android.widget.ListView list = fragment.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == preference) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the activity's window shows the text. */
     public static void awaitText(android.app.Activity activity, String text) {
         currentActivity = activity;

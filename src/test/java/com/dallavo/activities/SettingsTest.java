@@ -1,18 +1,14 @@
 package com.dallavo.activities;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceFragment;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dallavo.R;
-import com.dallavo.activities.base.PaySettingsFragment;
-import com.dallavo.fragments.SettingsFragment;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.User;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
@@ -52,21 +48,13 @@ public class SettingsTest {
         Backend.reset();
     }
 
-    private static <T extends PreferenceFragment> T fragment(Activity activity, Class<T> type) {
-        return type.cast(activity.getFragmentManager().findFragmentById(android.R.id.content));
-    }
-
-    private static void press(PreferenceFragment fragment, String key) {
-        android.preference.Preference preference = fragment.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-    }
-
     @Test
     public void loggingOutForgetsTheUser() throws Exception {
         Backend.login(context);
         USBUtil.getInstance().registerReceiver(context); // as the home screen does
-        SettingsActivity settings = Backend.open(SettingsActivity.class, new Intent());
-        press(fragment(settings, SettingsFragment.class), "pref_key_loginout");
+        Backend.me("设置");
+        SettingsActivity settings = Backend.next(SettingsActivity.class);
+        Backend.press(settings, "pref_key_loginout");
         assertFalse(LocalPreferences.getInstance(context).getLoginFlag());
         assertTrue(settings.isFinishing());
     }
@@ -97,7 +85,7 @@ public class SettingsTest {
         assertTrue(SharedPreferencesUtils.getInstance(context).getIsRenewal());
 
         PaySettingsActivity pay = Backend.open(PaySettingsActivity.class, new Intent());
-        press(fragment(pay, PaySettingsFragment.class), "pref_key_auto");
+        Backend.press(pay, "pref_key_auto");
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> !SharedPreferencesUtils.getInstance(context).getIsRenewal());
@@ -112,28 +100,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSleepTimerAsksThePlayerToStop() {
-        AutoPauseActivity timer = Backend.open(AutoPauseActivity.class, new Intent());
+    public void theSleepTimerAsksThePlayerToStop() throws Exception {
+        Backend.login(context);
+        USBUtil.getInstance().registerReceiver(context); // as the home screen does
+        Backend.me("设置");
+        Backend.press(Backend.next(SettingsActivity.class), "pref_auto_pause");
+        AutoPauseActivity timer = Backend.next(AutoPauseActivity.class);
         Backend.awaitText(timer, "30分钟后");
-        Backend.clickRow(findText(timer.getWindow().getDecorView(), "30分钟后"));
+        Backend.clickRow(Backend.find(timer, "30分钟后"));
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(9, command.getIntExtra("command", -1));
         assertEquals(30 * 60, command.getIntExtra("second", -1));
-    }
-
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.dallavo.R;
 import com.dallavo.activities.FeedbackActivity;
+import com.dallavo.activities.LoginPlatformListActivity;
 import com.dallavo.activities.LoginWebViewActivity;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.User;
@@ -51,7 +52,9 @@ public class AccountTest {
     @Test
     public void theLoginPageHandsTheUserToTheApp() throws Exception {
         Backend.launched(context);
-        LoginWebViewActivity login = Backend.open(LoginWebViewActivity.class, new Intent().putExtra("page_web_view_type", 6));
+        Backend.click(Backend.open(MembershipActivity.class, new Intent()).findViewById(R.id.membership_layout));
+        Backend.click(Backend.next(LoginPlatformListActivity.class).findViewById(R.id.login_phone_number_text));
+        LoginWebViewActivity login = Backend.next(LoginWebViewActivity.class);
         JSONObject answer = call("user/login", "", new JSONObject().put("phone", "13800000000").put("password", "hires123"));
         login.saveUserInfo(answer.toString());
         Backend.await(login::isFinishing);
@@ -65,8 +68,7 @@ public class AccountTest {
         User user = Backend.login(context);
         String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
                 .getJSONObject("content").getString("orderId");
-        WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
-        WVJBWebView page = findWebView(web);
+        WVJBWebView page = findWebView(membersArea());
         page.call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -80,6 +82,12 @@ public class AccountTest {
         assertEquals(100, vip.getInt("grade"));
     }
 
+    /** The members area as the user opens it: the Me screen's 会员中心. */
+    private static WebActivity membersArea() {
+        Backend.click(Backend.open(MembershipActivity.class, new Intent()).findViewById(R.id.membership_vip));
+        return Backend.next(WebActivity.class);
+    }
+
     private static WVJBWebView findWebView(WebActivity web) throws Exception {
         java.lang.reflect.Field field = WebActivity.class.getDeclaredField("mWebView");
         field.setAccessible(true);
@@ -89,7 +97,8 @@ public class AccountTest {
     @Test
     public void aRedeemedCodeBringsItsExperienceCoupon() throws Exception {
         Backend.login(context);
-        DiscountCouponActivity coupons = Backend.open(DiscountCouponActivity.class, new Intent());
+        Backend.me("优惠券");
+        DiscountCouponActivity coupons = Backend.next(DiscountCouponActivity.class);
         ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME-2027");
         Backend.click(coupons.findViewById(R.id.btn_conversion));
         Backend.awaitText(coupons, "7 天会员体验");
@@ -99,7 +108,8 @@ public class AccountTest {
     @Test
     public void readingAMessageMarksItRead() throws Exception {
         User user = Backend.login(context);
-        MessageListActivity messages = Backend.open(MessageListActivity.class, new Intent());
+        Backend.me("通知");
+        MessageListActivity messages = Backend.next(MessageListActivity.class);
         Backend.awaitText(messages, "欢迎使用");
         Backend.click(messages.findViewById(R.id.ll_item));
         Backend.await(() -> unread(user) == 1);
@@ -116,7 +126,8 @@ public class AccountTest {
     @Test
     public void feedbackIsSent() throws Exception {
         Backend.login(context);
-        FeedbackActivity feedback = Backend.open(FeedbackActivity.class, new Intent());
+        Backend.me("意见与反馈");
+        FeedbackActivity feedback = Backend.next(FeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("播放页的音质切换很好用");
         ((EditText) feedback.findViewById(R.id.edit_email_address)).setText("listener@example.com");
         Backend.click(feedback.findViewById(R.id.text_submit));
@@ -129,8 +140,7 @@ public class AccountTest {
         User user = Backend.login(context);
         String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
                 .getJSONObject("content").getString("orderId");
-        WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
-        findWebView(web).call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
+        findWebView(membersArea()).call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_huawei));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);

@@ -2,13 +2,16 @@ package com.lorvonor.app;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dallavo.R;
-import com.dallavo.activities.AlbumDetailActivity;
 import com.dallavo.activities.MainActivity;
+import com.dallavo.activities.SettingsActivity;
 import com.sony.immersive_audio.sal.SiaServerAccess;
 import com.lorvonor.service.MusicService;
 import com.lorvonor.service.USBReceiver;
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The phone's side: 360 Reality Audio settings and sharing to other apps. */
@@ -44,8 +49,8 @@ public class DeviceTest {
     }
 
     @Test
-    public void turningOff360RealityAudioIsKept() {
-        Backend.launched(context);
+    public void turningOff360RealityAudioIsKept() throws Exception {
+        Backend.login(context);
         // The home screen binds the 360 Reality Audio service once Bluetooth may be used.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
         SiaServerAccess sal = Robolectric.buildService(SiaServerAccess.class).create().get();
@@ -53,7 +58,9 @@ public class DeviceTest {
                 new ComponentName(context, SiaServerAccess.class), sal.onBind(new Intent()));
         HomeActivity home = Backend.open(HomeActivity.class, new Intent());
         Backend.await(() -> HomeActivity.mSal != null);
-        DeviceListActivity settings = Backend.open(DeviceListActivity.class, new Intent());
+        Backend.me("设置");
+        Backend.press(Backend.next(SettingsActivity.class), "pref_reality_audio");
+        DeviceListActivity settings = Backend.next(DeviceListActivity.class);
         android.widget.Switch reality = settings.findViewById(R.id.switch_reality);
         if (!reality.isChecked()) {
             Backend.click(reality);
@@ -68,9 +75,7 @@ public class DeviceTest {
         Backend.launched(context);
         // The store's home learns which apps the backend lets the user share to.
         Backend.awaitText(Backend.open(MainActivity.class, new Intent()), "Quartets at Dawn");
-        AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 101L));
-        Backend.awaitText(album, "Quartets at Dawn");
-        Backend.click(album.findViewById(R.id.albumview_share_ll));
+        Backend.me("推荐分享");
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView apps = share.getContentView().findViewById(R.id.slideUpGridView);
         shadowOf(apps).populateItems();
@@ -81,7 +86,7 @@ public class DeviceTest {
 
     @Test
     public void aUsbDacIsSetUpOnceTheUserAllowsIt() throws Exception {
-        Backend.launched(context);
+        Backend.login(context);
         com.lorvonor.utils.USBUtil.getInstance().registerReceiver(context); // as the home screen does
         android.hardware.usb.UsbInterface uac2 = new android.hardware.usb.UsbInterface(0, 0, "UAC2", 1, 2, 0x20);
         android.hardware.usb.UsbConfiguration configuration = new android.hardware.usb.UsbConfiguration(1, "audio", 0, 100);
@@ -96,6 +101,12 @@ public class DeviceTest {
                 });
         android.hardware.usb.UsbManager usb = (android.hardware.usb.UsbManager) context.getSystemService(Context.USB_SERVICE);
         shadowOf(usb).addOrUpdateUsbDevice(dac, true);
+        // USB output is switched on in the settings, and the user allows USB mode.
+        Backend.me("设置");
+        Backend.press(Backend.next(SettingsActivity.class), "pref_usb_output");
+        Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(USBReceiver.getInstance().getCanConnect());
+        // The system asks for USB permission; the user allows it.
         context.sendBroadcast(new Intent(USBReceiver.ACTION_USB_PERMISSION)
                 .putExtra(android.hardware.usb.UsbManager.EXTRA_DEVICE, dac)
                 .putExtra(android.hardware.usb.UsbManager.EXTRA_PERMISSION_GRANTED, true));

@@ -67,7 +67,8 @@ public class LibraryTest {
     @Test
     public void aNewPlaylistTakesTracks() throws Exception {
         User user = Backend.login(context);
-        MusicPlayCreateSonyMenuActivity create = Backend.open(MusicPlayCreateSonyMenuActivity.class, new Intent().putExtra("musicIds", ""));
+        Backend.click(Backend.open(MyMusicActivity.class, new Intent()).findViewById(R.id.ll_item));
+        MusicPlayCreateSonyMenuActivity create = Backend.next(MusicPlayCreateSonyMenuActivity.class);
         ((EditText) create.findViewById(R.id.playListName)).setText("通勤");
         Backend.click(create.findViewById(R.id.tv_confirm));
         Backend.await(create::isFinishing);
@@ -79,6 +80,11 @@ public class LibraryTest {
         JSONObject query = new JSONObject().put("playlistId", list.getInt("playlistId"));
         Backend.await(() -> tracks(user, query).length() == 1);
         assertEquals(1011, tracks(user, query).getJSONObject(0).getInt("musicId"));
+
+        MyMusicActivity music = Backend.open(MyMusicActivity.class, new Intent());
+        Backend.awaitText(music, "通勤");
+        Backend.clickRow(Backend.find(music, "通勤"));
+        Backend.awaitText(Backend.next(MyPlayListDetailActivity.class), "Harbor Lights");
     }
 
     private static JSONArray tracks(User user, JSONObject query) {
@@ -96,14 +102,17 @@ public class LibraryTest {
         Backend.awaitText(album, "Tide Clock");
         Backend.click(album.findViewById(R.id.icn_like_layout));
         Backend.awaitText(album, "喜欢 1");
-        MyFavoriteActivity favourites = Backend.open(MyFavoriteActivity.class, new Intent());
+        Backend.click(Backend.open(MyMusicActivity.class, new Intent()).findViewById(R.id.rl_favorite));
+        MyFavoriteActivity favourites = Backend.next(MyFavoriteActivity.class);
         Backend.click(favourites.findViewById(R.id.ll_album));
         Backend.awaitText(favourites, "Harbor Lights");
     }
 
     @Test
-    public void freeTrialListsTheFreeTracks() {
-        Backend.awaitText(Backend.open(FreeTrialActivity.class, new Intent()), "Allegro moderato");
+    public void freeTrialListsTheFreeTracks() throws Exception {
+        Backend.login(context);
+        Backend.click(Backend.open(MyMusicActivity.class, new Intent()).findViewById(R.id.freeLayout));
+        Backend.awaitText(Backend.next(FreeTrialActivity.class), "Allegro moderato");
     }
 
     @Test
