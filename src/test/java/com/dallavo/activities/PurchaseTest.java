@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dallavo.R;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.models.db.bean.CartGoods;
@@ -56,7 +58,9 @@ public class PurchaseTest {
     public void checkoutMakesAnOrderThatOnlyPaymentTurnsIntoAPurchase() throws Exception {
         User user = Backend.login(context);
         album("101").save();
-        CartActivity cart = Backend.open(CartActivity.class, new Intent());
+        MainActivity store = Backend.open(MainActivity.class, new Intent());
+        Backend.click(store.findViewById(R.id.fab));
+        CartActivity cart = Backend.open(CartActivity.class, shadowOf(store).getNextStartedActivity());
         Backend.awaitText(cart, "Quartets at Dawn");
         Backend.click(cart.findViewById(R.id.settlement_btn));
         Intent order = shadowOf(cart).getNextStartedActivity();
@@ -87,11 +91,15 @@ public class PurchaseTest {
         String orderId = Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", goods))
                 .getJSONObject("content").getString("orderId");
         Backend.start().markPaid(orderId);
-        MyMusicDetailActivity detail = Backend.open(MyMusicDetailActivity.class, new Intent()
-                .putExtra("album_id", 103L).putExtra("good_type", "A").putExtra("order_id", orderId)
-                .putExtra("purchased_date", "2026-12-16"));
+        MyMusicActivity purchases = Backend.open(MyMusicActivity.class, new Intent());
+        Backend.awaitText(purchases, "Late Set");
+        Backend.clickRow(purchases.findViewById(R.id.album_title));
+        MyMusicDetailActivity detail = Backend.open(MyMusicDetailActivity.class, shadowOf(purchases).getNextStartedActivity());
         Backend.awaitText(detail, "Owl Walk");
-        Backend.click(detail.findViewById(R.id.album_detail_selectall_check_ll));
+        RecyclerView tracks = detail.findViewById(R.id.mymusic_album_detail_list_view);
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            Backend.click(tracks.getChildAt(i).findViewById(R.id.mymusic_track_checked_ll));
+        }
         Backend.click(detail.findViewById(R.id.floating_bar_batch_download));
         Backend.await(() -> downloaded() == 3);
         for (Task task : Task.listAll(Task.class)) {

@@ -1,12 +1,15 @@
 package com.dallavo.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.dallavo.R;
 import com.dallavo.models.db.bean.CartGoods;
 import com.dallavo.models.db.bean.User;
-import com.dallavo.utils.Constants;
+import com.lorvonor.app.HomeActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,6 +24,7 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The download store: its home, albums, search, following and the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +44,50 @@ public class StoreTest {
         Backend.reset();
     }
 
+    /** Taps the control and opens the screen it starts. */
+    private static <T extends Activity> T tapInto(Activity from, View control, Class<T> screen) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // screens the activity opened before the tap
+        }
+        Backend.click(control);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Backend.open(screen, next);
+    }
+
+    /** The first row of the list that shows the text. */
+    private static View row(ViewGroup list, String text) {
+        Backend.await(() -> rowOrNull(list, text) != null);
+        return rowOrNull(list, text);
+    }
+
+    private static View rowOrNull(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Backend.text(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the album from its row in the store home's newest list. */
+    private static AlbumDetailActivity album(String title) {
+        MainActivity store = Backend.open(MainActivity.class, new Intent());
+        return tapInto(store, row(store.findViewById(R.id.newest_album_list_main), title), AlbumDetailActivity.class);
+    }
+
     @Test
-    public void theStoreHomeShowsTheCatalogue() {
-        Backend.awaitText(Backend.open(MainActivity.class, new Intent()), "【免费试听】Allegro moderato");
+    public void theStoreOpensFromTheHomeAndItsListsFromTheirLinks() {
+        HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        MainActivity store = tapInto(home, home.findViewById(R.id.home_music_store), MainActivity.class);
+        Backend.awaitText(store, "【免费试听】Allegro moderato");
+        Backend.awaitText(tapInto(store, store.findViewById(R.id.newest_album_list_more_main), AlbumListActivity.class), "Morning Songs");
+        Backend.awaitText(tapInto(store, store.findViewById(R.id.hot_album_list_more_main), AlbumHotListActivity.class), "Late Set");
     }
 
     @Test
     public void anAlbumShowsItsTracksAndGoesIntoTheCart() {
-        AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 102L));
+        AlbumDetailActivity album = album("Harbor Lights");
         Backend.awaitText(album, "Tide Clock");
         Backend.click(album.findViewById(R.id.track_checked_ll));
         Backend.click(album.findViewById(R.id.floating_bar_addto_cart));
@@ -55,16 +95,29 @@ public class StoreTest {
     }
 
     @Test
-    public void searchFindsAlbumsOfTheKeyword() {
-        SearchResultActivity results = Backend.open(SearchResultActivity.class, new Intent().putExtra(Constants.SEARCH_KEYWORD, "Harbor"));
-        Backend.awaitText(results, "Harbor Lights");
+    public void aTrackPreviewIsFetchedWhenTapped() {
+        AlbumDetailActivity album = album("Quartets at Dawn");
+        Backend.awaitText(album, "Allegro moderato");
+        Backend.click(album.findViewById(R.id.expandable_toggle_button));
+        Backend.click(album.findViewById(R.id.track_audition_info));
+        Backend.awaitText(album, "停止");
+        java.io.File previews = new java.io.File(album.getFilesDir(), "Audition/Audition_DOWNLOAD_COMPLETE");
+        Backend.await(() -> previews.list() != null && previews.list().length > 0 && previews.listFiles()[0].length() > 44);
+    }
+
+    @Test
+    public void searchFromTheStoreFindsAlbumsOfAHotKeyword() {
+        MainActivity store = Backend.open(MainActivity.class, new Intent());
+        SearchActivity search = tapInto(store, store.findViewById(R.id.actionbar_search_background), SearchActivity.class);
+        View harbor = row(search.findViewById(R.id.keywords_map_search), "Harbor");
+        Backend.awaitText(tapInto(search, harbor, SearchResultActivity.class), "Harbor Lights");
     }
 
     @Test
     public void followingAnAlbumIsKeptForTheUser() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         User user = Backend.login(context);
-        AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 101L));
+        AlbumDetailActivity album = album("Quartets at Dawn");
         Backend.awaitText(album, "Quartets at Dawn");
         Backend.click(album.findViewById(R.id.followed_state_ll));
         JSONObject query = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("albumId", "101");
