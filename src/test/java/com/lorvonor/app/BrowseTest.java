@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Backend;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing the streaming catalogue: the 360 section, categories, charts, song menus and albums. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,9 @@ public class BrowseTest {
 
     @Test
     public void searchFindsTheKeywordsAlbums() {
-        SimpleSearchActivity search = Backend.open(SimpleSearchActivity.class, new Intent());
+        SimpleHomeActivity home = Backend.open(SimpleHomeActivity.class, new Intent());
+        Backend.click(home.findViewById(com.dallavo.R.id.home_search_box));
+        SimpleSearchActivity search = Backend.open(SimpleSearchActivity.class, shadowOf(home).getNextStartedActivity());
         ((android.widget.EditText) search.findViewById(com.dallavo.R.id.search_box)).setText("Harbor");
         Backend.awaitText(search, "搜索“Harbor”");
         Backend.click(search.findViewById(com.dallavo.R.id.search_recommend_simple));

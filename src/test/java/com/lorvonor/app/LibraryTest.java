@@ -51,7 +51,8 @@ public class LibraryTest {
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1001, play.getIntExtra("musicId", -1));
         assertEquals(3, PlayListSingleton.newInstance().getAllList().size());
-        Backend.awaitText(Backend.open(MusicPlayListActivity.class, new Intent()), "Scherzo");
+        Backend.click(album.findViewById(R.id.home_play_list));
+        Backend.awaitText(Backend.open(MusicPlayListActivity.class, shadowOf(album).getNextStartedActivity()), "Scherzo");
     }
 
     @Test
@@ -109,7 +110,10 @@ public class LibraryTest {
     @Test
     public void aCommentIsPostedAndListed() throws Exception {
         Backend.login(context);
-        Intent intent = new Intent().putExtra("id", 103).putExtra("title", "Late Set");
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 103));
+        Backend.awaitText(album, "Last Call");
+        Backend.click(album.findViewById(R.id.icn_common_layout));
+        Intent intent = shadowOf(album).getNextStartedActivity();
         AlbumCommentListActivity comments = Backend.open(AlbumCommentListActivity.class, intent);
         Backend.click(comments.findViewById(R.id.tv_add_comment));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
