@@ -29,6 +29,6 @@ public class SimpleLoadMoreView {
     public void convert(View view, int status, boolean endGone) {
         TextView text = (TextView) view;
         text.setVisibility(status == STATUS_END && endGone ? View.GONE : View.VISIBLE);
-        text.setText(status == STATUS_END ? "No more" : status == STATUS_FAIL ? "Load failed, tap to retry" : "Loading…");
+        text.setText(status == STATUS_END ? "没有更多了" : status == STATUS_FAIL ? "加载失败，点击重试" : "加载中…");
     }
 }
