@@ -202,6 +202,11 @@ class Catalog {
         return host + "files/audio/" + track.id + ".wav";
     }
 
+    /** A purchased track's file, in the format of its album (AudioFiles). */
+    String downloadUrl(Track track) {
+        return host + "files/download/" + track.id + "." + AudioFiles.extension(track.album.format);
+    }
+
     /** Sizes are given in MB: those of the WAV files that FileRoutes makes. */
     static double sizeMb(Track track) {
         return Math.round((44 + seconds(track.duration) * (double) FileRoutes.SAMPLE_RATE) / 1024 / 1024 * 100) / 100.0;
@@ -308,11 +313,11 @@ class Catalog {
         bean.addProperty("artist", artist(track.album.artistId).name);
         bean.addProperty("price", track.price);
         bean.addProperty("duration", track.duration);
-        bean.addProperty("size", sizeMb(track));
+        bean.addProperty("size", AudioFiles.sizeMb(track));
         bean.addProperty("trackNo", track.trackNo);
         bean.addProperty("icon", albumIcon(track.album));
         bean.addProperty("auditionUrl", audioUrl(track));
-        bean.addProperty("downloadUrl", audioUrl(track));
+        bean.addProperty("downloadUrl", downloadUrl(track));
         bean.addProperty("canBeDownLoad", withDownload);
         bean.addProperty("purchasable", true);
         bean.addProperty("valid", true);

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend (see BackendServer): the files behind the URLs its answers give.
- * Audio is a tone the server makes (a WAV file per track, cut into stream segments), pictures are
- * plain coloured squares, the upgrade package is a small zip, and the image code is drawn digits.
- * Downloads honour "Range: bytes=start-[end]".
+ * Audio is a tone the server makes (a WAV file per track, cut into stream segments; a purchased
+ * track downloads as the file AudioFiles makes), pictures are plain coloured squares, the upgrade
+ * package is a small zip, and the image code is drawn digits. Downloads honour
+ * "Range: bytes=start-[end]"; purchased tracks come at a network's pace, in small packets.
  */
 package standin.backend;
 
@@ -51,6 +52,7 @@ class FileRoutes {
         String[] parts = path.split("/");
         byte[] body = null;
         String type = "application/octet-stream";
+        boolean paced = false;
         if (parts.length == 4 && "audio".equals(parts[2])) {
             Catalog.Track track = server.catalog.tracks.get(number(parts[3]));
             body = track == null ? null : wav(track.id, Catalog.seconds(track.duration));
@@ -63,6 +65,11 @@ class FileRoutes {
                 body = wav(track.id, Math.min(StreamingApi.SEGMENT_SECONDS, total - index * StreamingApi.SEGMENT_SECONDS));
                 type = "audio/wav";
             }
+        } else if (parts.length == 4 && "download".equals(parts[2])) {
+            Catalog.Track track = server.catalog.tracks.get(number(parts[3]));
+            body = track == null ? null : AudioFiles.download(track);
+            type = AudioFiles.type(parts[3].replaceAll("^.*\\.", ""));
+            paced = true;
         } else if (parts.length >= 4 && "image".equals(parts[2])) {
             body = picture(path.hashCode());
             type = "image/png";
@@ -76,7 +83,7 @@ class FileRoutes {
         if (body == null) {
             return false;
         }
-        send(exchange, type, body);
+        send(exchange, type, body, paced);
         return true;
     }
 
@@ -91,7 +98,7 @@ class FileRoutes {
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
         g.drawString(captcha, 16, 36);
         g.dispose();
-        send(exchange, "image/png", png(image));
+        send(exchange, "image/png", png(image), false);
     }
 
     private static int number(String name) {
@@ -102,7 +109,8 @@ class FileRoutes {
         }
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+    /** Paced: 1 KiB every 2 ms (about 0.5 MB/s), as a phone's connection delivers a large file. */
+    private static void send(HttpExchange exchange, String type, byte[] body, boolean paced) throws IOException {
         int start = 0;
         int end = body.length - 1;
         String range = exchange.getRequestHeaders().getFirst("Range");
@@ -130,7 +138,22 @@ class FileRoutes {
         }
         exchange.sendResponseHeaders(partial ? 206 : 200, end - start + 1);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body, start, end - start + 1);
+            int step = paced ? 1024 : end - start + 1;
+            for (int at = start; at <= end; at += step) {
+                out.write(body, at, Math.min(step, end + 1 - at));
+                if (paced) {
+                    out.flush();
+                    pause();
+                }
+            }
+        }
+    }
+
+    private static void pause() throws IOException {
+        try {
+            Thread.sleep(2);
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
         }
     }
 
