@@ -414,11 +414,12 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * This replaces the field with the list that is passed in. An empty list hides both bulk
-     * buttons.
+     * This replaces the field with a copy of the list that is passed in (the downloading page's
+     * own list: holding that object itself, the next initDataList would clear the page's list and
+     * hand it back to the page emptied). An empty list hides both bulk buttons.
      */
     public void updateDownloadNum(List<HiresDownloadDataInfo> downloadingList) {
-        this.mDownloadingList = downloadingList;
+        this.mDownloadingList = Collections.synchronizedList(new ArrayList<HiresDownloadDataInfo>(downloadingList));
         if (mDownloadingList != null && mDownloadingList.size() > 0) {
             mDownloading.setText(getResources().getString(R.string.task_downloading));
         } else {
