@@ -1,9 +1,17 @@
 package com.dallavo.activities;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallavo.DsdService;
 import com.dallavo.R;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.models.db.bean.CartGoods;
@@ -11,17 +19,23 @@ import com.dallavo.models.db.bean.User;
 import com.download.lb.assist.DownloadState;
 import com.download.lb.core.DownloadManager;
 import com.download.lb.database.Task;
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.android.material.tabs.TabLayout;
+import com.lorvonor.service.MusicService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 import standin.Backend;
 
@@ -42,6 +56,7 @@ public class PurchaseTest {
 
     @After
     public void reset() throws Exception {
+        EventBus.getDefault().unregister(this);
         Backend.reset();
     }
 
@@ -78,8 +93,13 @@ public class PurchaseTest {
         Backend.awaitText(Backend.open(MyMusicActivity.class, new Intent()), "Quartets at Dawn");
     }
 
+    /**
+     * A bought DSD album downloads from its page: the 下载中 tab lists its tracks with their
+     * progress, a tap on the ring pauses and resumes one, 删除 drops another; the album then opens
+     * from the 专辑 tab and its .dsf track plays through the local DSD player.
+     */
     @Test
-    public void aPurchasedAlbumDownloads() throws Exception {
+    public void aPurchasedAlbumDownloadsAndPlaysFromTheDownloads() throws Exception {
         User user = Backend.login(context);
         onWifi();
         JSONObject goods = new JSONObject().put("sonySelectId", user.getSonySelectId())
@@ -93,13 +113,89 @@ public class PurchaseTest {
         Backend.awaitText(detail, "Owl Walk");
         Backend.click(detail.findViewById(R.id.album_detail_selectall_check_ll));
         Backend.click(detail.findViewById(R.id.floating_bar_batch_download));
-        Backend.await(() -> downloaded() == 3);
-        for (Task task : Task.listAll(Task.class)) {
-            File file = new File(task.getSaveAddress());
-            assertTrue(file + " is missing", file.isFile() && file.length() > 44);
+        Backend.await(() -> Task.listAll(Task.class).size() == 3);
+        Backend.click(detail.findViewById(R.id.floating_bar_download_manager));
+        DownloadActivity downloads = Backend.open(DownloadActivity.class, shadowOf(detail).getNextStartedActivity());
+        Backend.click(downloads.findViewById(R.id.downloading));
+        Backend.awaitText(downloads, "单曲: Last Call");
+
+        View owlWalk = row(downloads, "单曲: Owl Walk");
+        DonutProgress ring = owlWalk.findViewById(R.id.download_progress);
+        Backend.await(() -> ring.isShown() && ring.getProgress() > 0);
+        Backend.click(owlWalk.findViewById(R.id.down_fl));
+        Backend.await(() -> owlWalk.findViewById(R.id.download_init).isShown());
+        assertEquals(DownloadState.STOPED, DownloadManager.getInstance().getDownloadState(taskOf("Owl Walk")));
+        Backend.click(owlWalk.findViewById(R.id.down_fl));
+        Backend.await(() -> !owlWalk.findViewById(R.id.download_init).isShown());
+        Backend.click(row(downloads, "单曲: Last Call").findViewById(R.id.task_delete));
+        Backend.click(row(downloads, "单曲: Blue Midnight").findViewById(R.id.task_delete));
+        Backend.await(() -> !Backend.text(downloads.getWindow().getDecorView()).contains("Blue Midnight"));
+        Backend.await(() -> downloaded() == 1);
+
+        Backend.click(downloads.findViewById(R.id.downloaded));
+        Backend.click(((TabLayout) downloads.findViewById(R.id.downloaded_type_tabs)).getTabAt(0).view);
+        Backend.awaitText(downloads, "已下载：1");
+        Backend.clickRow(find(downloads.getWindow().getDecorView(), "Late Set"));
+        AlbumDownloadActivity album = Backend.open(AlbumDownloadActivity.class, shadowOf(downloads).getNextStartedActivity());
+        Backend.awaitText(album, "Owl Walk");
+        // The player service runs (the home screen starts it), bound to the local DSD player.
+        EventBus.getDefault().register(this);
+        DsdService dsd = Robolectric.buildService(DsdService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, DsdService.class), dsd.onBind(new Intent()));
+        ServiceController<MusicService> player = Robolectric.buildService(MusicService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(row(album, "Owl Walk").findViewById(R.id.rl_item));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!MusicService.class.getName().equals(play.getComponent().getClassName())) {
+            play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
-        Backend.close(detail);
-        Backend.awaitText(Backend.open(DownloadActivity.class, new Intent()), "Last Call");
+        player.withIntent(play).startCommand(0, 1);
+        Backend.await(() -> progress != null && progress.getCurrent() > 0);
+        assertEquals(355000, progress.getTotalDuration());
+        player.destroy();
+    }
+
+    private MusicService.ProgressEvent progress;
+
+    @Subscribe
+    public void on(MusicService.ProgressEvent event) {
+        if (event.getTotalDuration() > 0) {
+            progress = event;
+        }
+    }
+
+    /** The list row that shows the text. */
+    private static View row(android.app.Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String taskOf(String name) {
+        for (HiresDownloadDataInfo info : HiresDownloadDataInfo.listAll(HiresDownloadDataInfo.class)) {
+            if (name.equals(info.getName())) {
+                return info.getTaskName();
+            }
+        }
+        return null;
     }
 
     /** The phone is on Wi-Fi (on mobile data the app first asks before each download). */
