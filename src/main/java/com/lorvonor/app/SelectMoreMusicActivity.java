@@ -131,7 +131,7 @@ public class SelectMoreMusicActivity extends ButterKnifeActivity {
 
     public void init() {
         llInfo.setVisibility(View.GONE);
-        name = getIntent().getStringExtra("title");
+        name = getIntent().getStringExtra("name");
         actionBarTitleText.setText(name);
         adapter = new SelectMoreMusicAdapter(null, isIa);
         adapter.setMoreAction(new SelectMoreMusicAdapter.MoreAction() {

@@ -12,7 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Browsing the streaming catalogue: the 360 section, categories, charts, song menus and albums. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +57,13 @@ public class BrowseTest {
     }
 
     @Test
-    public void anAlbumShowsItsTracks() {
-        Backend.awaitText(Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101)), "Adagio cantabile");
+    public void anAlbumShowsItsTracksAndSelectsThemUnderItsName() throws Exception {
+        Backend.login(org.robolectric.RuntimeEnvironment.getApplication());
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101));
+        Backend.awaitText(album, "Adagio cantabile");
+        Backend.click(album.findViewById(com.dallavo.R.id.floating_bar_addto_cart));
+        SelectMoreMusicActivity select = Backend.open(SelectMoreMusicActivity.class, shadowOf(album).getNextStartedActivity());
+        assertEquals("Quartets at Dawn", ((android.widget.TextView) select.findViewById(com.dallavo.R.id.action_bar_title_text)).getText().toString());
     }
 
     @Test
@@ -66,5 +73,24 @@ public class BrowseTest {
         Backend.awaitText(search, "搜索“Harbor”");
         Backend.click(search.findViewById(com.dallavo.R.id.search_recommend_simple));
         Backend.awaitText(search, "Lena Hoffmann");
+    }
+
+    @Test
+    public void searchsAlbumTabAndAnArtistsAlbumsOpenTheAlbum() {
+        Backend.launched(org.robolectric.RuntimeEnvironment.getApplication());
+        SearchActivity search = Backend.open(SearchActivity.class, new Intent());
+        ((android.widget.EditText) search.findViewById(com.dallavo.R.id.search_box)).setText("Lena");
+        Backend.awaitText(search, "搜索“Lena”");
+        Backend.click(search.findViewById(com.dallavo.R.id.search_recommend_simple));
+        Backend.awaitText(search, "Harbor Lights");
+        Backend.clickRow(search.albumFragment.getView().findViewById(com.dallavo.R.id.tv_album_name));
+        Backend.awaitText(Backend.open(MusicAlbumActivity.class, shadowOf(search).getNextStartedActivity()), "Tide Clock");
+
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(com.dallavo.R.id.search_result_tab)).getTabAt(3).view.performClick();
+        Backend.clickRow(search.artistFragment.getView().findViewById(com.dallavo.R.id.item_title));
+        SearchArtistDetailActivity artist = Backend.open(SearchArtistDetailActivity.class, shadowOf(search).getNextStartedActivity());
+        Backend.awaitText(artist, "Harbor Lights");
+        Backend.clickRow(artist.findViewById(com.dallavo.R.id.tv_album_name));
+        Backend.awaitText(Backend.open(MusicAlbumActivity.class, shadowOf(artist).getNextStartedActivity()), "Tide Clock");
     }
 }

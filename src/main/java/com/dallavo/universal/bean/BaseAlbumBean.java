@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class BaseAlbumBean extends BaseBean implements Serializable {
     private int id;
     private int albumId;
-    private long indexId;
+    private int indexId;
     private String name;
     private String namelight;
     private String aritst;
@@ -32,7 +32,7 @@ public class BaseAlbumBean extends BaseBean implements Serializable {
         return albumId;
     }
 
-    public long getIndexId() {
+    public int getIndexId() {
         return indexId;
     }
 
