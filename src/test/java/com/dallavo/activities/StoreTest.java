@@ -46,6 +46,17 @@ public class StoreTest {
     }
 
     @Test
+    public void aStoreLinkOpensItsPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("dallavo://store?type=209&id=102&name=Harbor%20Lights"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        String target = context.getPackageManager().resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+        android.app.Activity store = Backend.open(Class.forName(target).asSubclass(android.app.Activity.class), link);
+        Intent page = org.robolectric.Shadows.shadowOf(store).getNextStartedActivity();
+        Backend.awaitText(Backend.open(AlbumDetailActivity.class, page), "Tide Clock");
+    }
+
+    @Test
     public void anAlbumShowsItsTracksAndGoesIntoTheCart() {
         AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 102L));
         Backend.awaitText(album, "Tide Clock");
