@@ -31,6 +31,8 @@ public final class Backend {
 
     /** Starts the backend once per JVM, on the port of the host the app is built to call. */
     public static synchronized BackendServer start() {
+        // The app's own services bind as on a device: created, their onBind binder handed over.
+        System.setProperty("robolectric.bindRealServices", "true");
         if (server == null) {
             try {
                 int port = URI.create(System.getProperty("dallavo.api.host")).getPort();
@@ -202,6 +204,32 @@ public final class Backend {
     public static JSONObject call(String name, User user, JSONObject content) throws Exception {
         JSONObject header = new JSONObject().put("sonySelectId", user == null ? "" : user.getSonySelectId());
         return post("streaming/" + name + "/v1/android", new JSONObject().put("header", header).put("content", content));
+    }
+
+    /**
+     * Robolectric's MediaPlayer (robolectric.properties), knowing the app's audio files as a device
+     * does: a file handed over by its descriptor plays for the length its header gives.
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaPlayer.class)
+    public static class Player extends org.robolectric.shadows.ShadowMediaPlayer {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void setDataSource(java.io.FileDescriptor fd, long offset, long length) throws java.io.IOException {
+            // The app's descriptor, read in place: its position is put back and it stays open.
+            java.nio.channels.FileChannel file = new java.io.FileInputStream(fd).getChannel();
+            long position = file.position();
+            try {
+                javax.sound.sampled.AudioFileFormat format = javax.sound.sampled.AudioSystem.getAudioFileFormat(
+                        new java.io.BufferedInputStream(java.nio.channels.Channels.newInputStream(file.position(offset))));
+                addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(fd, offset, length),
+                        new MediaInfo((int) (format.getFrameLength() * 1000L / (long) format.getFormat().getFrameRate()), 0));
+            } catch (javax.sound.sampled.UnsupportedAudioFileException e) {
+                // Not audio: refused below, as a device refuses it.
+            } finally {
+                file.position(position);
+            }
+            super.setDataSource(fd, offset, length);
+        }
     }
 
     /** Posts JSON to the backend directly (not through the app). */

@@ -66,6 +66,17 @@ public class StoreTest {
     }
 
     @Test
+    public void aTrackPreviewPlaysForItsLength() {
+        AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 102L));
+        Backend.awaitText(album, "Tide Clock");
+        Backend.click(album.findViewById(R.id.track_audition_info));
+        android.media.MediaPlayer preview = org.robolectric.util.ReflectionHelpers.getField(
+                com.dallavo.downloadservice.DownloadAuditionHelper.getInstance(album), "mp");
+        Backend.await(preview::isPlaying);
+        assertEquals(228000, preview.getDuration()); // Harbor Lights, 03:48
+    }
+
+    @Test
     public void searchFindsAlbumsOfTheKeyword() {
         SearchResultActivity results = Backend.open(SearchResultActivity.class, new Intent().putExtra(Constants.SEARCH_KEYWORD, "Harbor"));
         Backend.awaitText(results, "Harbor Lights");

@@ -1,6 +1,5 @@
 package com.lorvonor.app;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
@@ -9,7 +8,6 @@ import android.widget.PopupWindow;
 import com.dallavo.R;
 import com.dallavo.activities.AlbumDetailActivity;
 import com.dallavo.activities.MainActivity;
-import com.sony.immersive_audio.sal.SiaServerAccess;
 import com.lorvonor.service.MusicService;
 import com.lorvonor.service.USBReceiver;
 
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,12 +43,11 @@ public class DeviceTest {
     @Test
     public void turningOff360RealityAudioIsKept() {
         Backend.launched(context);
-        // The home screen binds the 360 Reality Audio service once Bluetooth may be used.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        SiaServerAccess sal = Robolectric.buildService(SiaServerAccess.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, SiaServerAccess.class), sal.onBind(new Intent()));
+        // The user allows Bluetooth when the home screen asks; it then binds the 360 Reality Audio service.
         HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest bluetooth = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home).grantPermissions(bluetooth.requestedPermissions);
+        home.onRequestPermissionsResult(bluetooth.requestCode, bluetooth.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         Backend.await(() -> HomeActivity.mSal != null);
         DeviceListActivity settings = Backend.open(DeviceListActivity.class, new Intent());
         android.widget.Switch reality = settings.findViewById(R.id.switch_reality);
