@@ -4,6 +4,7 @@
 # Usage: bash stubs/start.sh [agree|decline]. Pictures go to target/screens/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+rm -rf target/screens
 mvn -q -B test -Dtest=StartTour -Dsurefire.failIfNoSpecifiedTests=false -Dstart.choice="${1:-agree}" \
     -DtrimStackTrace=false -Dsurefire.useFile=false 2>&1 | grep -v -e '^WARNING' -e '^\[' || true
 ls target/screens

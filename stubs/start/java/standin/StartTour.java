@@ -1,9 +1,9 @@
 /*
  * The start command's host part (stubs/start.sh): Robolectric stands in for the device. It starts
  * the stand-in backend, launches the app's launcher with the real manifest and Application, answers
- * the privacy dialog (property start.choice: agree or decline), passes the start-up page and lands
- * on the home screen. Each screen's visible texts are printed and its picture saved under
- * target/screens/.
+ * the privacy dialog (property start.choice: agree or decline), allows the permissions the app asks
+ * for, passes the start-up page and lands on the home screen, and ends once the app's threads are
+ * done. Each screen's visible texts are printed and its picture saved under target/screens/.
  */
 package standin;
 
@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +49,7 @@ public class StartTour {
     @Test
     public void tour() throws Exception {
         Backend.start();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         boolean agree = !"decline".equals(System.getProperty("start.choice", "agree"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launcher).setup().get();
@@ -52,14 +58,7 @@ public class StartTour {
             show("privacy dialog", privacy.getWindow().getDecorView());
             privacy.findViewById(agree ? R.id.agree_tv : R.id.disagree_tv).performClick();
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(guide).getLastRequestedPermission();
-        if (request != null) {
-            // The user allows what the app asks for.
-            System.out.println("=== permission request: " + String.join(", ", request.requestedPermissions) + " -> allowed ===");
-            shadowOf(guide).grantPermissions(request.requestedPermissions);
-            int[] granted = new int[request.requestedPermissions.length];
-            guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        }
+        allow(guide);
         Intent next = nextScreen(guide);
         if (next == null) {
             Backend.await(() -> ((TextView) guide.findViewById(R.id.tv_skip)).getText().length() > 0);
@@ -70,7 +69,48 @@ public class StartTour {
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
         Backend.await(() -> text(home.getWindow().getDecorView()).contains("Quartets at Dawn"));
+        allow(home);
         show(home.getClass().getSimpleName(), home.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != privacy && dialog != null && dialog.isShowing()) {
+            show(dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+        }
+        settle(before);
+    }
+
+    /** The user allows what the activity asks for. */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            System.out.println("=== permission request: " + String.join(", ", request.requestedPermissions) + " -> allowed ===");
+            shadowOf(activity).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+    }
+
+    /**
+     * Waits until the threads started since the launch have ended or wait for more work, as the
+     * device keeps the app running: the tour ends after the app's work, not in the middle of it.
+     */
+    private static void settle(Set<Thread> before) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        for (int quiet = 0; quiet < 10; ) {
+            List<String> busy = new ArrayList<>();
+            Thread.getAllStackTraces().forEach((thread, stack) -> {
+                // Threads with no Java frames are the host's own (Robolectric's render thread).
+                if (!before.contains(thread) && thread != Thread.currentThread() && stack.length > 0
+                        && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                    busy.add(thread.getName());
+                }
+            });
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("the app's threads are still at work: " + busy);
+            }
+            quiet = busy.isEmpty() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     /** The next screen the activity opened, past requests without a screen of the app. */
