@@ -86,6 +86,17 @@ public class StoreTest {
     }
 
     @Test
+    public void aStoreLinkOpensItsPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("dallavo://store?type=209&id=102&name=Harbor%20Lights"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        String target = context.getPackageManager().resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+        android.app.Activity store = Backend.open(Class.forName(target).asSubclass(android.app.Activity.class), link);
+        Intent page = org.robolectric.Shadows.shadowOf(store).getNextStartedActivity();
+        Backend.awaitText(Backend.open(AlbumDetailActivity.class, page), "Tide Clock");
+    }
+
+    @Test
     public void anAlbumShowsItsTracksAndGoesIntoTheCart() {
         AlbumDetailActivity album = album("Harbor Lights");
         Backend.awaitText(album, "Tide Clock");
@@ -95,14 +106,16 @@ public class StoreTest {
     }
 
     @Test
-    public void aTrackPreviewIsFetchedWhenTapped() {
-        AlbumDetailActivity album = album("Quartets at Dawn");
-        Backend.awaitText(album, "Allegro moderato");
+    public void aTrackPreviewPlaysForItsLength() {
+        AlbumDetailActivity album = album("Harbor Lights");
+        Backend.awaitText(album, "Tide Clock");
         Backend.click(album.findViewById(R.id.expandable_toggle_button));
         Backend.click(album.findViewById(R.id.track_audition_info));
         Backend.awaitText(album, "停止");
-        java.io.File previews = new java.io.File(album.getFilesDir(), "Audition/Audition_DOWNLOAD_COMPLETE");
-        Backend.await(() -> previews.list() != null && previews.list().length > 0 && previews.listFiles()[0].length() > 44);
+        android.media.MediaPlayer preview = org.robolectric.util.ReflectionHelpers.getField(
+                com.dallavo.downloadservice.DownloadAuditionHelper.getInstance(album), "mp");
+        Backend.await(preview::isPlaying);
+        assertEquals(228000, preview.getDuration()); // Harbor Lights, 03:48
     }
 
     @Test
