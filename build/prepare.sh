@@ -19,9 +19,12 @@ for aar in "$T"/aar/*.aar; do
   if [ -s "$d/R.txt" ] && [ "$pkg" != androidx.cardview ]; then pkgs+=("$pkg"); fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# The app's assets; the Petal Pay pages in urls.json are on the backend's port (first argument).
+rm -rf "$T/assets" && cp -r src/main/assets "$T/assets"
+sed -i "s/\${backend.port}/${1:-18081}/g" "$T/assets/urls.json"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
-  -F "$T/resources.ap_" --extra-packages "$extra"
+  -A "$T/assets" -F "$T/resources.ap_" --extra-packages "$extra"
 
 # Native stand-ins (stubs/native), built for this machine; surefire's java.library.path finds them.
 JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")

@@ -62,6 +62,9 @@ class Catalog {
         String bitrate;
         String format;
         String description;
+        /** How many pictures and the booklet's title, for the albums that have them. */
+        int pictures;
+        String booklet;
         List<Cd> cds = new ArrayList<>();
     }
 
@@ -194,6 +197,15 @@ class Catalog {
         return "360RA".equals(album.property);
     }
 
+    /** The membership grade an album needs, as the app numbers them: 200 Plus, 300 Premium. */
+    static int grade(Album album) {
+        return album.premium ? 300 : 200;
+    }
+
+    static String gradeName(Album album) {
+        return album.premium ? "PREMIUM" : "PLUS";
+    }
+
     String albumIcon(Album album) {
         return host + "files/image/album/" + album.id + ".png";
     }
@@ -232,7 +244,7 @@ class Catalog {
         bean.addProperty("aritst", artist(album.artistId).name);
         bean.addProperty("icon", albumIcon(album));
         bean.addProperty("smallIcon", albumIcon(album));
-        bean.addProperty("grades", album.premium ? "PREMIUM" : "PLUS");
+        bean.addProperty("grades", gradeName(album));
         bean.addProperty("pr_bitRate", album.bitrate);
         bean.addProperty("promotion", "");
         bean.addProperty("property", album.property);
@@ -259,6 +271,7 @@ class Catalog {
         bean.addProperty("pr_bitRate", album.bitrate);
         bean.addProperty("bitRate", album.bitrate);
         bean.addProperty("format", album.format);
+        bean.addProperty("grades", gradeName(album));
         bean.addProperty("is360RA", is360(album));
         bean.addProperty("isHiRes", album.hiRes);
         bean.addProperty("isPremium", album.premium);
@@ -363,9 +376,27 @@ class Catalog {
         }
         bean.add("albumCategories", categories);
         bean.add("labels", new JsonArray());
-        bean.add("images", new JsonArray());
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= album.pictures; i++) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", album.id * 10 + i);
+            image.addProperty("title", "图片 " + i);
+            image.addProperty("url", host + "files/image/photo/" + album.id + "-" + i + ".png");
+            image.addProperty("thumbnail", host + "files/image/photo/" + album.id + "-" + i + ".png");
+            images.add(image);
+        }
+        bean.add("images", images);
         bean.add("videos", new JsonArray());
-        bean.add("pdfs", new JsonArray());
+        JsonArray pdfs = new JsonArray();
+        if (album.booklet != null) {
+            JsonObject pdf = new JsonObject();
+            pdf.addProperty("id", album.id);
+            pdf.addProperty("title", album.booklet);
+            pdf.addProperty("url", host + "files/booklet/" + album.id + ".pdf");
+            pdf.addProperty("size", Math.ceil(FileRoutes.booklet(album).length / 1024.0 / 1024 * 100) / 100);
+            pdfs.add(pdf);
+        }
+        bean.add("pdfs", pdfs);
         if (withTracks) {
             JsonArray trackList = new JsonArray();
             JsonArray cdList = new JsonArray();

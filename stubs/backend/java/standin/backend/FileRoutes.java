@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see BackendServer): the files behind the URLs its answers give.
  * Audio is a tone the server makes (a WAV file per track, cut into stream segments), pictures are
- * plain coloured squares, the upgrade package is a small zip, and the image code is drawn digits.
+ * plain coloured squares, booklets one-page PDFs, the upgrade package is a small zip, and the image
+ * code is drawn digits.
  * Downloads honour "Range: bytes=start-[end]".
  */
 package standin.backend;
@@ -69,6 +70,10 @@ class FileRoutes {
         } else if (parts.length == 4 && "upload".equals(parts[2])) {
             body = uploads.get(parts[3]);
             type = "image/jpeg";
+        } else if (parts.length == 4 && "booklet".equals(parts[2])) {
+            Catalog.Album album = server.catalog.albums.get(number(parts[3]));
+            body = album == null || album.booklet == null ? null : booklet(album);
+            type = "application/pdf";
         } else if ("/files/app/update.apk".equals(path)) {
             body = apk();
             type = "application/vnd.android.package-archive";
@@ -188,6 +193,28 @@ class FileRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An album's booklet: a one-page PDF that names the album. */
+    static byte[] booklet(Catalog.Album album) {
+        String text = "BT /F1 24 Tf 72 720 Td (" + album.name.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     /** The upgrade package: a zip that says what it is. */

@@ -85,26 +85,9 @@ class Pages {
             }
             case "/streaming/member/createOrder": {
                 State.User user = state.users.get(req.param("sonySelectId"));
-                JsonObject plan = null;
-                for (JsonObject candidate : server.catalog.data.memberPlans) {
-                    if (candidate.get("grade").getAsString().equals(req.param("grade"))) {
-                        plan = candidate;
-                    }
-                }
-                if (user == null || plan == null) {
+                State.Order order = user == null ? null : memberOrder(user, req.param("grade"), req.param("couponId"));
+                if (order == null) {
                     return envelopeB("0", user == null ? "请先登录" : "没有这个会员等级", null);
-                }
-                State.Order order = state.newOrder(user.id, true);
-                order.grade = plan.get("grade").getAsInt();
-                order.gradeName = plan.get("gradeName").getAsString();
-                order.months = plan.get("months").getAsInt();
-                order.amount = plan.get("amount").getAsDouble();
-                String couponId = req.param("couponId");
-                for (JsonObject coupon : server.catalog.data.discountCoupons) {
-                    if (coupon.get("couponId").getAsString().equals(couponId) && !user.couponOrders.containsValue(coupon.get("couponId").getAsInt())) {
-                        order.reduced = Math.min(order.amount, coupon.get("discount").getAsDouble());
-                        user.couponOrders.put(order.id, coupon.get("couponId").getAsInt());
-                    }
                 }
                 JsonObject content = new JsonObject();
                 content.addProperty("orderId", order.id);
@@ -113,6 +96,31 @@ class Pages {
             default:
                 return null;
         }
+    }
+
+    /** A new unpaid order of the grade's plan, less the coupon when no other order holds it; null without such a plan. */
+    State.Order memberOrder(State.User user, String grade, String couponId) {
+        JsonObject plan = null;
+        for (JsonObject candidate : server.catalog.data.memberPlans) {
+            if (candidate.get("grade").getAsString().equals(grade)) {
+                plan = candidate;
+            }
+        }
+        if (plan == null) {
+            return null;
+        }
+        State.Order order = state.newOrder(user.id, true);
+        order.grade = plan.get("grade").getAsInt();
+        order.gradeName = plan.get("gradeName").getAsString();
+        order.months = plan.get("months").getAsInt();
+        order.amount = plan.get("amount").getAsDouble();
+        for (JsonObject coupon : server.catalog.data.discountCoupons) {
+            if (coupon.get("couponId").getAsString().equals(couponId) && !user.couponOrders.containsValue(coupon.get("couponId").getAsInt())) {
+                order.reduced = Math.min(order.amount, coupon.get("discount").getAsDouble());
+                user.couponOrders.put(order.id, coupon.get("couponId").getAsInt());
+            }
+        }
+        return order;
     }
 
     private JsonObject userContent(State.User user) {

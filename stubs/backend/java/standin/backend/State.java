@@ -39,6 +39,7 @@ public class State {
         final Set<Integer> coupons = new LinkedHashSet<>();
         final Set<Integer> activatedCoupons = new LinkedHashSet<>();
         final Map<String, Integer> couponOrders = new LinkedHashMap<>();
+        final Set<Integer> storeCoupons = new LinkedHashSet<>();
         final List<String[]> cart = new ArrayList<>();
         boolean couponPresented;
         boolean renewalCancelled;

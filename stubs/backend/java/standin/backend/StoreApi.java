@@ -310,25 +310,29 @@ class StoreApi {
                 content.add("album", paidAlbum(album, order));
                 return okB(content);
             }
-            case "/coupon/findCouponByUid/v1/android": {
-                JsonArray coupons = new JsonArray();
-                if (user != null && user.couponPresented) {
-                    for (JsonObject coupon : catalog.data.storeCoupons) {
-                        JsonObject item = coupon.deepCopy();
-                        item.addProperty("orderId", usedBy(coupon.get("id").getAsString()));
-                        coupons.add(item);
-                    }
-                }
-                JsonObject content = new JsonObject();
-                content.add("couponList", coupons);
-                return okB(content);
-            }
+            case "/coupon/findCouponByUid/v1/android":
+                return okB(couponList(user));
             case "/coupon/couponPresent/v1/android":
                 if (user == null || user.couponPresented) {
                     return envelopeB("0", "已领取", null);
                 }
                 user.couponPresented = true;
+                for (JsonObject coupon : catalog.data.storeCoupons) {
+                    if (!coupon.has("code")) {
+                        user.storeCoupons.add(coupon.get("id").getAsInt());
+                    }
+                }
                 return okB(null);
+            case "/coupon/exchangeCouponCode/v1/android": {
+                // A coupon whose catalogue entry names this code; each user redeems it once.
+                String code = req.param("couponCode") == null ? "" : req.param("couponCode").replace("-", "").trim();
+                for (JsonObject coupon : catalog.data.storeCoupons) {
+                    if (user != null && coupon.has("code") && coupon.get("code").getAsString().equalsIgnoreCase(code)) {
+                        return user.storeCoupons.add(coupon.get("id").getAsInt()) ? okB(couponList(user)) : envelopeB("1006", "兑换码已使用", null);
+                    }
+                }
+                return envelopeB("0", user == null ? "请先登录" : "兑换码无效", null);
+            }
             case "/login/getLoginPlatforms/v2/android":
                 return okB(loginPlatforms());
             case "/login/wechatLogin/v1/android": {
@@ -411,6 +415,9 @@ class StoreApi {
     private JsonArray banners(int albumType) {
         JsonArray banners = new JsonArray();
         for (Catalog.Banner banner : catalog.data.banners) {
+            if ("360RAhome".equals(banner.type)) {
+                continue; // the streaming home's way into its 360 section; the store has none
+            }
             JsonObject item = new JsonObject();
             item.addProperty("type", "album".equals(banner.type) ? albumType : albumType + 1);
             item.addProperty("contentid", String.valueOf(banner.contentId));
@@ -657,11 +664,26 @@ class StoreApi {
         return null;
     }
 
+    /** The store coupons the user holds, with the order that uses each. */
+    private JsonObject couponList(State.User user) {
+        JsonArray coupons = new JsonArray();
+        for (JsonObject coupon : catalog.data.storeCoupons) {
+            if (user != null && user.storeCoupons.contains(coupon.get("id").getAsInt())) {
+                JsonObject item = coupon.deepCopy();
+                item.addProperty("orderId", usedBy(coupon.get("id").getAsString()));
+                coupons.add(item);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.add("couponList", coupons);
+        return content;
+    }
+
     private JsonObject couponSelectInit(BackendServer.Req req, State.User user) {
         JsonArray list = new JsonArray();
-        if (user != null && user.couponPresented) {
+        if (user != null) {
             for (JsonObject coupon : catalog.data.storeCoupons) {
-                if (usedBy(coupon.get("id").getAsString()) != null) {
+                if (!user.storeCoupons.contains(coupon.get("id").getAsInt()) || usedBy(coupon.get("id").getAsString()) != null) {
                     continue;
                 }
                 JsonArray goodList = new JsonArray();
@@ -803,12 +825,7 @@ class StoreApi {
         content.addProperty("payType", order.payType);
         String amount = String.format(java.util.Locale.US, "%.2f", order.amount - order.reduced);
         content.addProperty("aLiPayParams", "out_trade_no=\"" + order.id + "\"&total_fee=\"" + amount + "\"");
-        JsonObject mercOrder = new JsonObject();
-        mercOrder.addProperty("mercOrderNo", order.id);
-        mercOrder.addProperty("totalAmount", amount);
-        JsonObject apply = new JsonObject();
-        apply.add("mercOrder", mercOrder);
-        content.addProperty("orderApply", apply.toString());
+        content.addProperty("orderApply", StreamingApi.petalPayOrder(order, "高解析度音乐"));
         content.addProperty("appid", "wxstandin");
         content.addProperty("noncestr", Integer.toHexString(order.id.hashCode()));
         content.addProperty("packageX", "Sign=WXPay");

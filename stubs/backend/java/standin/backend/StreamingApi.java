@@ -377,7 +377,7 @@ class StreamingApi {
         }
         home.add("recommendedAlbum", section(5, "items", albumItems));
         JsonObject latest = section(2, "items", albumItems);
-        latest.addProperty("releaseTime", albums.isEmpty() ? "" : albums.get(0).releaseTime);
+        latest.addProperty("releaseTime", albums.stream().map(a -> a.releaseTime).max(String::compareTo).orElse(""));
         home.add("latestReleaseAlbum", latest);
         JsonArray menus = new JsonArray();
         for (Catalog.SongMenu menu : catalog.data.songMenus) {
@@ -635,9 +635,9 @@ class StreamingApi {
         List<Catalog.Album> list = new ArrayList<>();
         for (Catalog.Album album : albums(ia)) {
             if (matchesId(req, "pId", album.categoryId) && matchesId(req, "categoryId", album.categoryId)
-                    && (matchesId(req, "subId", album.subCategoryId) || matchesId(req, "typeId", album.subCategoryId) && req.param("subId") == null)
+                    && matchesId(req, "subId", album.subCategoryId) && matchesId(req, "typeId", album.categoryId)
                     && matchesId(req, "brandId", album.corpId) && matchesId(req, "corporationId", album.corpId)
-                    && matchesText(req, "grade", album.premium ? "PREMIUM" : "PLUS")
+                    && matchesText(req, "grade", String.valueOf(Catalog.grade(album)))
                     && matchesText(req, "format", album.format)
                     && matchesText(req, "bitrate", album.bitrate) && matchesText(req, "bitRate", album.bitrate)) {
                 list.add(album);
@@ -664,21 +664,27 @@ class StreamingApi {
         return Catalog.page(beans, req.intParam("pageNo", 0), req.intParam("pageSize", 20)).getAsJsonArray("content");
     }
 
+    /** The filter lists; each starts with its "all" entry (id 0), which the app selects on reset. */
     private JsonObject filterData() {
         JsonObject bean = new JsonObject();
         JsonArray categories = new JsonArray();
+        categories.add(filterItem("0", "全部"));
         for (Catalog.Category category : catalog.data.categories) {
             categories.add(filterItem(String.valueOf(category.id), category.name));
         }
         JsonArray brands = new JsonArray();
+        brands.add(filterItem("0", "全部"));
         for (Catalog.Named corp : catalog.data.corporations) {
             brands.add(filterItem(String.valueOf(corp.id), corp.name));
         }
         JsonArray grades = new JsonArray();
-        grades.add(filterItem("PLUS", "PLUS"));
-        grades.add(filterItem("PREMIUM", "PREMIUM"));
+        grades.add(filterItem("0", "全部"));
+        grades.add(filterItem("200", "PLUS"));
+        grades.add(filterItem("300", "PREMIUM"));
         JsonArray bitRates = new JsonArray();
+        bitRates.add(filterItem("0", "全部"));
         JsonArray formats = new JsonArray();
+        formats.add(filterItem("0", "全部"));
         List<String> seenRates = new ArrayList<>();
         List<String> seenFormats = new ArrayList<>();
         for (Catalog.Album album : catalog.data.albums) {
@@ -741,7 +747,9 @@ class StreamingApi {
         for (Catalog.Ranking ranking : catalog.data.rankings) {
             if (ranking.categoryId == categoryId) {
                 for (Catalog.Track track : rankingTracks(ranking, ia)) {
-                    tracks.add(catalog.baseMusic(track));
+                    if (matchesText(req, "grade", String.valueOf(Catalog.grade(track.album)))) {
+                        tracks.add(catalog.baseMusic(track));
+                    }
                 }
             }
         }
@@ -751,7 +759,8 @@ class StreamingApi {
         bean.add("items", page.get("content"));
         bean.addProperty("totalRow", tracks.size());
         bean.addProperty("totalPage", page.get("totalPages").getAsInt());
-        bean.addProperty("hasComment", comments > 0 ? 1 : 0);
+        // The chart screen shows hasComment as its comment count (its 360 branch commentNumber).
+        bean.addProperty("hasComment", comments);
         bean.addProperty("commentNumber", String.valueOf(comments));
         return bean;
     }
@@ -1073,7 +1082,7 @@ class StreamingApi {
         return envelopeA(1, "已添加到歌单", new JsonObject());
     }
 
-    /** The multipart form that creates a playlist: sonySelectId, userPlaylist (JSON), iconFile. */
+    /** The multipart form that creates a playlist, or edits the one whose playlistId it names: sonySelectId, userPlaylist (JSON), iconFile. */
     private JsonObject saveUserPlaylist2(BackendServer.Req req) {
         Map<String, BackendServer.Part> parts = BackendServer.multipart(req);
         BackendServer.Part id = parts.get("sonySelectId");
@@ -1083,7 +1092,12 @@ class StreamingApi {
             return envelopeA(0, "请先登录", new JsonObject());
         }
         JsonObject playInfo = JsonParser.parseString(new String(info.data, StandardCharsets.UTF_8)).getAsJsonObject();
-        State.Playlist playlist = newPlaylist(user, BackendServer.str(playInfo, "name"));
+        String playlistId = BackendServer.str(playInfo, "playlistId");
+        State.Playlist playlist = playlistId == null ? null : user.playlists.get(Integer.parseInt(playlistId));
+        if (playlist == null) {
+            playlist = newPlaylist(user, null);
+        }
+        playlist.name = BackendServer.str(playInfo, "name");
         playlist.description = BackendServer.str(playInfo, "description");
         BackendServer.Part icon = parts.get("iconFile");
         if (icon != null && icon.data.length > 0) {
@@ -1102,6 +1116,7 @@ class StreamingApi {
             list.add(catalog.baseMusic(catalog.tracks.get(id)));
         }
         JsonObject info = new JsonObject();
+        info.addProperty("playlistId", playlist.id);
         info.addProperty("name", playlist.name);
         info.addProperty("description", playlist.description);
         info.addProperty("icon", playlistIcon(playlist));
@@ -1151,13 +1166,32 @@ class StreamingApi {
         bean.addProperty("renewal", renewal);
         if (renewal) {
             JsonObject channel = new JsonObject();
-            channel.addProperty("code", membership.payType);
-            channel.addProperty("name", membership.payType);
+            String[] named = channel(membership.payType);
+            channel.addProperty("code", named[0]);
+            channel.addProperty("name", named[1]);
             bean.add("signChannel", channel);
         }
         return bean;
     }
 
+    /** The sign channel of a pay type: its code (the app knows "HuaWei" and "ChinaPay") and its name. */
+    private static String[] channel(String payType) {
+        switch (payType) {
+            case "PAY_TYPE_HW_ZHIFU":
+            case "PAY_TYPE_HW_SIGN":
+                return new String[]{"HuaWei", "华为支付"};
+            case "PAY_TYPE_UNION":
+                return new String[]{"ChinaPay", "银联支付"};
+            case "PAY_TYPE_ALIPAY":
+                return new String[]{payType, "支付宝"};
+            case "PAY_TYPE_WECHAT":
+                return new String[]{payType, "微信支付"};
+            default:
+                return new String[]{payType, payType};
+        }
+    }
+
+    /** Discount coupons come bound to an unpaid membership order of their grade, which their button opens. */
     private JsonObject coupons(List<JsonObject> seed, State.User user, boolean experience) {
         JsonArray items = new JsonArray();
         if (user != null) {
@@ -1172,6 +1206,9 @@ class StreamingApi {
                     if (entry.getValue() == id) {
                         orderId = entry.getKey();
                     }
+                }
+                if (!experience && orderId == null) {
+                    orderId = server.pages.memberOrder(user, coupon.get("grade").getAsString(), String.valueOf(id)).id;
                 }
                 item.addProperty("orderId", orderId);
                 item.addProperty("bindstatus", orderId != null);
@@ -1251,17 +1288,39 @@ class StreamingApi {
             pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             bean.add("payData", pay);
         } else if ("getHuaweiPayData".equals(call)) {
-            JsonObject mercOrder = new JsonObject();
-            mercOrder.addProperty("mercOrderNo", order.id);
-            mercOrder.addProperty("totalAmount", amount);
-            mercOrder.addProperty("currency", "CNY");
-            JsonObject data = new JsonObject();
-            data.add("mercOrder", mercOrder);
-            bean.addProperty("payData", data.toString());
+            bean.addProperty("payData", petalPayOrder(order, order.gradeName + " 会员"));
         } else {
             bean.addProperty("payData", "out_trade_no=\"" + order.id + "\"&total_fee=\"" + amount + "\"");
         }
         return okA(bean);
+    }
+
+    /** The Petal Pay order (MercOrderApply) with what PayUtils.checkOrderApply asks for; amounts in fen. Unsigned. */
+    static String petalPayOrder(State.Order order, String title) {
+        int fen = (int) Math.round((order.amount - order.reduced) * 100);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("goodsShortName", title);
+        detail.addProperty("goodsNum", 1);
+        detail.addProperty("goodsPrice", fen);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("bizType", "DIGITAL_MUSIC");
+        goods.addProperty("goodsSum", 1);
+        goods.addProperty("goodsListCnt", 1);
+        goods.add("goodsDetail", array(List.of(detail)));
+        JsonObject mercOrder = new JsonObject();
+        mercOrder.addProperty("mercOrderNo", order.id);
+        mercOrder.addProperty("mercNo", "standin");
+        mercOrder.addProperty("tradeSummary", title);
+        mercOrder.addProperty("totalAmount", fen);
+        mercOrder.addProperty("currency", "CNY");
+        mercOrder.add("goodsInfo", goods);
+        JsonObject apply = new JsonObject();
+        apply.add("mercOrder", mercOrder);
+        apply.addProperty("allocationType", "NO_SUB");
+        apply.addProperty("authId", "standin");
+        apply.addProperty("signType", "RSA2");
+        apply.addProperty("sign", "unsigned");
+        return apply.toString();
     }
 
     private JsonObject findOrder(State.User user) {

@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 /** 歌单信息 */
 public class PlayInfo extends BaseBean implements Serializable {
+    /** The playlist's id as the detail gives it, sent back on edit; null for a new playlist. */
+    private Integer playlistId;
     private String name;
     private String description;
     private String icon;
