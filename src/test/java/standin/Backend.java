@@ -162,6 +162,20 @@ public final class Backend {
         return out.toString();
     }
 
+    /** The text view under the view that shows exactly the text, or null. */
+    public static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** What the launcher does once the user agrees: consent stored, the local databases opened. */
     public static void launched(android.content.Context context) {
         com.dallavo.database.DataBaseHelper.getInstance(context).updatePrivacy("whole");

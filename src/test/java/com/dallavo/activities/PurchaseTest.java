@@ -2,10 +2,15 @@ package com.dallavo.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import com.dallavo.R;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
+import com.dallavo.fragments.AlbumImageFragment;
+import com.dallavo.fragments.AlbumInfoFragment;
 import com.dallavo.models.db.bean.CartGoods;
 import com.dallavo.models.db.bean.User;
 import com.download.lb.assist.DownloadState;
@@ -30,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying in the store: checkout, the purchases list and downloading what was bought. */
+/** Buying in the store: checkout, the purchases list, downloading what was bought, an album's pictures and booklet. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -100,6 +105,34 @@ public class PurchaseTest {
         }
         Backend.close(detail);
         Backend.awaitText(Backend.open(DownloadActivity.class, new Intent()), "Last Call");
+    }
+
+    @Test
+    public void anAlbumsPictureAndBookletDownloadAndThePictureShows() throws Exception {
+        Backend.login(context);
+        onWifi();
+        AlbumDetailActivity album = Backend.open(AlbumDetailActivity.class, new Intent().putExtra("album_id", 101L));
+        Backend.awaitText(album, "Quartets at Dawn");
+        Backend.click(album.findViewById(R.id.albumview_info_ll));
+        AlbumDetailInfoActivity info = Backend.open(AlbumDetailInfoActivity.class, shadowOf(album).getNextStartedActivity());
+        Backend.awaitText(info, context.getString(R.string.album_detail_image));
+        for (Fragment tab : info.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof AlbumInfoFragment) {
+                Backend.click(tab.getView().findViewById(R.id.down_fl)); // the booklet
+            } else if (tab instanceof AlbumImageFragment) {
+                Backend.click(tab.getView().findViewById(R.id.album_image)); // the first picture
+            }
+        }
+        Backend.await(() -> downloaded() == 2);
+        DownloadActivity downloads = Backend.open(DownloadActivity.class, new Intent());
+        Backend.awaitText(downloads, "图片: 图片 1");
+        android.view.View row = Backend.find(downloads.getWindow().getDecorView(), "图片: 图片 1");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        Backend.click(row.findViewById(R.id.down_ll));
+        DownloadShowPhotoActivity photo = Backend.open(DownloadShowPhotoActivity.class, shadowOf(downloads).getNextStartedActivity());
+        assertNotNull(((ImageView) photo.findViewById(R.id.download_show_photo)).getDrawable());
     }
 
     /** The phone is on Wi-Fi (on mobile data the app first asks before each download). */

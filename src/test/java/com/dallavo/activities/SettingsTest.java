@@ -88,7 +88,7 @@ public class SettingsTest {
     public void automaticRenewalCanBeCancelled() throws Exception {
         User user = Backend.login(context);
         String orderId = Backend.post("streaming/member/createOrder", new JSONObject().put("header", new JSONObject())
-                .put("content", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "200")))
+                .put("content", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "300")))
                 .getJSONObject("content").getString("orderId");
         Backend.call("getAliPayData", user, new JSONObject().put("orderId", orderId).put("payType", "PAY_TYPE_ALIPAY"));
         Backend.start().markPaid(orderId);
@@ -97,6 +97,7 @@ public class SettingsTest {
         assertTrue(SharedPreferencesUtils.getInstance(context).getIsRenewal());
 
         PaySettingsActivity pay = Backend.open(PaySettingsActivity.class, new Intent());
+        assertEquals("取消支付宝连续包月", fragment(pay, PaySettingsFragment.class).findPreference("pref_key_auto").getTitle().toString());
         press(fragment(pay, PaySettingsFragment.class), "pref_key_auto");
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -2,6 +2,7 @@ package com.dallavo.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dallavo.R;
 import com.dallavo.models.db.bean.CartGoods;
@@ -22,7 +23,7 @@ import standin.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The download store: its home, albums, search, following and the cart. */
+/** The download store: its home, albums, search, following, coupons and the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     @BeforeClass
@@ -70,6 +71,15 @@ public class StoreTest {
         JSONObject query = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("albumId", "101");
         Backend.await(() -> isFollowed(query));
         assertTrue(isFollowed(query));
+    }
+
+    @Test
+    public void aCouponCodeBringsItsStoreCoupon() throws Exception {
+        Backend.login(RuntimeEnvironment.getApplication());
+        CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
+        ((EditText) coupons.findViewById(R.id.coupon_code_input)).setText("HIRES-2027");
+        Backend.click(coupons.findViewById(R.id.coupon_code_exchange));
+        Backend.awaitText(coupons, "专辑立减 5 元");
     }
 
     private static boolean isFollowed(JSONObject query) {

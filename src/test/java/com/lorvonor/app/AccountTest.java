@@ -1,7 +1,10 @@
 package com.lorvonor.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,6 +14,8 @@ import com.dallavo.activities.LoginWebViewActivity;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.User;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
+import com.huawei.petalpaysdk.pay.PayTaskActivity;
+import com.huawei.petalpaysdk.webpay.PayWebviewActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +34,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The user's account: login, membership purchase, coupons, messages and feedback. */
+/** The user's account: login, membership and its badge, purchase, coupons, messages and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -63,7 +68,7 @@ public class AccountTest {
     @Test
     public void aMembershipOrderStaysUnpaidUntilPaid() throws Exception {
         User user = Backend.login(context);
-        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
+        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "200"))
                 .getJSONObject("content").getString("orderId");
         WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
         WVJBWebView page = findWebView(web);
@@ -77,7 +82,15 @@ public class AccountTest {
 
         Backend.start().markPaid(orderId);
         JSONObject vip = call("streaming/isVip/v1/android", user.getSonySelectId(), new JSONObject()).getJSONObject("content");
-        assertEquals(100, vip.getInt("grade"));
+        assertEquals(200, vip.getInt("grade"));
+    }
+
+    @Test
+    public void aPremiumMemberSeesThePremiumBadge() throws Exception {
+        Backend.member(context, 300);
+        MembershipActivity membership = Backend.open(MembershipActivity.class, new Intent());
+        Backend.await(() -> membership.findViewById(R.id.is_premium).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, membership.findViewById(R.id.is_Plus).getVisibility());
     }
 
     private static WVJBWebView findWebView(WebActivity web) throws Exception {
@@ -97,12 +110,39 @@ public class AccountTest {
     }
 
     @Test
+    public void aDiscountCouponOpensItsOrder() throws Exception {
+        User user = Backend.login(context);
+        DiscountCouponActivity coupons = Backend.open(DiscountCouponActivity.class, new Intent());
+        Backend.awaitText(coupons, "月度会员立减 5 元");
+        Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
+        String orderId = Uri.parse(shadowOf(coupons).getNextStartedActivity().getStringExtra("url")).getQueryParameter("orderId");
+        JSONObject order = call("streaming/getOrderInfo/v1/android", user.getSonySelectId(), new JSONObject().put("orderId", orderId));
+        assertEquals("10.00", order.getJSONObject("content").getString("paymentAmount"));
+    }
+
+    @Test
     public void readingAMessageMarksItRead() throws Exception {
         User user = Backend.login(context);
         MessageListActivity messages = Backend.open(MessageListActivity.class, new Intent());
         Backend.awaitText(messages, "欢迎使用");
         Backend.click(messages.findViewById(R.id.ll_item));
         Backend.await(() -> unread(user) == 1);
+    }
+
+    @Test
+    public void aMessageOpensItsAlbum() throws Exception {
+        Backend.login(context);
+        MessageListActivity messages = Backend.open(MessageListActivity.class, new Intent());
+        Backend.awaitText(messages, "新专辑上架");
+        View row = Backend.find(messages.getWindow().getDecorView(), "新专辑上架");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Backend.click(row.findViewById(R.id.ll_item));
+        Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_look));
+        Intent album = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MusicAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(102, album.getIntExtra("album_id", -1));
     }
 
     private static int unread(User user) {
@@ -125,14 +165,23 @@ public class AccountTest {
     }
 
     @Test
-    public void huaweiPayWithoutTheWalletLeavesTheOrderUnpaid() throws Exception {
+    public void petalPayWithoutTheWalletOpensItsPayPageAndLeavesTheOrderUnpaid() throws Exception {
         User user = Backend.login(context);
-        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "100"))
+        String orderId = call("streaming/member/createOrder", "", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("grade", "200"))
                 .getJSONObject("content").getString("orderId");
         WebActivity web = Backend.open(WebActivity.class, new Intent().putExtra("url", System.getProperty("dallavo.api.host") + "streaming/members_area/v2/Android#"));
         findWebView(web).call("callAndroid", new JSONObject().put("type", 6).put("orderId", orderId).toString(), "");
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_huawei));
+        Intent[] task = new Intent[1];
+        Backend.await(() -> (task[0] = shadowOf(web).getNextStartedActivity()) != null);
+        PayTaskActivity payTask = Backend.open(PayTaskActivity.class, task[0]);
+        Intent pageIntent = shadowOf(payTask).getNextStartedActivity();
+        PayWebviewActivity payPage = Backend.open(PayWebviewActivity.class, pageIntent);
+        String form = shadowOf(payPage.mWebView).getLastLoadData().data;
+        assertTrue(form, form.contains("action=\"" + System.getProperty("dallavo.api.host") + "petalpay/createOrder\""));
+        payPage.onBackPressed();
+        shadowOf(payTask).receiveResult(pageIntent, Activity.RESULT_OK, shadowOf(payPage).getResultIntent());
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         JSONObject status = call("streaming/getOrderSatus/v1/android", user.getSonySelectId(), new JSONObject().put("orderId", orderId));
         assertEquals("UNPAID", status.getJSONObject("content").getString("status"));

@@ -1,20 +1,34 @@
 package com.lorvonor.app;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dallavo.R;
+import com.dallavo.models.db.bean.User;
 import com.torvano.activity.IAMainActivity;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Browsing the streaming catalogue: the 360 section, categories, charts, song menus and albums. */
+/** Browsing the streaming catalogue: the home, the 360 section, categories, charts, song menus, albums and search. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     @BeforeClass
@@ -32,6 +46,63 @@ public class BrowseTest {
         IAMainActivity home = Backend.open(IAMainActivity.class, new Intent());
         Backend.awaitText(home, "Coastline Symphony");
         assertFalse(Backend.text(home.getWindow().getDecorView()).contains("Quartets at Dawn"));
+    }
+
+    @Test
+    public void theHomeDatesItsNewestReleaseAndItsBannerOpensThe360Section() {
+        Backend.launched(RuntimeEnvironment.getApplication());
+        HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        Backend.awaitText(home, "最新发布(上次更新2026-12-01)");
+        ViewPager banner = ((ConvenientBanner<?>) home.findViewById(R.id.top_banner)).getViewPager();
+        banner.setCurrentItem(banner.getAdapter().getCount() - 1, false);
+        Backend.await(() -> true);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                Backend.click(banner.getChildAt(i));
+            }
+        }
+        assertEquals(IAMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Chooses the membership grade in the screen's filter drawer and confirms it. */
+    private static void filter(Activity screen, String grade) {
+        Backend.await(() -> Backend.find(screen.findViewById(R.id.rv_vip_type), grade) != null);
+        Backend.clickRow(Backend.find(screen.findViewById(R.id.rv_vip_type), grade));
+        Backend.click(screen.findViewById(R.id.btn_sure));
+    }
+
+    private static void awaitGone(Activity screen, String text) {
+        Backend.await(() -> !Backend.text(screen.getWindow().getDecorView()).contains(text));
+    }
+
+    @Test
+    public void aFilterNarrowsTheCategoryList() {
+        CategoryMusicActivity list = Backend.open(CategoryMusicActivity.class, new Intent()
+                .putExtra("category_parent_id", 3).putExtra("category_child_id", 31)
+                .putExtra("category_parent_name", "流行").putExtra("category_child_name", "人声"));
+        Backend.awaitText(list, "Morning Songs");
+        Backend.click(list.findViewById(R.id.ll_filter));
+        filter(list, "PREMIUM");
+        awaitGone(list, "Morning Songs");
+        assertTrue(Backend.text(list.getWindow().getDecorView()).contains("Harbor Lights"));
+    }
+
+    @Test
+    public void aChartCountsItsCommentsAndItsFilterNarrowsIt() throws Exception {
+        User user = Backend.login(RuntimeEnvironment.getApplication());
+        RankingActivity charts = Backend.open(RankingActivity.class, new Intent());
+        Backend.awaitText(charts, "Owl Walk");
+        Backend.clickRow(Backend.find(charts.getWindow().getDecorView(), "Owl Walk"));
+        Intent detail = shadowOf(charts).getNextStartedActivity();
+        for (String comment : new String[]{"很耐听", "单曲循环"}) {
+            Backend.call("commentRanking", user, new JSONObject().put("categoryId", 1).put("type", detail.getStringExtra("type")).put("content", comment));
+        }
+        RankingDetailActivity chart = Backend.open(RankingDetailActivity.class, detail);
+        Backend.awaitText(chart, "评论 2");
+        Backend.click(chart.findViewById(R.id.ll_filter));
+        filter(chart, "PREMIUM");
+        awaitGone(chart, "Owl Walk");
+        assertTrue(Backend.text(chart.getWindow().getDecorView()).contains("Tide Clock"));
     }
 
     @Test
@@ -57,6 +128,26 @@ public class BrowseTest {
     @Test
     public void anAlbumShowsItsTracks() {
         Backend.awaitText(Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101)), "Adagio cantabile");
+    }
+
+    @Test
+    public void searchFiltersItsResultsAndAStreamingTrackPlays() {
+        Backend.launched(RuntimeEnvironment.getApplication());
+        SearchActivity search = Backend.open(SearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.search_box)).setText("Lena");
+        Backend.awaitText(search, "搜索“Lena”");
+        Backend.click(search.findViewById(R.id.search_recommend_simple));
+        Backend.awaitText(search, "Harbor Lights");
+        Backend.click(search.findViewById(R.id.search_filter));
+        filter(search, "PLUS");
+        Backend.awaitText(search, "First Light");
+        assertFalse(Backend.text(search.getWindow().getDecorView()).contains("Harbor Lights"));
+        View track = Backend.find(search.getWindow().getDecorView(), "First Light"); // a streaming track, not a store one
+        while (!(track.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            track = (View) track.getParent();
+        }
+        Backend.click(track.findViewById(R.id.ll_item));
+        assertEquals(PlayActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class LibraryTest {
 
     @Test
     public void aMemberPlaysAnAlbumIntoTheQueue() throws Exception {
-        Backend.member(context, 100);
+        Backend.member(context, 200);
         MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101));
         Backend.awaitText(album, "Scherzo");
         Backend.click(album.findViewById(R.id.playAll));
@@ -79,6 +79,23 @@ public class LibraryTest {
         JSONObject query = new JSONObject().put("playlistId", list.getInt("playlistId"));
         Backend.await(() -> tracks(user, query).length() == 1);
         assertEquals(1011, tracks(user, query).getJSONObject(0).getInt("musicId"));
+    }
+
+    @Test
+    public void renamingAPlaylistKeepsItOnePlaylist() throws Exception {
+        User user = Backend.login(context);
+        Backend.call("saveUserPlaylist", user, new JSONObject().put("name", "通勤").put("musicIds", "1011"));
+        int id = Backend.call("getPlayList", user, new JSONObject()).getJSONObject("content").getJSONArray("list").getJSONObject(0).getInt("playlistId");
+        MyPlayListDetailActivity detail = Backend.open(MyPlayListDetailActivity.class, new Intent().putExtra("playListId", id).putExtra("playListName", "通勤"));
+        Backend.awaitText(detail, "Harbor Lights");
+        Backend.click(detail.findViewById(R.id.editLayout));
+        MusicPlayCreateSonyMenuActivity edit = Backend.open(MusicPlayCreateSonyMenuActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.playListName)).setText("晨跑");
+        Backend.click(edit.findViewById(R.id.tv_confirm));
+        Backend.await(edit::isFinishing);
+        JSONArray lists = Backend.call("getPlayList", user, new JSONObject()).getJSONObject("content").getJSONArray("list");
+        assertEquals(1, lists.length());
+        assertEquals("晨跑", lists.getJSONObject(0).getString("name"));
     }
 
     private static JSONArray tracks(User user, JSONObject query) {

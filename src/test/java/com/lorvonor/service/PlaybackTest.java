@@ -65,7 +65,7 @@ public class PlaybackTest {
 
     @Test
     public void aMemberStreamsTheTrackAndItJoinsTheHistory() throws Exception {
-        Backend.member(context, 100);
+        Backend.member(context, 200);
         service(play(1002, false));
         Backend.await(() -> !Database.queryStermingHistory().isEmpty());
         MusicHistoryEntity played = Database.queryStermingHistory().get(0);
