@@ -317,6 +317,9 @@ class StreamingApi {
         JsonObject home = new JsonObject();
         JsonArray banners = new JsonArray();
         for (Catalog.Banner banner : catalog.data.banners) {
+            if (ia && "360RAhome".equals(banner.type)) {
+                continue; // the way into the 360 section, which is this home
+            }
             JsonObject item = new JsonObject();
             item.addProperty("type", banner.type);
             item.addProperty("contentId", banner.contentId);
