@@ -148,7 +148,7 @@ public final class Backend {
         return find(activity.getWindow().getDecorView(), words);
     }
 
-    private static android.widget.TextView find(android.view.View view, String words) {
+    public static android.widget.TextView find(android.view.View view, String words) {
         if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().startsWith(words)) {
             return (android.widget.TextView) view;
         }
