@@ -415,8 +415,8 @@ class StoreApi {
     private JsonArray banners(int albumType) {
         JsonArray banners = new JsonArray();
         for (Catalog.Banner banner : catalog.data.banners) {
-            if ("360RAhome".equals(banner.type)) {
-                continue; // the streaming home's way into its 360 section; the store has none
+            if ("360RAhome".equals(banner.type) || "musiclist".equals(banner.type)) {
+                continue; // the streaming home's 360 section and playlists; the store has neither
             }
             JsonObject item = new JsonObject();
             item.addProperty("type", "album".equals(banner.type) ? albumType : albumType + 1);
