@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -117,7 +118,7 @@ public class PurchaseTest {
         Backend.awaitText(detail, "Owl Walk");
         RecyclerView tracks = detail.findViewById(R.id.mymusic_album_detail_list_view);
         for (int i = 0; i < tracks.getChildCount(); i++) {
-            Backend.click(tracks.getChildAt(i).findViewById(R.id.mymusic_track_checked_ll));
+            tap(tracks.getChildAt(i).findViewById(R.id.mymusic_track_name)); // a finger on the track's row ticks it
         }
         Backend.click(detail.findViewById(R.id.floating_bar_batch_download));
         Backend.await(() -> Task.listAll(Task.class).size() == 3);
@@ -172,6 +173,18 @@ public class PurchaseTest {
         if (event.getTotalDuration() > 0) {
             progress = event;
         }
+    }
+
+    /** Scrolls to the view and taps its middle; the window hands the touch to the view that takes it. */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list row that shows the text. */

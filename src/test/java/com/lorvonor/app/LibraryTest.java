@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,7 +131,9 @@ public class LibraryTest {
     public void freeTrialListsTheFreeTracks() throws Exception {
         Backend.login(context);
         Backend.click(Backend.open(MyMusicActivity.class, new Intent()).findViewById(R.id.freeLayout));
-        Backend.awaitText(Backend.next(FreeTrialActivity.class), "Allegro moderato");
+        FreeTrialActivity trial = Backend.next(FreeTrialActivity.class);
+        Backend.awaitText(trial, "Allegro moderato");
+        assertFalse(trial.findViewById(R.id.isHot).isShown()); // no badge the list never sets
     }
 
     @Test
