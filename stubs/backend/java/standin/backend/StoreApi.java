@@ -66,9 +66,12 @@ class StoreApi {
                     return envelopeB("0", "专区不存在", null);
                 }
                 boolean streaming = req.path.startsWith("/streaming");
-                List<JsonElement> albums = new ArrayList<>();
+                List<Catalog.Album> listed = new ArrayList<>();
                 for (int id : area.albumIds) {
-                    Catalog.Album album = catalog.albums.get(id);
+                    listed.add(catalog.albums.get(id));
+                }
+                List<JsonElement> albums = new ArrayList<>();
+                for (Catalog.Album album : sorted(listed, req.param("orderby"))) {
                     albums.add(streaming ? catalog.baseAlbum(album) : catalog.storeAlbum(album, false, false));
                 }
                 JsonObject content = new JsonObject();
@@ -131,7 +134,7 @@ class StoreApi {
             case "/findAlbumDiscover/v1/android":
                 return pageContent(req.path.startsWith("/find") ? "albumPage" : "page", sorted(new ArrayList<>(catalog.data.albums), req.param("orderby")), pageNo, pageSize);
             case "/theLatestAlbums/v1/android":
-                return pageContent("page", sorted(new ArrayList<>(catalog.data.albums), "releaseTime"), pageNo, pageSize);
+                return pageContent("page", sorted(new ArrayList<>(catalog.data.albums), req.param("orderby")), pageNo, pageSize);
             case "/getHotAlbumPage/v1/android": {
                 List<Catalog.Album> albums = new ArrayList<>();
                 for (Catalog.Album album : catalog.data.albums) {
@@ -462,14 +465,31 @@ class StoreApi {
         return bean;
     }
 
-    /** Albums in the order a list asks for: newest first for "releaseTime"/"createTime", else as listed. */
-    private static List<Catalog.Album> sorted(List<Catalog.Album> albums, String orderby) {
-        if (orderby != null && (orderby.toLowerCase().contains("time") || orderby.startsWith("D"))) {
+    /**
+     * Albums in the order a list asks for (the app's order_filter_param_array): newest first for
+     * DT or "releaseTime", best-selling first for DS (paid orders, then the catalogue's hot ones),
+     * cheapest first for DP; else (DR, AR: 推荐) as listed.
+     */
+    private List<Catalog.Album> sorted(List<Catalog.Album> albums, String orderby) {
+        if ("DT".equals(orderby) || "releaseTime".equals(orderby)) {
             albums.sort(Comparator.comparing((Catalog.Album a) -> a.releaseTime).reversed());
-        } else if (orderby != null && orderby.toLowerCase().contains("price")) {
+        } else if ("DS".equals(orderby)) {
+            albums.sort(Comparator.comparingInt((Catalog.Album a) -> -sold(a)).thenComparing(a -> !a.hot));
+        } else if ("DP".equals(orderby)) {
             albums.sort(Comparator.comparingDouble(a -> a.discountPrice));
         }
         return albums;
+    }
+
+    /** How many paid store orders hold the album. */
+    private int sold(Catalog.Album album) {
+        int sold = 0;
+        synchronized (state) {
+            for (State.Order order : state.orders.values()) {
+                sold += !order.membership && "PAID".equals(order.status) && order.albumIds.contains(album.id) ? 1 : 0;
+            }
+        }
+        return sold;
     }
 
     private JsonObject pageContent(String key, List<Catalog.Album> albums, int pageNo, int pageSize) {
@@ -690,7 +710,7 @@ class StoreApi {
                 for (JsonElement good : goods(req)) {
                     JsonObject item = good.getAsJsonObject();
                     Catalog.Album album = catalog.albums.get(Integer.parseInt(BackendServer.str(item, "albumId")));
-                    if ("A".equals(BackendServer.str(item, "type")) && album != null && album.discountPrice >= coupon.get("discount").getAsDouble()) {
+                    if ("A".equals(BackendServer.str(item, "type")) && album != null) {
                         JsonObject bean = catalog.storeAlbum(album, false, false);
                         bean.addProperty("albumId", album.id);
                         bean.addProperty("price", String.valueOf(album.price));
@@ -714,6 +734,7 @@ class StoreApi {
         List<Integer> albumIds = new ArrayList<>();
         List<Integer> trackIds = new ArrayList<>();
         String couponId = null;
+        String goodId = null;
         if (existing != null) {
             albumIds.addAll(existing.albumIds);
             trackIds.addAll(existing.trackIds);
@@ -723,6 +744,7 @@ class StoreApi {
             JsonElement bundles = req.content.get("couponBundles");
             if (bundles != null && bundles.isJsonArray() && bundles.getAsJsonArray().size() > 0) {
                 couponId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "couponId");
+                goodId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "goodId");
             }
         }
         JsonArray albums = new JsonArray();
@@ -750,7 +772,7 @@ class StoreApi {
             total += track.price;
         }
         JsonArray preferentials = new JsonArray();
-        double reduced = reduction(couponId, total);
+        double reduced = existing != null ? existing.reduced : reduction(couponId, goodId, albumIds);
         if (reduced > 0) {
             JsonObject preferential = new JsonObject();
             preferential.addProperty("reduced", reduced);
@@ -787,9 +809,11 @@ class StoreApi {
         return null;
     }
 
-    private double reduction(String couponId, double total) {
+    /** What the coupon takes off the album it is bound to: the album costs price × discount / 100 (as the app reckons). */
+    private double reduction(String couponId, String goodId, List<Integer> albumIds) {
         JsonObject coupon = couponId == null ? null : storeCoupon(couponId);
-        return coupon == null ? 0 : Math.min(total, coupon.get("discount").getAsDouble());
+        Catalog.Album album = goodId == null ? null : catalog.albums.get(Integer.parseInt(goodId));
+        return coupon == null || album == null || !albumIds.contains(album.id) ? 0 : album.discountPrice * (100 - coupon.get("discount").getAsInt()) / 100;
     }
 
     /** A store order, or a retry of one (same orderId, maybe another payType). A free order is paid at once. */
@@ -813,7 +837,7 @@ class StoreApi {
             JsonElement bundles = req.content.get("couponBundles");
             if (bundles != null && bundles.isJsonArray() && bundles.getAsJsonArray().size() > 0) {
                 order.couponId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "couponId");
-                order.reduced = reduction(order.couponId, order.amount);
+                order.reduced = reduction(order.couponId, BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "goodId"), order.albumIds);
             }
         }
         order.payType = req.param("payType");

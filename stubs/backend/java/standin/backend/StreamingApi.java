@@ -580,11 +580,12 @@ class StreamingApi {
         bean.addProperty("baseUrl", server.host + "files/stream/" + track.id + "/");
         bean.add("names", names);
         bean.addProperty("segments", segments);
+        // One segment is segmentSize frames of frameSize samples (MusicService.setMusicDuration).
         bean.addProperty("segmentSize", SEGMENT_SECONDS);
         bean.addProperty("sampleRate", FileRoutes.SAMPLE_RATE);
         bean.addProperty("sampleBit", 8);
         bean.addProperty("samples", seconds * FileRoutes.SAMPLE_RATE);
-        bean.addProperty("frameSize", FileRoutes.SAMPLE_RATE * SEGMENT_SECONDS);
+        bean.addProperty("frameSize", FileRoutes.SAMPLE_RATE);
         bean.addProperty("format", "WAV");
         bean.addProperty("property", track.album.property);
         return okA(bean);
@@ -807,7 +808,8 @@ class StreamingApi {
         List<JsonElement> menus = new ArrayList<>();
         for (Catalog.Album album : filter(req, ia)) {
             String artist = catalog.artist(album.artistId).name;
-            boolean byArtist = "artistQuery".equals(type) ? artist.equalsIgnoreCase(keyword) : Catalog.matches(artist, keyword);
+            // artistQuery: the album page's artist and label (厂牌) links search a name exactly.
+            boolean byArtist = "artistQuery".equals(type) ? artist.equalsIgnoreCase(keyword) || catalog.corp(album.corpId).name.equalsIgnoreCase(keyword) : Catalog.matches(artist, keyword);
             if (Catalog.matches(album.name, keyword) || byArtist) {
                 JsonObject bean = catalog.baseAlbum(album);
                 bean.addProperty("namelight", album.name);
@@ -1336,7 +1338,7 @@ class StreamingApi {
                         item.addProperty("orderId", order.id);
                         item.addProperty("createTime", order.createTime);
                         item.addProperty("paymentTime", order.paidTime);
-                        item.addProperty("paymentMode", order.payType);
+                        item.addProperty("paymentMode", order.payType == null ? null : channel(order.payType)[1]);
                         item.addProperty("durationName", order.months > 0 ? order.months + "个月" : order.days + "天");
                         item.addProperty("months", order.months);
                         item.addProperty("grade", order.grade);

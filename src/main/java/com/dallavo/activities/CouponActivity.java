@@ -15,13 +15,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dallavo.R;
 import com.dallavo.models.BaseHttpResponse;
+import com.dallavo.models.DataParse;
 import com.dallavo.models.DataRequestManager;
+import com.dallavo.models.HRUrlConstant;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.http.bean.CouponContent;
+import com.dallavo.network.HRMHttpRequestFactory;
 import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.adapters.CouponAdapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 优惠券: the store coupons of the logged-in user, and a code field that redeems a coupon code.
@@ -78,15 +84,27 @@ public class CouponActivity extends AppCompatActivity {
         });
     }
 
-    /** Redeems the typed code; the list is loaded again when it gave a coupon. */
+    /**
+     * Redeems the typed code; the answer's code (1, 1006 used, 1007 expired) picks the message and
+     * the list is loaded again. It goes out without DataRequestManager, whose interceptor turns
+     * every code but 1 into an error without its code.
+     */
     private void exchangeCode() {
         String code = mCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        mDataRequestManager.getCouponCode(getSonySelectId(), code, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<CouponContent>>() {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("sonySelectId", getSonySelectId());
+            param.put("couponCode", code);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HRMHttpRequestFactory.getInstance(this).creatorHRMRequest(HRMHttpRequestFactory.JSON_EXCHANGE_HTTP_REQUEST).requestData(HRUrlConstant.URL_COUPON_EXCHANGE, param, new HRMRequestAbstract.HRMRequestCallback<String>() {
             @Override
-            public void onSuccess(BaseHttpResponse<CouponContent> response) {
+            public void onSuccess(String json) {
+                BaseHttpResponse<Object> response = DataParse.getResultData(json, BaseHttpResponse.class);
                 HiResToast.showToast(CouponActivity.this, UtilsFunction.getCodeExchangeState(response.getResult().getCode()), Toast.LENGTH_SHORT);
                 mCodeInput.setText("");
                 loadCoupons();

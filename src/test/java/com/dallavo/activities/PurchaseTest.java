@@ -71,6 +71,8 @@ public class PurchaseTest {
     @Test
     public void checkoutMakesAnOrderThatOnlyPaymentTurnsIntoAPurchase() throws Exception {
         User user = Backend.login(context);
+        Backend.post("coupon/couponPresent/v1/android", new JSONObject().put("header", new JSONObject())
+                .put("content", new JSONObject().put("sonySelectId", user.getSonySelectId()))); // the new user's store coupons
         album("101").save();
         MainActivity store = Backend.open(MainActivity.class, new Intent());
         Backend.click(store.findViewById(R.id.fab));
@@ -82,6 +84,17 @@ public class PurchaseTest {
 
         CartOrderActivity checkout = Backend.open(CartOrderActivity.class, order);
         Backend.awaitText(checkout, "¥48.00");
+        Backend.click(checkout.findViewById(R.id.coupon_select_bar));
+        Intent select = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        CouponSelectActivity coupons = Backend.open(CouponSelectActivity.class, select);
+        View coupon = Backend.find(coupons, "专辑八折");
+        while (!(coupon.getParent() instanceof android.widget.ExpandableListView)) {
+            coupon = (View) coupon.getParent();
+        }
+        Backend.click(coupon);
+        Backend.click(coupons.findViewById(R.id.coupon_select_confirm));
+        shadowOf(checkout).receiveResult(select, android.app.Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        Backend.awaitText(checkout, "¥38.40"); // 48 × 80 / 100
         Backend.click(checkout.findViewById(R.id.settlement_btn));
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

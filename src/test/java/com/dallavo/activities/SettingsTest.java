@@ -91,7 +91,9 @@ public class SettingsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> !SharedPreferencesUtils.getInstance(context).getIsRenewal());
-        Backend.awaitText(Backend.open(OrderListActivity.class, new Intent()), "PREMIUM");
+        OrderListActivity orders = Backend.open(OrderListActivity.class, new Intent());
+        Backend.awaitText(orders, "PREMIUM");
+        Backend.awaitText(orders, "支付宝");
     }
 
     @Test

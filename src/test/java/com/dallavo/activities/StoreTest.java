@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -82,7 +83,13 @@ public class StoreTest {
         HomeActivity home = Backend.open(HomeActivity.class, new Intent());
         MainActivity store = tapInto(home, home.findViewById(R.id.home_music_store), MainActivity.class);
         Backend.awaitText(store, "【免费试听】Allegro moderato");
-        Backend.awaitText(tapInto(store, store.findViewById(R.id.newest_album_list_more_main), AlbumListActivity.class), "Morning Songs");
+        AlbumListActivity newest = tapInto(store, store.findViewById(R.id.newest_album_list_more_main), AlbumListActivity.class);
+        Backend.awaitText(newest, "Morning Songs");
+        android.widget.Spinner order = newest.findViewById(R.id.order_filter_spinner);
+        order.setSelection(2); // 价格: cheapest first
+        Backend.await(() -> Backend.text(newest.findViewById(R.id.album_list_recycler)).startsWith("Morning Songs"));
+        order.setSelection(1); // 畅销: the hot albums first
+        Backend.await(() -> Backend.text(newest.findViewById(R.id.album_list_recycler)).matches("(?s)Quartets at Dawn.*Late Set.*Harbor Lights.*"));
         Backend.awaitText(tapInto(store, store.findViewById(R.id.hot_album_list_more_main), AlbumHotListActivity.class), "Late Set");
     }
 
@@ -140,12 +147,16 @@ public class StoreTest {
     }
 
     @Test
-    public void aCouponCodeBringsItsStoreCoupon() throws Exception {
+    public void aCouponCodeBringsItsStoreCouponOnce() throws Exception {
         Backend.login(RuntimeEnvironment.getApplication());
         CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
         ((EditText) coupons.findViewById(R.id.coupon_code_input)).setText("HIRES-2027");
         Backend.click(coupons.findViewById(R.id.coupon_code_exchange));
-        Backend.awaitText(coupons, "专辑立减 5 元");
+        Backend.awaitText(coupons, "9.0 折");
+        Backend.awaitText(coupons, "专辑九折");
+        ((EditText) coupons.findViewById(R.id.coupon_code_input)).setText("HIRES-2027");
+        Backend.click(coupons.findViewById(R.id.coupon_code_exchange));
+        Backend.await(() -> coupons.getString(R.string.coupon_code_error_used).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean isFollowed(JSONObject query) {

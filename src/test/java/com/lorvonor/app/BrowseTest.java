@@ -181,7 +181,12 @@ public class BrowseTest {
         Backend.click(search.findViewById(com.dallavo.R.id.search_recommend_simple));
         Backend.awaitText(search, "Harbor Lights");
         Backend.clickRow(search.albumFragment.getView().findViewById(com.dallavo.R.id.tv_album_name));
-        Backend.awaitText(Backend.open(MusicAlbumActivity.class, shadowOf(search).getNextStartedActivity()), "Tide Clock");
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, shadowOf(search).getNextStartedActivity());
+        Backend.awaitText(album, "Tide Clock");
+        Backend.click(album.findViewById(com.dallavo.R.id.music_album_more_detail));
+        MusicAlbumMoreActivity more = Backend.next(MusicAlbumMoreActivity.class);
+        Backend.click(more.findViewById(com.dallavo.R.id.music_lable)); // 厂牌 Blue Harbor Music
+        Backend.awaitText(Backend.next(SearchArtistDetailActivity.class), "Late Set");
 
         ((com.google.android.material.tabs.TabLayout) search.findViewById(com.dallavo.R.id.search_result_tab)).getTabAt(3).view.performClick();
         Backend.clickRow(search.artistFragment.getView().findViewById(com.dallavo.R.id.item_title));

@@ -3,10 +3,13 @@ package com.lorvonor.service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dallavo.DsdService;
+import com.dallavo.R;
 import com.dallavo.universal.entity.MusicHistoryEntity;
 import com.dallavo.universal.utils.Database;
+import com.lorvonor.app.PlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Streaming a track: the membership check on the stream, and the history a played track leaves. */
+/** Streaming a track: the membership check on the stream, its time on the player, and the history a played track leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -70,6 +73,27 @@ public class PlaybackTest {
         Backend.await(() -> !Database.queryStermingHistory().isEmpty());
         MusicHistoryEntity played = Database.queryStermingHistory().get(0);
         assertEquals(1002, played.getMusicId());
+    }
+
+    /** The player screen counts a stream's time segment by segment: the free trial shows its 30 seconds. */
+    @Test
+    public void aFreeTrialPlaysItsThirtySecondsOnThePlayer() throws Exception {
+        Backend.login(context);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        PlayActivity player = Backend.open(PlayActivity.class, new Intent().putExtra("musicId", 1001).putExtra("isFree", true));
+        Intent[] play = new Intent[1];
+        Backend.await(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null && play[0].getIntExtra("command", 0) == 1);
+        service(play[0]);
+        Backend.await(() -> time(player, R.id.music_play_time).compareTo("00:10") > 0); // into the second segment
+        assertTrue(time(player, R.id.music_play_time).compareTo("00:30") <= 0);
+        assertEquals("00:30", time(player, R.id.music_duration));
+    }
+
+    private static String time(PlayActivity player, int id) {
+        TextView time = player.findViewById(id);
+        return time == null ? "" : time.getText().toString();
     }
 
     @Test
