@@ -281,6 +281,36 @@ public final class Backend {
         }
     }
 
+    /**
+     * Robolectric's USB connection (robolectric.properties), open on its device as on a phone: its
+     * descriptor is that of the device's node (a file of that name in the test's temporary folder),
+     * which the app hands to the DAC's library (the bpau stand-in in stubs/native).
+     */
+    @org.robolectric.annotation.Implements(android.hardware.usb.UsbDeviceConnection.class)
+    public static class UsbConnection extends org.robolectric.shadows.ShadowUsbDeviceConnection {
+        @org.robolectric.annotation.RealObject
+        private android.hardware.usb.UsbDeviceConnection connection;
+        private android.os.ParcelFileDescriptor node;
+
+        @org.robolectric.annotation.Implementation
+        protected int getFileDescriptor() throws java.io.IOException {
+            if (node == null) {
+                android.hardware.usb.UsbDevice device = org.robolectric.util.ReflectionHelpers.getField(connection, "mDevice");
+                File file = org.robolectric.RuntimeEnvironment.getTempDirectory().createIfNotExists("usb").resolve(device.getDeviceName().substring(1)).toFile();
+                file.getParentFile().mkdirs();
+                node = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_WRITE | android.os.ParcelFileDescriptor.MODE_CREATE);
+            }
+            return node.getFd();
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void close() throws java.io.IOException {
+            if (node != null) {
+                node.close();
+            }
+        }
+    }
+
     /** Posts JSON to the backend directly (not through the app). */
     public static JSONObject post(String path, JSONObject body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("dallavo.api.host") + path).openConnection();

@@ -82,8 +82,15 @@ public class DeviceTest {
 
     @Test
     public void aUsbDacIsSetUpOnceTheUserAllowsIt() throws Exception {
-        Backend.login(context);
+        Backend.member(context, 300); // Premium, which streams DXD
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         com.lorvonor.utils.USBUtil.getInstance().registerReceiver(context); // as the home screen does
+        // The player service runs (the home screen starts it). Without a DAC the DXD track asks for one.
+        org.robolectric.android.controller.ServiceController<MusicService> player = org.robolectric.Robolectric.buildService(MusicService.class).create();
+        play(player, 106, "352.8kHz/24bit");
+        dialogSays("臻品DXD流媒体");
         android.hardware.usb.UsbInterface uac2 = new android.hardware.usb.UsbInterface(0, 0, "UAC2", 1, 2, 0x20);
         android.hardware.usb.UsbConfiguration configuration = new android.hardware.usb.UsbConfiguration(1, "audio", 0, 100);
         configuration.setInterfaces(new android.os.Parcelable[]{uac2});
@@ -108,5 +115,37 @@ public class DeviceTest {
                 .putExtra(android.hardware.usb.UsbManager.EXTRA_PERMISSION_GRANTED, true));
         Backend.await(() -> com.lorvonor.AppConfig.isDacConnect >= 0);
         assertEquals("设备连接成功", ShadowToast.getTextOfLatestToast());
+        // Through the DAC the DXD track plays; a 192 kHz track does not.
+        PlayActivity dxd = play(player, 106, "352.8kHz/24bit");
+        android.widget.SeekBar time = dxd.findViewById(R.id.music_seekbar);
+        Backend.await(() -> time.getProgress() > 0);
+        assertTrue(com.dallavo.UACManager.getInstance().connected());
+        play(player, 101, "192kHz/24bit");
+        dialogSays("您正在使用DAC便携解码器");
+        context.sendBroadcast(new Intent(android.hardware.usb.UsbManager.ACTION_USB_DEVICE_DETACHED));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        player.destroy();
+    }
+
+    /** Taps 播放全部 on the album's page; the player service takes the commands that its player screen sends. */
+    private PlayActivity play(org.robolectric.android.controller.ServiceController<MusicService> player, int albumId, String rate) {
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", albumId));
+        Backend.awaitText(album, rate); // the album's own rate, not the mini player's last track
+        Backend.click(album.findViewById(R.id.playAll));
+        PlayActivity screen = Backend.next(PlayActivity.class);
+        Backend.await(() -> {
+            Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (command != null && MusicService.class.getName().equals(command.getComponent().getClassName())) {
+                player.withIntent(command).startCommand(0, 1);
+            }
+            return command != null && command.getIntExtra("command", -1) == 1;
+        });
+        return screen;
+    }
+
+    /** Waits until the player's dialog on the screen says the words. */
+    private static void dialogSays(String words) {
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof com.lorvonor.widget.CannotPlayDialog
+                && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().startsWith(words));
     }
 }
