@@ -45,17 +45,18 @@ public final class Backend {
         return server;
     }
 
-    /** App singletons that keep the previous test's context or files. */
+    /** App singletons that keep the previous test's context, files or screens (the event bus its subscribers). */
     private static final String[] SINGLETONS = {
             "com.dallavo.database.DataBaseHelper", "com.dallavo.universal.utils.Database",
             "com.dallavo.models.LocalPreferences", "com.dallavo.universal.utils.SharedPreferencesUtils",
             "com.dallavo.downloadservice.HiresDownloadManager",
             "com.dallavo.downloadservice.DownloadAuditionHelper", "com.lorvonor.logic.CurrentMusicBean",
-            "com.lorvonor.service.USBReceiver"};
+            "com.lorvonor.service.USBReceiver", "org.greenrobot.eventbus.EventBus"};
 
     /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
     public static void reset() throws Exception {
         opened.clear();
+        Services.stopAll();
         com.lorvonor.AppConfig.mDeviceID = 0;
         com.lorvonor.AppConfig.isDacConnect = -1;
         java.lang.reflect.Field registered = com.lorvonor.utils.USBUtil.class.getDeclaredField("registered");
@@ -278,6 +279,256 @@ public final class Backend {
                 file.position(position);
             }
             super.setDataSource(fd, offset, length);
+        }
+    }
+
+    /**
+     * Robolectric's MediaCodecList (robolectric.properties), holding the FLAC decoder a device has,
+     * which the stand-in's FLAC and MP4 downloads need. It decodes the frames the stand-in writes
+     * (one channel, a verbatim subframe of 8-bit samples) into 16-bit PCM.
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaCodecList.class)
+    public static class Decoders extends org.robolectric.shadows.ShadowMediaCodecList {
+        private static final String FLAC = "c2.android.flac.decoder";
+
+        @org.robolectric.annotation.Implementation
+        protected static int native_getCodecCount() {
+            org.robolectric.shadows.ShadowMediaCodec.addDecoder(FLAC, new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(1 << 16, 1 << 17, new org.robolectric.shadows.ShadowMediaCodec.CodecConfig.Codec() {
+                @Override
+                public void process(java.nio.ByteBuffer in, java.nio.ByteBuffer out) {
+                    flac(in, out);
+                }
+
+                @Override
+                public void onConfigured(android.media.MediaFormat format, android.view.Surface surface, android.media.MediaCrypto crypto, int flags) {
+                    format.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
+                    format.setInteger(android.media.MediaFormat.KEY_PCM_ENCODING, android.media.AudioFormat.ENCODING_PCM_16BIT);
+                }
+            }));
+            for (int i = 0; i < org.robolectric.shadows.ShadowMediaCodecList.native_getCodecCount(); i++) {
+                if (getNewCodecInfoAt(i).getName().equals(FLAC)) {
+                    return org.robolectric.shadows.ShadowMediaCodecList.native_getCodecCount();
+                }
+            }
+            addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName(FLAC).setIsSoftwareOnly(true)
+                    .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                            .setMediaFormat(android.media.MediaFormat.createAudioFormat("audio/flac", 48000, 2)).build()).build());
+            return org.robolectric.shadows.ShadowMediaCodecList.native_getCodecCount();
+        }
+
+        /** A frame: sync code, block size code, frame number, CRC-8, the verbatim subframe, CRC-16. */
+        private static void flac(java.nio.ByteBuffer in, java.nio.ByteBuffer out) {
+            int at = in.position();
+            if (in.remaining() < 2 || in.get(at) != (byte) 0xFF || (in.get(at + 1) & 0xFE) != 0xF8) {
+                return; // not a frame (the end of the stream)
+            }
+            int code = (in.get(at + 2) & 0xF0) >> 4;
+            at += 4 + ((in.get(at + 4) & 0x80) == 0 ? 1 : 2);
+            int size = code == 7 ? ((in.get(at) & 0xFF) << 8 | in.get(at + 1) & 0xFF) + 1 : code >= 8 ? 256 << (code - 8) : 576 << (code - 2);
+            at += (code == 7 ? 2 : 0) + 2; // CRC-8, subframe header
+            for (int i = 0; i < size; i++) {
+                out.putShort((short) (in.get(at + i) << 8));
+            }
+        }
+    }
+
+    /**
+     * Robolectric's AudioTrack (robolectric.properties), playing at its sample rate as a device's
+     * output does: its head moves with the time it plays, up to what was written.
+     */
+    @org.robolectric.annotation.Implements(android.media.AudioTrack.class)
+    public static class Output extends org.robolectric.shadows.ShadowAudioTrack {
+        @org.robolectric.annotation.RealObject
+        private android.media.AudioTrack track;
+        private long played;
+        private long since = -1;
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void play() {
+            super.play();
+            since = System.nanoTime();
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void native_pause() {
+            played = getPlaybackHeadPosition();
+            since = -1;
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            played = 0;
+            since = since < 0 ? -1 : System.nanoTime();
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = since < 0 ? played : played + (System.nanoTime() - since) * track.getSampleRate() / 1000000000L;
+            return (int) Math.min(super.getPlaybackHeadPosition(), now);
+        }
+    }
+
+    /**
+     * Robolectric's MediaMetadataRetriever (robolectric.properties), reading a FLAC or MP4 file's
+     * values from the file as a device does: its length (STREAMINFO, mvhd) and its title, album and
+     * artist tags (the Vorbis comment, the item list's ©nam, ©alb and ©ART).
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class Retriever extends org.robolectric.shadows.ShadowMediaMetadataRetriever {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void setDataSource(String path) {
+            java.util.Map<Integer, String> values = new java.util.HashMap<>();
+            try {
+                java.nio.ByteBuffer file = java.nio.ByteBuffer.wrap(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)));
+                if (file.getInt(0) == 0x664C6143) { // "fLaC"
+                    flac(file, values);
+                } else {
+                    mp4(file, 0, file.limit(), values);
+                }
+            } catch (java.io.IOException e) {
+                // Not readable: no values, as a device has none.
+            }
+            values.forEach((key, value) -> addMetadata(path, key, value));
+            super.setDataSource(path);
+        }
+
+        private static void flac(java.nio.ByteBuffer file, java.util.Map<Integer, String> values) {
+            for (int at = 4, header = 0; header >= 0; at += 4 + (header & 0xFFFFFF)) {
+                header = file.getInt(at);
+                if ((header >>> 24 & 0x7F) == 0) {
+                    long bits = file.getLong(at + 14); // sample rate (20 bits) ... samples (36 bits)
+                    values.put(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((bits & 0xFFFFFFFFFL) * 1000 / (bits >>> 44)));
+                } else if ((header >>> 24 & 0x7F) == 4) {
+                    java.nio.ByteBuffer comment = file.duplicate().order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                    comment.position(at + 8 + comment.getInt(at + 4)); // past the vendor
+                    for (int count = comment.getInt(); count > 0; count--) {
+                        byte[] text = new byte[comment.getInt()];
+                        comment.get(text);
+                        String[] entry = new String(text, StandardCharsets.UTF_8).split("=", 2);
+                        tag(values, entry[0].toUpperCase(java.util.Locale.ROOT), entry[1]);
+                    }
+                }
+            }
+        }
+
+        private static void mp4(java.nio.ByteBuffer file, int from, int to, java.util.Map<Integer, String> values) {
+            for (int at = from, size; at + 8 <= to && (size = file.getInt(at)) >= 8; at += size) {
+                String type = new String(file.array(), at + 4, 4, StandardCharsets.ISO_8859_1);
+                if (type.equals("moov") || type.equals("udta") || type.equals("ilst")) {
+                    mp4(file, at + 8, at + size, values);
+                } else if (type.equals("meta")) {
+                    mp4(file, at + 12, at + size, values);
+                } else if (type.equals("mvhd")) {
+                    values.put(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(file.getInt(at + 24) * 1000L / file.getInt(at + 20)));
+                } else if (type.startsWith("\u00A9")) { // a data box: its type and locale, then the text
+                    tag(values, type.substring(1).toUpperCase(java.util.Locale.ROOT), new String(file.array(), at + 24, size - 24, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static void tag(java.util.Map<Integer, String> values, String name, String value) {
+            int key = name.equals("TITLE") || name.equals("NAM") ? android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
+                    : name.equals("ALBUM") || name.equals("ALB") ? android.media.MediaMetadataRetriever.METADATA_KEY_ALBUM
+                    : name.equals("ARTIST") || name.equals("ART") ? android.media.MediaMetadataRetriever.METADATA_KEY_ARTIST : -1;
+            if (key >= 0) {
+                values.put(key, value);
+            }
+        }
+    }
+
+    /**
+     * Robolectric's context (robolectric.properties), reaching the app's own services as a device
+     * does: a start command creates the service once and hands it the intent on the main thread, a
+     * stop ends it, and a bind without BIND_AUTO_CREATE connects once the service runs.
+     */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+    public static class Services extends org.robolectric.shadows.ShadowContextImpl {
+        private static final java.util.Map<android.content.ComponentName, android.app.Service> running = new java.util.LinkedHashMap<>();
+        private static final java.util.Map<android.content.ServiceConnection, android.content.Intent> bound = new java.util.LinkedHashMap<>();
+        private static int starts;
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected android.content.ComponentName startService(android.content.Intent service) {
+            android.content.ComponentName name = super.startService(service);
+            if (name != null && name.getPackageName().equals(org.robolectric.RuntimeEnvironment.getApplication().getPackageName())) {
+                new android.os.Handler(Looper.getMainLooper()).post(() -> started(name).onStartCommand(service, 0, ++starts));
+            }
+            return name;
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected boolean stopService(android.content.Intent service) {
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                android.app.Service stopped = running.remove(service.getComponent());
+                if (stopped != null) {
+                    stopped.onDestroy();
+                }
+            });
+            return super.stopService(service);
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected boolean bindService(android.content.Intent service, android.content.ServiceConnection connection, int flags) {
+            if ((flags & android.content.Context.BIND_AUTO_CREATE) != 0 || service.getComponent() == null) {
+                return super.bindService(service, connection, flags);
+            }
+            bound.put(connection, service);
+            if (running.containsKey(service.getComponent())) {
+                connect(connection, service);
+            }
+            return true;
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void unbindService(android.content.ServiceConnection connection) {
+            if (bound.remove(connection) == null) {
+                super.unbindService(connection);
+            }
+        }
+
+        /** The running service, created on its first start; the binds that waited for it connect. */
+        private static android.app.Service started(android.content.ComponentName name) {
+            android.app.Service service = running.get(name);
+            if (service == null) {
+                try {
+                    service = org.robolectric.Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(android.app.Service.class)).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                running.put(name, service);
+                bound.forEach((connection, intent) -> {
+                    if (name.equals(intent.getComponent())) {
+                        connect(connection, intent);
+                    }
+                });
+            }
+            return service;
+        }
+
+        private static void connect(android.content.ServiceConnection connection, android.content.Intent intent) {
+            new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                if (bound.get(connection) == intent) {
+                    connection.onServiceConnected(intent.getComponent(), running.get(intent.getComponent()).onBind(intent));
+                }
+            });
+        }
+
+        /** Ends the services that run, as the app's process ends between tests. */
+        static void stopAll() {
+            for (android.app.Service service : new java.util.ArrayList<>(running.values())) {
+                service.onDestroy();
+            }
+            running.clear();
+            bound.clear();
         }
     }
 

@@ -3,7 +3,9 @@
  * the format its album's catalogue entry names. Each holds the track's tone (FileRoutes.wav):
  * FLAC as a FLAC stream of verbatim frames, DSF as a DSF file of 1-bit data from a sigma-delta
  * modulator (at 64 kHz, so the file stays as small as the tone), MPEG-H as an MP4 file whose
- * audio track holds the tone as PCM (the stand-in encodes no MPEG-H).
+ * audio track holds the tone's FLAC frames (the stand-in encodes no MPEG-H; FLAC in MP4 is read by
+ * a device and by ExoPlayer). FLAC and MP4 files carry the track's title, album and artist as tags
+ * (a Vorbis comment, an iTunes-style item list).
  */
 package standin.backend;
 
@@ -35,12 +37,13 @@ final class AudioFiles {
     }
 
     /** The track's download (made once per track). The tone repeats each second: its pitch is a whole number of Hz. */
-    static byte[] download(Catalog.Track track) {
+    static byte[] download(Catalog.Track track, String artist) {
         return files.computeIfAbsent(track.id, id -> {
             byte[] second = Arrays.copyOfRange(FileRoutes.wav(track.id, 1), 44, 44 + FileRoutes.SAMPLE_RATE);
             int seconds = Catalog.seconds(track.duration);
             String extension = extension(track.album.format);
-            return "dsf".equals(extension) ? dsf(second, seconds) : "mp4".equals(extension) ? mp4(repeat(second, seconds)) : flac(repeat(second, seconds));
+            String[] tags = {track.name, track.album.name, artist};
+            return "dsf".equals(extension) ? dsf(second, seconds) : "mp4".equals(extension) ? mp4(repeat(second, seconds), tags) : flac(repeat(second, seconds), tags);
         });
     }
 
@@ -53,10 +56,12 @@ final class AudioFiles {
     }
 
     /** The length of the track's download in MB, worked out without making the file. */
-    static double sizeMb(Catalog.Track track) {
+    static double sizeMb(Catalog.Track track, String artist) {
         int samples = Catalog.seconds(track.duration) * FileRoutes.SAMPLE_RATE;
         String extension = extension(track.album.format);
-        long bytes = "dsf".equals(extension) ? dsfSize(samples) : "mp4".equals(extension) ? mp4(new byte[0]).length + samples : flacSize(samples);
+        String[] tags = {track.name, track.album.name, artist};
+        long bytes = "dsf".equals(extension) ? dsfSize(samples) : "mp4".equals(extension) ? mp4Boxes(samples, tags).length + framesSize(samples)
+                : 42 + vorbisComment(tags).length + framesSize(samples);
         return Math.round(bytes / 1024.0 / 1024 * 100) / 100.0;
     }
 
@@ -84,12 +89,25 @@ final class AudioFiles {
         return 92 + (samples * (DSD_RATE / FileRoutes.SAMPLE_RATE) / 8 + 4095) / 4096 * 4096;
     }
 
-    /** FLAC: the STREAMINFO block, then frames of 4096 samples, 8 bits, mono, 8 kHz, each a verbatim subframe. */
-    static byte[] flac(byte[] tone) {
-        ByteBuffer out = ByteBuffer.allocate(flacSize(tone.length));
-        out.put(ascii("fLaC")).putInt(0x80000000 | 34);
+    /**
+     * FLAC: the STREAMINFO block, the VORBIS_COMMENT block of the tags, then frames of 4096 samples,
+     * 8 bits, mono, 8 kHz, each a verbatim subframe.
+     */
+    static byte[] flac(byte[] tone, String[] tags) {
+        return concat(ascii("fLaC"), streamInfo(tone.length, false), vorbisComment(tags), frames(tone));
+    }
+
+    /** The STREAMINFO block, with its header (flagged as the last block or not). */
+    private static byte[] streamInfo(int samples, boolean last) {
+        ByteBuffer out = ByteBuffer.allocate(38);
+        out.putInt((last ? 0x80000000 : 0) | 34);
         out.putShort((short) FLAC_BLOCK).putShort((short) FLAC_BLOCK).put(new byte[6]);
-        out.putLong((long) FileRoutes.SAMPLE_RATE << 44 | 7L << 36 | tone.length).put(new byte[16]);
+        out.putLong((long) FileRoutes.SAMPLE_RATE << 44 | 7L << 36 | samples).put(new byte[16]);
+        return out.array();
+    }
+
+    private static byte[] frames(byte[] tone) {
+        ByteBuffer out = ByteBuffer.allocate(framesSize(tone.length));
         for (int frame = 0; frame * FLAC_BLOCK < tone.length; frame++) {
             int start = out.position();
             int from = frame * FLAC_BLOCK;
@@ -112,13 +130,33 @@ final class AudioFiles {
         return out.array();
     }
 
-    /** Each frame: 8 bytes of headers and CRCs, the frame number (2 bytes from frame 128 on), the last one's size. */
-    private static int flacSize(int samples) {
-        int size = 42 + samples;
+    /** The last metadata block: the vendor, then TITLE, ALBUM and ARTIST, each length-prefixed (little-endian). */
+    private static byte[] vorbisComment(String[] tags) {
+        String[] comments = {"standin", "TITLE=" + tags[0], "ALBUM=" + tags[1], "ARTIST=" + tags[2]};
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < comments.length; i++) {
+            byte[] text = comments[i].getBytes(StandardCharsets.UTF_8);
+            body.writeBytes(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(text.length).array());
+            body.writeBytes(text);
+            if (i == 0) {
+                body.writeBytes(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(comments.length - 1).array());
+            }
+        }
+        return concat(ints(0x84 << 24 | body.size()), body.toByteArray());
+    }
+
+    private static int framesSize(int samples) {
+        int size = 0;
         for (int frame = 0; frame * FLAC_BLOCK < samples; frame++) {
-            size += 8 + (frame < 0x80 ? 1 : 2) + (samples - frame * FLAC_BLOCK < FLAC_BLOCK ? 2 : 0);
+            size += frameSize(frame, samples);
         }
         return size;
+    }
+
+    /** 8 bytes of headers and CRCs, the frame number (2 bytes from frame 128 on), the last one's size, the samples. */
+    private static int frameSize(int frame, int samples) {
+        int size = Math.min(FLAC_BLOCK, samples - frame * FLAC_BLOCK);
+        return 8 + (frame < 0x80 ? 1 : 2) + (size < FLAC_BLOCK ? 2 : 0) + size;
     }
 
     /** FLAC's CRC-8 (width 8) or CRC-16 (width 16) of the bytes from..to. */
@@ -143,30 +181,53 @@ final class AudioFiles {
         return table;
     }
 
-    /** MP4: ftyp, a moov with one sound track of 8-bit PCM ("raw ") in one chunk, and the mdat. */
-    static byte[] mp4(byte[] tone) {
+    /**
+     * MP4: ftyp, a moov with the tags (udta/meta/ilst: ©nam, ©alb, ©ART) and one sound track of
+     * FLAC frames ("fLaC" with its "dfLa" STREAMINFO, one sample per frame) in one chunk, and the mdat.
+     */
+    static byte[] mp4(byte[] tone, String[] tags) {
+        return concat(mp4Boxes(tone.length, tags), frames(tone));
+    }
+
+    /** ftyp, moov and the mdat's header, which its frames follow. */
+    private static byte[] mp4Boxes(int samples, String[] tags) {
         int rate = FileRoutes.SAMPLE_RATE;
-        int ms = (int) (tone.length * 1000L / rate);
+        int ms = (int) (samples * 1000L / rate);
+        int count = (samples + FLAC_BLOCK - 1) / FLAC_BLOCK;
+        int last = samples - (count - 1) * FLAC_BLOCK;
+        ByteBuffer sizes = ByteBuffer.allocate(4 * count);
+        for (int frame = 0; frame < count; frame++) {
+            sizes.putInt(frameSize(frame, samples));
+        }
         byte[] ftyp = box("ftyp", ascii("isom"), ints(0x200), ascii("isommp41"));
-        byte[] entry = box("raw ", new byte[6], shorts(1), new byte[8], shorts(1, 8, 0, 0), ints(rate << 16));
-        byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(0, 1, tone.length, 1)),
-                box("stsc", ints(0, 1, 1, tone.length, 1)), box("stsz", ints(0, 1, tone.length)), box("stco", ints(0, 1, 0)));
+        byte[] entry = box("fLaC", new byte[6], shorts(1), new byte[8], shorts(1, 8, 0, 0), ints(rate << 16),
+                box("dfLa", ints(0), streamInfo(samples, true)));
+        byte[] stts = last == FLAC_BLOCK ? ints(0, 1, count, FLAC_BLOCK) : ints(0, 2, count - 1, FLAC_BLOCK, 1, last);
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", stts),
+                box("stsc", ints(0, 1, 1, count, 1)), box("stsz", ints(0, 0, count), sizes.array()), box("stco", ints(0, 1, 0)));
         byte[] minf = box("minf", box("smhd", ints(0, 0)),
                 box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
-        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, rate, tone.length), shorts(0x55C4, 0)),
+        byte[] mdia = box("mdia", box("mdhd", ints(0, 0, 0, rate, samples), shorts(0x55C4, 0)),
                 box("hdlr", ints(0, 0), ascii("soun"), new byte[13]), minf);
         byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
         byte[] tkhd = box("tkhd", ints(7, 0, 0, 1, 0, ms, 0, 0), shorts(0, 0, 0x100, 0), matrix, ints(0, 0));
         byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), shorts(0x100, 0), new byte[8], matrix, new byte[24], ints(2));
-        byte[] moov = box("moov", mvhd, box("trak", tkhd, mdia));
+        byte[] ilst = box("ilst", item("\u00A9nam", tags[0]), item("\u00A9alb", tags[1]), item("\u00A9ART", tags[2]));
+        byte[] udta = box("udta", box("meta", ints(0), box("hdlr", ints(0, 0), ascii("mdirappl"), ints(0, 0), new byte[1]), ilst));
+        byte[] moov = box("moov", mvhd, udta, box("trak", tkhd, mdia));
         int offset = ftyp.length + moov.length + 8;
         ByteBuffer.wrap(moov).putInt(moov.length - 4, offset);
-        return concat(ftyp, moov, box("mdat", tone));
+        return concat(ftyp, moov, ints(8 + framesSize(samples)), ascii("mdat"));
     }
 
     private static byte[] box(String type, byte[]... parts) {
         byte[] body = concat(parts);
-        return concat(ints(8 + body.length), ascii(type), body);
+        return concat(ints(8 + body.length), type.getBytes(StandardCharsets.ISO_8859_1), body);
+    }
+
+    /** An item of the tag list: its data box holds UTF-8 text (type 1). */
+    private static byte[] item(String type, String text) {
+        return box(type, box("data", ints(1, 0), text.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static byte[] ascii(String text) {

@@ -326,7 +326,7 @@ class Catalog {
         bean.addProperty("artist", artist(track.album.artistId).name);
         bean.addProperty("price", track.price);
         bean.addProperty("duration", track.duration);
-        bean.addProperty("size", AudioFiles.sizeMb(track));
+        bean.addProperty("size", AudioFiles.sizeMb(track, artist(track.album.artistId).name));
         bean.addProperty("trackNo", track.trackNo);
         bean.addProperty("icon", albumIcon(track.album));
         bean.addProperty("auditionUrl", audioUrl(track));

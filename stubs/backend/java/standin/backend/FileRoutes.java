@@ -67,7 +67,7 @@ class FileRoutes {
             }
         } else if (parts.length == 4 && "download".equals(parts[2])) {
             Catalog.Track track = server.catalog.tracks.get(number(parts[3]));
-            body = track == null ? null : AudioFiles.download(track);
+            body = track == null ? null : AudioFiles.download(track, server.catalog.artist(track.album.artistId).name);
             type = AudioFiles.type(parts[3].replaceAll("^.*\\.", ""));
             paced = true;
         } else if (parts.length >= 4 && "image".equals(parts[2])) {

@@ -21,6 +21,7 @@ import android.net.NetworkInfo;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.dallavo.R;
 import com.lorvonor.AppConfig;
 
 import java.io.BufferedReader;
@@ -143,15 +144,17 @@ public class Utils {
         return output;
     }
 
-    /** The cover picture embedded in an audio file, or null when it has none. */
+    /** The cover picture embedded in an audio file, or the default cover when it has none. */
     public static Bitmap getArtImage(Context context, String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
             byte[] art = retriever.getEmbeddedPicture();
-            return art == null ? null : BitmapFactory.decodeByteArray(art, 0, art.length);
+            if (art != null) {
+                return BitmapFactory.decodeByteArray(art, 0, art.length);
+            }
         } catch (Exception e) {
-            return null;
+            // no picture to read
         } finally {
             try {
                 retriever.release();
@@ -159,6 +162,7 @@ public class Utils {
                 // nothing was opened
             }
         }
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_albumview_cover_default);
     }
 
     /** Bluetooth audio devices connected now; empty without Bluetooth or permission. */

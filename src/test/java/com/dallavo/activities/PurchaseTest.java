@@ -1,17 +1,16 @@
 package com.dallavo.activities;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dallavo.DsdService;
 import com.dallavo.R;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.fragments.AlbumImageFragment;
@@ -23,6 +22,8 @@ import com.download.lb.core.DownloadManager;
 import com.download.lb.database.Task;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.tabs.TabLayout;
+import com.lorvonor.app.HomeActivity;
+import com.lorvonor.app.PlayActivity;
 import com.lorvonor.service.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
@@ -144,25 +145,71 @@ public class PurchaseTest {
         Backend.clickRow(Backend.find(downloads, "Late Set"));
         AlbumDownloadActivity album = Backend.open(AlbumDownloadActivity.class, shadowOf(downloads).getNextStartedActivity());
         Backend.awaitText(album, "Owl Walk");
-        // The player service runs (the home screen starts it), bound to the local DSD player.
+        // The home screen starts the player service, which binds the local DSD player once it runs.
         EventBus.getDefault().register(this);
-        DsdService dsd = Robolectric.buildService(DsdService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DsdService.class), dsd.onBind(new Intent()));
-        ServiceController<MusicService> player = Robolectric.buildService(MusicService.class).create();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         Backend.click(row(album, "Owl Walk").findViewById(R.id.rl_item));
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!MusicService.class.getName().equals(play.getComponent().getClassName())) {
-            play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        player.withIntent(play).startCommand(0, 1);
         Backend.await(() -> progress != null && progress.getCurrent() > 0);
         assertEquals(355000, progress.getTotalDuration());
-        player.destroy();
         Backend.close(album);
         Backend.close(downloads);
         Backend.close(detail);
+    }
+
+    /**
+     * Bought FLAC and MP4 (MPEG-H) tracks download from the purchases and play from 我的下载 → 单曲,
+     * their time moving; back on the home screen, the mini player shows the last one.
+     */
+    @Test
+    public void downloadedTracksPlayAndTheHomeShowsThePlayer() throws Exception {
+        User user = Backend.login(context);
+        onWifi();
+        String[][] bought = {{"1042", "Morning Songs", "Kettle", "02:58"}, {"1032", "Coastline Symphony", "II. Fog", "09:47"}};
+        org.json.JSONArray goods = new org.json.JSONArray();
+        for (String[] track : bought) {
+            goods.put(new JSONObject().put("trackId", track[0]).put("type", "T"));
+        }
+        JSONObject order = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("goods", goods);
+        Backend.start().markPaid(Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", order))
+                .getJSONObject("content").getString("orderId"));
+        // The home screen starts the player service; the user leaves it for 我的音乐.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().pause().stop();
+        MyMusicActivity purchases = Backend.open(MyMusicActivity.class, new Intent());
+        for (String[] track : bought) {
+            Backend.awaitText(purchases, track[1]);
+            Backend.clickRow(Backend.find(purchases, track[1]));
+            MyMusicDetailActivity detail = Backend.open(MyMusicDetailActivity.class, shadowOf(purchases).getNextStartedActivity());
+            Backend.awaitText(detail, track[2]);
+            RecyclerView list = detail.findViewById(R.id.mymusic_album_detail_list_view);
+            Backend.click(list.getChildAt(0).findViewById(R.id.mymusic_track_checked_ll));
+            Backend.click(detail.findViewById(R.id.floating_bar_batch_download));
+            Backend.close(detail);
+        }
+        Backend.await(() -> downloaded() == 2);
+        for (String[] track : bought) {
+            DownloadActivity downloads = Backend.open(DownloadActivity.class, new Intent());
+            Backend.click(downloads.findViewById(R.id.downloaded));
+            Backend.click(((TabLayout) downloads.findViewById(R.id.downloaded_type_tabs)).getTabAt(2).view);
+            Backend.awaitText(downloads, track[2]);
+            Backend.click(row(downloads, track[2]).findViewById(R.id.rl_item));
+            PlayActivity play = Backend.next(PlayActivity.class);
+            Backend.awaitText(play, track[3]);
+            // The service's first local track comes up paused (MusicService.setDataSourceFromLocal
+            // builds its source before the service has a player, so that start fails and the track
+            // is loaded again, paused): the user presses 播放.
+            long settled = SystemClock.uptimeMillis() + 1000;
+            Backend.await(() -> SystemClock.uptimeMillis() > settled);
+            if (play.findViewById(R.id.music_play_icon).isShown()) {
+                Backend.click(play.findViewById(R.id.play_state));
+            }
+            TextView time = play.findViewById(R.id.music_play_time);
+            Backend.await(() -> !"00:00".equals(time.getText().toString()));
+            Backend.close(play);
+            Backend.close(downloads);
+        }
+        home.restart().resume();
+        Backend.awaitText(home.get(), "II. Fog");
+        assertEquals("Coastal Symphony Orchestra", ((TextView) home.get().findViewById(R.id.mini_player_singer)).getText().toString());
     }
 
     private MusicService.ProgressEvent progress;

@@ -1,10 +1,8 @@
 package com.lorvonor.service;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dallavo.DsdService;
 import com.dallavo.universal.entity.MusicHistoryEntity;
 import com.dallavo.universal.utils.Database;
 
@@ -14,7 +12,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +22,6 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Streaming a track: the membership check on the stream, and the history a played track leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +51,9 @@ public class PlaybackTest {
                 .putExtra("bitrat", "").putExtra("format", "").putExtra("playwhenready", playWhenReady).putExtra("freetrial", false);
     }
 
-    /** The player service, bound to the local player service as on a device. */
-    private MusicService service(Intent intent) {
-        DsdService dsd = Robolectric.buildService(DsdService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DsdService.class), dsd.onBind(new Intent()));
-        return Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1).get();
+    /** Sends the command to the player service, which it reaches as on a device. */
+    private void service(Intent intent) {
+        context.startService(intent.setClass(context, MusicService.class));
     }
 
     @Test
