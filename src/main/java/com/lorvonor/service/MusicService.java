@@ -1506,6 +1506,9 @@ public class MusicService extends Service {
      * checks treat the file as a single segment.
      */
     private void setDataSourceFromLocal(MusicDetailBean musicDetailBean, boolean playWhenReady) {
+        if (player == null) {
+            createNewPlayer();
+        }
         mSegmentDuration = musicDetailBean.getDuration();
         mTotalDuration = musicDetailBean.getDuration();
         MediaSource[] mediaSources = {new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(Uri.parse(musicDetailBean.getDescription()))};

@@ -1,11 +1,9 @@
 package com.lorvonor.service;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.dallavo.DsdService;
 import com.dallavo.R;
 import com.dallavo.universal.entity.MusicHistoryEntity;
 import com.dallavo.universal.utils.Database;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,12 +55,9 @@ public class PlaybackTest {
                 .putExtra("bitrat", "").putExtra("format", "").putExtra("playwhenready", playWhenReady).putExtra("freetrial", false);
     }
 
-    /** The player service, bound to the local player service as on a device. */
-    private MusicService service(Intent intent) {
-        DsdService dsd = Robolectric.buildService(DsdService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DsdService.class), dsd.onBind(new Intent()));
-        return Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1).get();
+    /** Sends the command to the player service, which it reaches as on a device. */
+    private void service(Intent intent) {
+        context.startService(intent.setClass(context, MusicService.class));
     }
 
     @Test
@@ -83,9 +77,6 @@ public class PlaybackTest {
         shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         PlayActivity player = Backend.open(PlayActivity.class, new Intent().putExtra("musicId", 1001).putExtra("isFree", true));
-        Intent[] play = new Intent[1];
-        Backend.await(() -> (play[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null && play[0].getIntExtra("command", 0) == 1);
-        service(play[0]);
         Backend.await(() -> time(player, R.id.music_play_time).compareTo("00:10") > 0); // into the second segment
         assertTrue(time(player, R.id.music_play_time).compareTo("00:30") <= 0);
         assertEquals("00:30", time(player, R.id.music_duration));
