@@ -77,8 +77,12 @@ public class BrowseTest {
         Backend.click(screen.findViewById(R.id.btn_sure));
     }
 
-    private static void awaitGone(Activity screen, String text) {
-        Backend.await(() -> !Backend.text(screen.getWindow().getDecorView()).contains(text));
+    /** Filters the screen's list to PREMIUM from its filter control: the one album goes, the other stays. */
+    private static void premiumOnly(Activity screen, String gone, String kept) {
+        Backend.click(screen.findViewById(R.id.ll_filter));
+        filter(screen, "PREMIUM");
+        Backend.await(() -> !Backend.text(screen.getWindow().getDecorView()).contains(gone));
+        assertTrue(Backend.text(screen.getWindow().getDecorView()).contains(kept));
     }
 
     @Test
@@ -87,10 +91,7 @@ public class BrowseTest {
                 .putExtra("category_parent_id", 3).putExtra("category_child_id", 31)
                 .putExtra("category_parent_name", "流行").putExtra("category_child_name", "人声"));
         Backend.awaitText(list, "Morning Songs");
-        Backend.click(list.findViewById(R.id.ll_filter));
-        filter(list, "PREMIUM");
-        awaitGone(list, "Morning Songs");
-        assertTrue(Backend.text(list.getWindow().getDecorView()).contains("Harbor Lights"));
+        premiumOnly(list, "Morning Songs", "Harbor Lights");
     }
 
     @Test
@@ -105,10 +106,7 @@ public class BrowseTest {
         }
         RankingDetailActivity chart = Backend.open(RankingDetailActivity.class, detail);
         Backend.awaitText(chart, "评论 2");
-        Backend.click(chart.findViewById(R.id.ll_filter));
-        filter(chart, "PREMIUM");
-        awaitGone(chart, "Owl Walk");
-        assertTrue(Backend.text(chart.getWindow().getDecorView()).contains("Tide Clock"));
+        premiumOnly(chart, "Owl Walk", "Tide Clock");
     }
 
     @Test
