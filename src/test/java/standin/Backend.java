@@ -55,6 +55,7 @@ public final class Backend {
 
     /** Drops the app's singletons after a test, so the next test's app starts as a fresh install. */
     public static void reset() throws Exception {
+        settle();
         opened.clear();
         Services.stopAll();
         com.lorvonor.AppConfig.mDeviceID = 0;
@@ -81,6 +82,22 @@ public final class Backend {
                     field.set(null, null);
                 }
             }
+        }
+    }
+
+    /**
+     * Lets the answers still on their way arrive and run while the app is up: Robolectric runs
+     * what the main looper holds while it sets up the next test's app, which has no host yet then.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < 100 && System.currentTimeMillis() < end) {
+            if (server.inFlight() > 0) {
+                quiet = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 

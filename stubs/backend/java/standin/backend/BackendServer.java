@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
     static final int DEFAULT_PORT = 18080;
@@ -43,6 +44,7 @@ public class BackendServer {
     final Pages pages;
     final FileRoutes files;
     private final HttpServer server;
+    private final AtomicInteger inFlight = new AtomicInteger();
     final String host;
 
     public BackendServer(int port, File root) throws IOException {
@@ -66,6 +68,11 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The requests being answered now. Tests only. */
+    public int inFlight() {
+        return inFlight.get();
     }
 
     /** Marks an order (membership or store) paid, as the payment provider would. Tests only. */
@@ -132,6 +139,7 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             Req req = new Req();
             req.method = exchange.getRequestMethod();
@@ -169,6 +177,7 @@ public class BackendServer {
             send(exchange, 500, "text/plain", ("error: " + e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
+            inFlight.decrementAndGet();
         }
     }
 

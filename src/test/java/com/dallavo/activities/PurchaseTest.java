@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -89,6 +88,7 @@ public class PurchaseTest {
         Backend.click(checkout.findViewById(R.id.coupon_select_bar));
         Intent select = shadowOf(checkout).getNextStartedActivityForResult().intent;
         CouponSelectActivity coupons = Backend.open(CouponSelectActivity.class, select);
+        Backend.awaitText(coupons, "专辑八折");
         View coupon = Backend.find(coupons, "专辑八折");
         while (!(coupon.getParent() instanceof android.widget.ExpandableListView)) {
             coupon = (View) coupon.getParent();
@@ -101,9 +101,8 @@ public class PurchaseTest {
         Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Backend.click(pay.getContentView().findViewById(R.id.pay_type_alipay));
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.await(() -> Backend.start().latestOrder(user.getSonySelectId(), false) != null);
         String orderId = Backend.start().latestOrder(user.getSonySelectId(), false);
-        assertNotNull(orderId);
         JSONObject status = Backend.call("getDownOrderStatus", user, new JSONObject().put("orderId", orderId));
         assertEquals("UNPAID", status.getJSONObject("content").getString("status"));
 

@@ -71,6 +71,7 @@ public class DeviceTest {
         Backend.launched(context);
         // The store's home learns which apps the backend lets the user share to.
         Backend.awaitText(Backend.open(MainActivity.class, new Intent()), "Quartets at Dawn");
+        Backend.await(() -> com.dallavo.models.LocalPreferences.getInstance(context).getShareWXSession());
         Backend.me("推荐分享");
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView apps = share.getContentView().findViewById(R.id.slideUpGridView);
@@ -116,8 +117,8 @@ public class DeviceTest {
         assertEquals("设备连接成功", ShadowToast.getTextOfLatestToast());
         // Through the DAC the DXD track plays; a 192 kHz track does not.
         PlayActivity dxd = play(106, "352.8kHz/24bit");
-        android.widget.SeekBar time = dxd.findViewById(R.id.music_seekbar);
-        Backend.await(() -> time.getProgress() > 0);
+        Backend.await(() -> dxd.findViewById(R.id.music_seekbar) != null
+                && ((android.widget.SeekBar) dxd.findViewById(R.id.music_seekbar)).getProgress() > 0);
         assertTrue(com.dallavo.UACManager.getInstance().connected());
         play(101, "192kHz/24bit");
         dialogSays("您正在使用DAC便携解码器");

@@ -98,6 +98,7 @@ public class LibraryTest {
         Backend.awaitText(detail, "Harbor Lights");
         Backend.click(detail.findViewById(R.id.editLayout));
         MusicPlayCreateSonyMenuActivity edit = Backend.open(MusicPlayCreateSonyMenuActivity.class, shadowOf(detail).getNextStartedActivity());
+        Backend.await(() -> ((android.widget.ImageView) edit.findViewById(R.id.smallIcon)).getDrawable() != null); // the cover has loaded
         ((EditText) edit.findViewById(R.id.playListName)).setText("晨跑");
         Backend.click(edit.findViewById(R.id.tv_confirm));
         Backend.await(edit::isFinishing);
