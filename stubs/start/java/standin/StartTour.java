@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallavo.R;
+import com.dallavo.universal.widget.NetImageView;
 import com.lorvonor.app.GuideActivity;
 
 import org.junit.Test;
@@ -69,6 +70,9 @@ public class StartTour {
         Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
         Backend.await(() -> text(home.getWindow().getDecorView()).contains("Quartets at Dawn"));
+        // The banner's picture arrives after the feed's text; the simple home has no banner.
+        View banner = home.findViewById(R.id.top_banner);
+        Backend.await(() -> banner == null || pictured(banner));
         allow(home);
         show(home.getClass().getSimpleName(), home.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -137,6 +141,19 @@ public class StartTour {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(picture: " + file + ")");
+    }
+
+    /** Whether a picture of the app's own image views shows in the view. */
+    private static boolean pictured(View view) {
+        if (view instanceof NetImageView && ((NetImageView) view).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (pictured(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(View view) {

@@ -372,7 +372,7 @@ class StoreApi {
                 keys.addProperty("shareAlbumQQAppId", "standin-qq");
                 JsonObject content = new JsonObject();
                 content.add("albumShareKey", keys);
-                content.addProperty("wechatPayPromotionDesc", "微信支付");
+                content.addProperty("wechatPayPromotionDesc", "推荐");
                 content.add("albumShareOptionMap", shareOption());
                 return okB(content);
             }

@@ -660,7 +660,22 @@ class StreamingApi {
         return value == null || value.isEmpty() || "0".equals(value) || "-1".equals(value) || value.equalsIgnoreCase(text);
     }
 
+    /**
+     * A page of the albums in the order the sort pop-up asks for (MusicSortPop's "orderby"): newest
+     * first for PD, earliest first for PA, most commented first for HD, by name for LA and LD; else
+     * (DS: 推荐) as they come.
+     */
     private JsonArray albumPage(List<Catalog.Album> albums, BackendServer.Req req) {
+        String orderby = String.valueOf(req.param("orderby"));
+        Comparator<Catalog.Album> byTime = Comparator.comparing(a -> a.releaseTime);
+        Comparator<Catalog.Album> byName = Comparator.comparing(a -> a.name, String.CASE_INSENSITIVE_ORDER);
+        if (orderby.startsWith("P")) {
+            albums.sort("PD".equals(orderby) ? byTime.reversed() : byTime);
+        } else if (orderby.startsWith("L")) {
+            albums.sort("LD".equals(orderby) ? byName.reversed() : byName);
+        } else if ("HD".equals(orderby)) {
+            albums.sort(Comparator.comparingInt((Catalog.Album a) -> -state.comments("album-" + a.id).size()).thenComparing(a -> !a.hot));
+        }
         List<JsonElement> beans = new ArrayList<>();
         for (Catalog.Album album : albums) {
             beans.add(catalog.baseAlbum(album));

@@ -2379,6 +2379,7 @@ public class MusicService extends Service {
                         player = null;
                     }
                     isDsdPlay = true;
+                    playWhenReady = intent.getBooleanExtra("playwhenready", false);
                     this.musicDetailBean = intent.getParcelableExtra("detail");
                     this.musicDetailBean.setLocal(true);
                     MusicBean musicBean = new MusicBean(musicDetailBean.getDescription(), musicDetailBean.getMusicId(), 0);

@@ -25,6 +25,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvonor.app.HomeActivity;
 import com.lorvonor.app.PlayActivity;
+import com.lorvonor.logic.CurrentMusicBean;
 import com.lorvonor.service.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,6 +165,8 @@ public class PurchaseTest {
         Backend.click(row(album, "Owl Walk").findViewById(R.id.rl_item));
         Backend.await(() -> progress != null && progress.getCurrent() > 0);
         assertEquals(355000, progress.getTotalDuration());
+        Backend.click(Backend.next(PlayActivity.class).findViewById(R.id.play_state)); // the first 暂停 tap pauses
+        Backend.await(() -> !CurrentMusicBean.getInstance().isPlay());
         Backend.close(album);
         Backend.close(downloads);
         Backend.close(detail);

@@ -95,6 +95,20 @@ public class BrowseTest {
     }
 
     @Test
+    public void theSortPopUpOrdersTheCategoryList() {
+        CategoryMusicActivity list = Backend.open(CategoryMusicActivity.class, new Intent()
+                .putExtra("category_parent_id", 3).putExtra("category_child_id", 31)
+                .putExtra("category_parent_name", "流行").putExtra("category_child_name", "人声"));
+        Backend.awaitText(list, "Morning Songs");
+        for (int sort : new int[]{R.id.tv_sort_za, R.id.tv_sort_az}) {
+            Backend.click(list.findViewById(R.id.ll_sort));
+            Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(sort));
+            String order = sort == R.id.tv_sort_za ? "(?s).*Morning Songs.*Harbor Lights.*" : "(?s).*Harbor Lights.*Morning Songs.*";
+            Backend.await(() -> Backend.text(list.findViewById(R.id.rv_category_music)).matches(order));
+        }
+    }
+
+    @Test
     public void aChartCountsItsCommentsAndItsFilterNarrowsIt() throws Exception {
         User user = Backend.login(RuntimeEnvironment.getApplication());
         RankingActivity charts = Backend.open(RankingActivity.class, new Intent());
