@@ -130,6 +130,7 @@ public class PurchaseTest {
         Backend.clickRow(purchases.findViewById(R.id.album_title));
         MyMusicDetailActivity detail = Backend.open(MyMusicDetailActivity.class, shadowOf(purchases).getNextStartedActivity());
         Backend.awaitText(detail, "Owl Walk");
+        assertEquals(255, context.getDrawable(R.color.colorPrimary).getAlpha()); // the page's faded bar leaves the others be
         RecyclerView tracks = detail.findViewById(R.id.mymusic_album_detail_list_view);
         for (int i = 0; i < tracks.getChildCount(); i++) {
             tap(tracks.getChildAt(i).findViewById(R.id.mymusic_track_name)); // a finger on the track's row ticks it
