@@ -556,7 +556,8 @@ class StreamingApi {
         bean.addProperty("followNumber", String.valueOf(state.followers(track.id, u -> u.favoriteMusic)));
         bean.addProperty("hasComment", 0);
         bean.addProperty("commentNumber", "0");
-        bean.add("playModels", catalog.playModels(track, free ? track.freeTrial : permitted(user)));
+        // Anyone may stream a free-trial track (its trial, see segment), through either call.
+        bean.add("playModels", catalog.playModels(track, track.freeTrial || !free && permitted(user)));
         return okA(bean);
     }
 
@@ -566,10 +567,13 @@ class StreamingApi {
         if (track == null) {
             return envelopeA(1301, "曲目不存在", new JsonObject());
         }
-        if (free ? !track.freeTrial : !permitted(user)) {
+        // A non-member hears a free-trial track's trial also through getSegment, as the app plays
+        // tracks opened outside 免费试听 (the home's hot tracks, charts, song menus) that way.
+        boolean trial = free || !permitted(user);
+        if (trial && !track.freeTrial) {
             return envelopeA(1000, "请开通会员", new JsonObject());
         }
-        int seconds = free ? Math.min(30, Catalog.seconds(track.duration)) : Catalog.seconds(track.duration);
+        int seconds = trial ? Math.min(30, Catalog.seconds(track.duration)) : Catalog.seconds(track.duration);
         int segments = (seconds + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
         JsonArray names = new JsonArray();
         for (int i = 0; i < segments; i++) {

@@ -2,11 +2,13 @@ package com.lorvonor.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dallavo.R;
 import com.dallavo.universal.entity.MusicHistoryEntity;
 import com.dallavo.universal.utils.Database;
+import com.lorvonor.app.HomeActivity;
 import com.lorvonor.app.PlayActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,13 +75,31 @@ public class PlaybackTest {
     @Test
     public void aFreeTrialPlaysItsThirtySecondsOnThePlayer() throws Exception {
         Backend.login(context);
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        wifi();
         PlayActivity player = Backend.open(PlayActivity.class, new Intent().putExtra("musicId", 1001).putExtra("isFree", true));
         Backend.await(() -> time(player, R.id.music_play_time).compareTo("00:10") > 0); // into the second segment
         assertTrue(time(player, R.id.music_play_time).compareTo("00:30") <= 0);
         assertEquals("00:30", time(player, R.id.music_duration));
+    }
+
+    /** A guest taps a free-trial track among the home's hot tracks: the player shows the 30 seconds of its trial, not a placeholder. */
+    @Test
+    public void aHotFreeTrialTrackShowsItsThirtySecondsToAGuest() throws Exception {
+        Backend.login(context);
+        wifi();
+        HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        Backend.awaitText(home, "热播榜");
+        Backend.clickRow(Backend.find((View) Backend.find(home, "热播榜").getParent(), "Harbor Lights"));
+        PlayActivity player = Backend.next(PlayActivity.class);
+        Backend.awaitText(player, "00:30");
+        assertEquals("00:30", time(player, R.id.music_duration));
+    }
+
+    /** On Wi-Fi the stream plays at once; on mobile data the app first asks whether it may. */
+    private void wifi() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     private static String time(PlayActivity player, int id) {
