@@ -85,21 +85,24 @@ public class BrowseTest {
         assertTrue(Backend.text(screen.getWindow().getDecorView()).contains(kept));
     }
 
-    @Test
-    public void aFilterNarrowsTheCategoryList() {
+    /** Opens the 流行 → 人声 category list once it shows its albums. */
+    private static CategoryMusicActivity vocals() {
         CategoryMusicActivity list = Backend.open(CategoryMusicActivity.class, new Intent()
                 .putExtra("category_parent_id", 3).putExtra("category_child_id", 31)
                 .putExtra("category_parent_name", "流行").putExtra("category_child_name", "人声"));
         Backend.awaitText(list, "Morning Songs");
+        return list;
+    }
+
+    @Test
+    public void aFilterNarrowsTheCategoryList() {
+        CategoryMusicActivity list = vocals();
         premiumOnly(list, "Morning Songs", "Harbor Lights");
     }
 
     @Test
     public void theSortPopUpOrdersTheCategoryList() {
-        CategoryMusicActivity list = Backend.open(CategoryMusicActivity.class, new Intent()
-                .putExtra("category_parent_id", 3).putExtra("category_child_id", 31)
-                .putExtra("category_parent_name", "流行").putExtra("category_child_name", "人声"));
-        Backend.awaitText(list, "Morning Songs");
+        CategoryMusicActivity list = vocals();
         for (int sort : new int[]{R.id.tv_sort_za, R.id.tv_sort_az}) {
             Backend.click(list.findViewById(R.id.ll_sort));
             Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(sort));
