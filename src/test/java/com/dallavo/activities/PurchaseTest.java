@@ -142,13 +142,13 @@ public class PurchaseTest {
         Backend.click(downloads.findViewById(R.id.downloading));
         Backend.awaitText(downloads, "单曲: Last Call");
 
-        View owlWalk = row(downloads, "单曲: Owl Walk");
-        DonutProgress ring = owlWalk.findViewById(R.id.download_progress);
-        Backend.await(() -> ring.isShown() && ring.getProgress() > 0);
-        Backend.click(owlWalk.findViewById(R.id.down_fl));
-        Backend.await(() -> owlWalk.findViewById(R.id.download_init).isShown());
-        Backend.click(owlWalk.findViewById(R.id.down_fl));
-        Backend.await(() -> !owlWalk.findViewById(R.id.download_init).isShown());
+        // The list rebinds its rows as it refreshes, so each step finds Owl Walk's row anew.
+        Backend.await(() -> owlWalk(downloads, R.id.download_progress).isShown()
+                && ((DonutProgress) owlWalk(downloads, R.id.download_progress)).getProgress() > 0);
+        Backend.click(owlWalk(downloads, R.id.down_fl));
+        Backend.await(() -> owlWalk(downloads, R.id.download_init).isShown());
+        Backend.click(owlWalk(downloads, R.id.down_fl));
+        Backend.await(() -> !owlWalk(downloads, R.id.download_init).isShown());
         Backend.click(row(downloads, "单曲: Last Call").findViewById(R.id.task_delete));
         Backend.click(row(downloads, "单曲: Blue Midnight").findViewById(R.id.task_delete));
         Backend.await(() -> !Backend.text(downloads.getWindow().getDecorView()).contains("Blue Midnight"));
@@ -243,6 +243,10 @@ public class PurchaseTest {
     }
 
     /** The list row that shows the text. */
+    private static View owlWalk(android.app.Activity downloads, int id) {
+        return row(downloads, "单曲: Owl Walk").findViewById(id);
+    }
+
     private static View row(android.app.Activity activity, String text) {
         View row = Backend.find(activity, text);
         while (!(row.getParent() instanceof RecyclerView)) {
