@@ -311,6 +311,7 @@ class Catalog {
         model.addProperty("permission", permitted);
         model.addProperty("isSegmented", true);
         model.addProperty("size", sizeMb(track));
+        model.addProperty("selected", true); // the one model served is the one played
         JsonArray models = new JsonArray();
         models.add(model);
         return models;

@@ -1,5 +1,6 @@
 package com.dallavo.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -22,6 +23,7 @@ import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.http.bean.CouponContent;
 import com.dallavo.network.HRMHttpRequestFactory;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.adapters.CouponAdapter;
@@ -33,6 +35,7 @@ import org.json.JSONObject;
  * 优惠券: the store coupons of the logged-in user, and a code field that redeems a coupon code.
  */
 public class CouponActivity extends AppCompatActivity {
+    private static final int REQUEST_UNLOCK = 1;
     private DataRequestManager mDataRequestManager;
     private ListView mCouponList;
     private TextView mEmpty;
@@ -68,7 +71,11 @@ public class CouponActivity extends AppCompatActivity {
                 boolean empty = content == null || content.getCouponList() == null || content.getCouponList().isEmpty();
                 mEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
                 if (!empty) {
-                    mCouponList.setAdapter(new CouponAdapter(CouponActivity.this, content.getCouponList()));
+                    CouponAdapter adapter = new CouponAdapter(CouponActivity.this, content.getCouponList());
+                    // 解锁 opens the unpaid order that holds the coupon, to pay or cancel it.
+                    adapter.setCouponLockListener(orderId -> startActivityForResult(new Intent(CouponActivity.this, CartOrderActivity.class)
+                            .putExtra(Constants.OPENFROMCOUPON, true).putExtra(Constants.ORDER_ID, orderId), REQUEST_UNLOCK));
+                    mCouponList.setAdapter(adapter);
                 }
             }
 
@@ -120,6 +127,14 @@ public class CouponActivity extends AppCompatActivity {
                 HiResToast.showToast(CouponActivity.this, R.string.coupon_code_error, Toast.LENGTH_SHORT);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_UNLOCK && resultCode == RESULT_OK) {
+            loadCoupons();
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CouponSelectActivity extends AppCompatActivity {
             }
         }
         ExpandableListView list = findViewById(R.id.coupon_select_list);
-        mAdapter = new ExpandableListViewAdapter(couponDividedGoods, saved, this, () -> { });
+        mAdapter = new ExpandableListViewAdapter(couponDividedGoods, saved, this, () -> mAdapter.notifyDataSetChanged());
         list.setAdapter(mAdapter);
         for (int i = 0; i < mAdapter.getGroupCount(); i++) {
             list.expandGroup(i);

@@ -18,6 +18,7 @@ import com.dallavo.fragments.AlbumImageFragment;
 import com.dallavo.fragments.AlbumInfoFragment;
 import com.dallavo.models.db.bean.CartGoods;
 import com.dallavo.models.db.bean.User;
+import com.dallavo.utils.Constants;
 import com.download.lb.assist.DownloadState;
 import com.download.lb.core.DownloadManager;
 import com.download.lb.database.Task;
@@ -40,11 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Buying in the store: checkout, the purchases list, downloading what was bought, an album's pictures and booklet. */
@@ -94,7 +98,10 @@ public class PurchaseTest {
         while (!(coupon.getParent() instanceof android.widget.ExpandableListView)) {
             coupon = (View) coupon.getParent();
         }
+        android.view.ViewGroup list = (android.view.ViewGroup) coupon.getParent();
+        int goodsRow = list.indexOfChild(coupon) + 1;
         Backend.click(coupon);
+        assertTrue(((android.widget.RadioButton) list.getChildAt(goodsRow).findViewById(R.id.goods_selection)).isChecked()); // drawn again with the pick
         Backend.click(coupons.findViewById(R.id.coupon_select_confirm));
         shadowOf(checkout).receiveResult(select, android.app.Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         Backend.awaitText(checkout, "¥38.40"); // 48 × 80 / 100
@@ -109,6 +116,33 @@ public class PurchaseTest {
 
         Backend.start().markPaid(orderId);
         Backend.awaitText(Backend.open(MyMusicActivity.class, new Intent()), "Quartets at Dawn");
+    }
+
+    /** 解锁 on a coupon that an unpaid order holds opens that order; cancelling it frees the coupon. */
+    @Test
+    public void aLockedCouponOpensItsOrderAndIsFreedWhenTheOrderIsCancelled() throws Exception {
+        User user = Backend.login(context);
+        JSONObject content = new JSONObject().put("sonySelectId", user.getSonySelectId());
+        Backend.post("coupon/couponPresent/v1/android", new JSONObject().put("header", new JSONObject()).put("content", content));
+        Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", content
+                .put("goods", new org.json.JSONArray().put(new JSONObject().put("albumId", "101").put("type", "A")))
+                .put("couponBundles", new org.json.JSONArray().put(new JSONObject().put("couponId", "401").put("goodId", "101")))
+                .put("payType", "PAY_TYPE_ALIPAY")));
+        String orderId = Backend.start().latestOrder(user.getSonySelectId(), false);
+        CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
+        Backend.awaitText(coupons, "专辑八折");
+        Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
+        ShadowActivity.IntentForResult unlock = shadowOf(coupons).getNextStartedActivityForResult();
+        assertEquals(orderId, unlock.intent.getStringExtra(Constants.ORDER_ID));
+
+        CartOrderActivity order = Backend.open(CartOrderActivity.class, unlock.intent);
+        Backend.awaitText(order, "Quartets at Dawn");
+        order.onBackPressed();
+        Backend.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Backend.await(order::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(order).getResultCode());
+        shadowOf(coupons).receiveResult(unlock.intent, shadowOf(order).getResultCode(), null);
+        Backend.await(() -> coupons.findViewById(R.id.coupon_stub).getVisibility() == View.GONE);
     }
 
     /**
