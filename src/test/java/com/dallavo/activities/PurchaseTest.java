@@ -67,6 +67,11 @@ public class PurchaseTest {
         Backend.reset();
     }
 
+    /** Posts a store call straight to the backend (not through the app). */
+    private static JSONObject store(String path, JSONObject content) throws Exception {
+        return Backend.post(path, new JSONObject().put("header", new JSONObject()).put("content", content));
+    }
+
     private static CartGoods album(String id) {
         CartGoods goods = new CartGoods();
         goods.setAlbumId(id);
@@ -77,8 +82,7 @@ public class PurchaseTest {
     @Test
     public void checkoutMakesAnOrderThatOnlyPaymentTurnsIntoAPurchase() throws Exception {
         User user = Backend.login(context);
-        Backend.post("coupon/couponPresent/v1/android", new JSONObject().put("header", new JSONObject())
-                .put("content", new JSONObject().put("sonySelectId", user.getSonySelectId()))); // the new user's store coupons
+        store("coupon/couponPresent/v1/android", new JSONObject().put("sonySelectId", user.getSonySelectId())); // the new user's store coupons
         album("101").save();
         MainActivity store = Backend.open(MainActivity.class, new Intent());
         Backend.click(store.findViewById(R.id.fab));
@@ -123,12 +127,11 @@ public class PurchaseTest {
     public void aLockedCouponOpensItsOrderAndIsFreedWhenTheOrderIsCancelled() throws Exception {
         User user = Backend.login(context);
         JSONObject content = new JSONObject().put("sonySelectId", user.getSonySelectId());
-        Backend.post("coupon/couponPresent/v1/android", new JSONObject().put("header", new JSONObject()).put("content", content));
-        Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", content
+        store("coupon/couponPresent/v1/android", content);
+        String orderId = store("order/createOrder/v2/android", content
                 .put("goods", new org.json.JSONArray().put(new JSONObject().put("albumId", "101").put("type", "A")))
                 .put("couponBundles", new org.json.JSONArray().put(new JSONObject().put("couponId", "401").put("goodId", "101")))
-                .put("payType", "PAY_TYPE_ALIPAY")));
-        String orderId = Backend.start().latestOrder(user.getSonySelectId(), false);
+                .put("payType", "PAY_TYPE_ALIPAY")).getJSONObject("content").getString("orderId");
         CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
         Backend.awaitText(coupons, "专辑八折");
         Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
@@ -156,7 +159,7 @@ public class PurchaseTest {
         onWifi();
         JSONObject goods = new JSONObject().put("sonySelectId", user.getSonySelectId())
                 .put("goods", new org.json.JSONArray().put(new JSONObject().put("albumId", "103").put("type", "A")));
-        String orderId = Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", goods))
+        String orderId = store("order/createOrder/v2/android", goods)
                 .getJSONObject("content").getString("orderId");
         Backend.start().markPaid(orderId);
         MyMusicActivity purchases = Backend.open(MyMusicActivity.class, new Intent());
@@ -221,7 +224,7 @@ public class PurchaseTest {
             goods.put(new JSONObject().put("trackId", track[0]).put("type", "T"));
         }
         JSONObject order = new JSONObject().put("sonySelectId", user.getSonySelectId()).put("goods", goods);
-        Backend.start().markPaid(Backend.post("order/createOrder/v2/android", new JSONObject().put("header", new JSONObject()).put("content", order))
+        Backend.start().markPaid(store("order/createOrder/v2/android", order)
                 .getJSONObject("content").getString("orderId"));
         // The home screen starts the player service; the user leaves it for 我的音乐.
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().pause().stop();

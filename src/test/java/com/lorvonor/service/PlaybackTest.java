@@ -94,7 +94,8 @@ public class PlaybackTest {
         Backend.awaitText(player, "00:30");
         assertEquals("00:30", time(player, R.id.music_duration));
         View format = player.findViewById(R.id.ll_rate); // the player's format box (the detail page has a music_format too)
-        assertEquals("FLAC 96kHz/24bit", ((TextView) format.findViewById(R.id.music_format)).getText() + " " + time(player, R.id.music_rate));
+        assertEquals("FLAC 96kHz/24bit", ((TextView) format.findViewById(R.id.music_format)).getText() + " "
+                + ((TextView) format.findViewById(R.id.music_rate)).getText());
     }
 
     /** On Wi-Fi the stream plays at once; on mobile data the app first asks whether it may. */
