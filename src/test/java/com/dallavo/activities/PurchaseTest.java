@@ -22,7 +22,6 @@ import com.dallavo.utils.Constants;
 import com.download.lb.assist.DownloadState;
 import com.download.lb.core.DownloadManager;
 import com.download.lb.database.Task;
-import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvonor.app.HomeActivity;
 import com.lorvonor.app.PlayActivity;
@@ -94,6 +93,7 @@ public class PurchaseTest {
 
         CartOrderActivity checkout = Backend.open(CartOrderActivity.class, order);
         Backend.awaitText(checkout, "¥48.00");
+        Backend.awaitText(checkout, checkout.getString(R.string.coupon_unused)); // the bar has the coupons that apply
         Backend.click(checkout.findViewById(R.id.coupon_select_bar));
         Intent select = shadowOf(checkout).getNextStartedActivityForResult().intent;
         CouponSelectActivity coupons = Backend.open(CouponSelectActivity.class, select);
@@ -179,9 +179,9 @@ public class PurchaseTest {
         Backend.click(downloads.findViewById(R.id.downloading));
         Backend.awaitText(downloads, "单曲: Last Call");
 
-        // The list rebinds its rows as it refreshes, so each step finds Owl Walk's row anew.
-        Backend.await(() -> owlWalk(downloads, R.id.download_progress).isShown()
-                && ((DonutProgress) owlWalk(downloads, R.id.download_progress)).getProgress() > 0);
+        // The list rebinds its rows as it refreshes, so each step finds Owl Walk's row anew. The
+        // engine reports a track's percent once in 700 reads, so its ring may still show 0 here.
+        Backend.await(() -> owlWalk(downloads, R.id.download_progress).isShown());
         Backend.click(owlWalk(downloads, R.id.down_fl));
         Backend.await(() -> owlWalk(downloads, R.id.download_init).isShown());
         Backend.click(owlWalk(downloads, R.id.down_fl));

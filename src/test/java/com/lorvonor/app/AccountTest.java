@@ -112,6 +112,8 @@ public class AccountTest {
         Backend.login(context);
         Backend.me("优惠券");
         DiscountCouponActivity coupons = Backend.next(DiscountCouponActivity.class);
+        // The first load of the experience list lands before the code is typed, so it can't replace the list that the redeem reloads.
+        Backend.await(() -> ((androidx.recyclerview.widget.RecyclerView) coupons.findViewById(R.id.rv_experience_coupon)).getAdapter() != null);
         ((EditText) coupons.findViewById(R.id.et_coupon_code)).setText("WELCOME-2027");
         Backend.click(coupons.findViewById(R.id.btn_conversion));
         Backend.awaitText(coupons, "7 天会员体验");

@@ -91,8 +91,7 @@ public class PlaybackTest {
         Backend.awaitText(home, "热播榜");
         Backend.clickRow(Backend.find((View) Backend.find(home, "热播榜").getParent(), "Harbor Lights"));
         PlayActivity player = Backend.next(PlayActivity.class);
-        Backend.awaitText(player, "00:30");
-        assertEquals("00:30", time(player, R.id.music_duration));
+        Backend.await(() -> time(player, R.id.music_duration).equals("00:30")); // the trial's length, which the playing trial keeps setting
         View format = player.findViewById(R.id.ll_rate); // the player's format box (the detail page has a music_format too)
         assertEquals("FLAC 96kHz/24bit", ((TextView) format.findViewById(R.id.music_format)).getText() + " "
                 + ((TextView) format.findViewById(R.id.music_rate)).getText());
