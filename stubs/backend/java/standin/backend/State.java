@@ -75,7 +75,8 @@ public class State {
         int days;
         double amount;
         double reduced;
-        String couponId;
+        /** The store coupons the order holds, each with what it takes off. */
+        final Map<String, Double> coupons = new LinkedHashMap<>();
         String payType;
         String status = "UNPAID";
         String createTime;

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -673,24 +674,26 @@ class StoreApi {
         return okB(content);
     }
 
-    private String usedBy(String couponId) {
+    /** The user's order that holds the coupon, unless it was cancelled. */
+    private State.Order usedBy(State.User user, String couponId) {
         synchronized (state) {
             for (State.Order order : state.orders.values()) {
-                if (!order.membership && couponId.equals(order.couponId) && !"CANCELED".equals(order.status)) {
-                    return order.id;
+                if (!order.membership && order.userId.equals(user.id) && order.coupons.containsKey(couponId) && !"CANCELED".equals(order.status)) {
+                    return order;
                 }
             }
         }
         return null;
     }
 
-    /** The store coupons the user holds, with the order that uses each. */
+    /** The store coupons the user holds and has not spent on a paid order, with the unpaid order that holds each. */
     private JsonObject couponList(State.User user) {
         JsonArray coupons = new JsonArray();
         for (JsonObject coupon : catalog.data.storeCoupons) {
-            if (user != null && user.storeCoupons.contains(coupon.get("id").getAsInt())) {
+            State.Order order = user == null ? null : usedBy(user, coupon.get("id").getAsString());
+            if (user != null && user.storeCoupons.contains(coupon.get("id").getAsInt()) && (order == null || !"PAID".equals(order.status))) {
                 JsonObject item = coupon.deepCopy();
-                item.addProperty("orderId", usedBy(coupon.get("id").getAsString()));
+                item.addProperty("orderId", order == null ? null : order.id);
                 coupons.add(item);
             }
         }
@@ -703,7 +706,7 @@ class StoreApi {
         JsonArray list = new JsonArray();
         if (user != null) {
             for (JsonObject coupon : catalog.data.storeCoupons) {
-                if (!user.storeCoupons.contains(coupon.get("id").getAsInt()) || usedBy(coupon.get("id").getAsString()) != null) {
+                if (!user.storeCoupons.contains(coupon.get("id").getAsInt()) || usedBy(user, coupon.get("id").getAsString()) != null) {
                     continue;
                 }
                 JsonArray goodList = new JsonArray();
@@ -733,19 +736,14 @@ class StoreApi {
     private JsonObject showOrder(BackendServer.Req req, State.User user, State.Order existing) {
         List<Integer> albumIds = new ArrayList<>();
         List<Integer> trackIds = new ArrayList<>();
-        String couponId = null;
-        String goodId = null;
+        Map<String, Double> coupons = new LinkedHashMap<>();
         if (existing != null) {
             albumIds.addAll(existing.albumIds);
             trackIds.addAll(existing.trackIds);
-            couponId = existing.couponId;
+            coupons.putAll(existing.coupons);
         } else {
             collect(req, albumIds, trackIds);
-            JsonElement bundles = req.content.get("couponBundles");
-            if (bundles != null && bundles.isJsonArray() && bundles.getAsJsonArray().size() > 0) {
-                couponId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "couponId");
-                goodId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "goodId");
-            }
+            reductions(req, albumIds, coupons);
         }
         JsonArray albums = new JsonArray();
         JsonArray tracks = new JsonArray();
@@ -772,12 +770,15 @@ class StoreApi {
             total += track.price;
         }
         JsonArray preferentials = new JsonArray();
-        double reduced = existing != null ? existing.reduced : reduction(couponId, goodId, albumIds);
-        if (reduced > 0) {
-            JsonObject preferential = new JsonObject();
-            preferential.addProperty("reduced", reduced);
-            preferential.add("coupon", storeCoupon(couponId));
-            preferentials.add(preferential);
+        double reduced = 0;
+        for (Map.Entry<String, Double> coupon : coupons.entrySet()) {
+            if (coupon.getValue() > 0) {
+                JsonObject preferential = new JsonObject();
+                preferential.addProperty("reduced", coupon.getValue());
+                preferential.add("coupon", storeCoupon(coupon.getKey()));
+                preferentials.add(preferential);
+                reduced += coupon.getValue();
+            }
         }
         JsonObject content = new JsonObject();
         content.addProperty("totalPrice", total - reduced);
@@ -809,6 +810,17 @@ class StoreApi {
         return null;
     }
 
+    /** Each coupon of the request's couponBundles, with what it takes off its own album. */
+    private void reductions(BackendServer.Req req, List<Integer> albumIds, Map<String, Double> coupons) {
+        JsonElement bundles = req.content.get("couponBundles");
+        if (bundles != null && bundles.isJsonArray()) {
+            for (JsonElement bundle : bundles.getAsJsonArray()) {
+                String couponId = BackendServer.str(bundle.getAsJsonObject(), "couponId");
+                coupons.put(couponId, reduction(couponId, BackendServer.str(bundle.getAsJsonObject(), "goodId"), albumIds));
+            }
+        }
+    }
+
     /** What the coupon takes off the album it is bound to: the album costs price × discount / 100 (as the app reckons). */
     private double reduction(String couponId, String goodId, List<Integer> albumIds) {
         JsonObject coupon = couponId == null ? null : storeCoupon(couponId);
@@ -834,10 +846,9 @@ class StoreApi {
             for (int id : order.trackIds) {
                 order.amount += catalog.tracks.get(id).price;
             }
-            JsonElement bundles = req.content.get("couponBundles");
-            if (bundles != null && bundles.isJsonArray() && bundles.getAsJsonArray().size() > 0) {
-                order.couponId = BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "couponId");
-                order.reduced = reduction(order.couponId, BackendServer.str(bundles.getAsJsonArray().get(0).getAsJsonObject(), "goodId"), order.albumIds);
+            reductions(req, order.albumIds, order.coupons);
+            for (double reduced : order.coupons.values()) {
+                order.reduced += reduced;
             }
         }
         order.payType = req.param("payType");

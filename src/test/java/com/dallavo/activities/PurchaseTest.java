@@ -148,6 +148,36 @@ public class PurchaseTest {
         Backend.await(() -> coupons.findViewById(R.id.coupon_stub).getVisibility() == View.GONE);
     }
 
+    /** An order holds every coupon bundled with it: each takes off its own album and shows 解锁 until the order is paid, when both are spent. */
+    @Test
+    public void anOrderHoldsEveryCouponItIsGivenUntilItIsPaid() throws Exception {
+        User user = Backend.login(context);
+        store("coupon/couponPresent/v1/android", new JSONObject().put("sonySelectId", user.getSonySelectId()));
+        store("coupon/exchangeCouponCode/v1/android", new JSONObject().put("sonySelectId", user.getSonySelectId()).put("couponCode", "HIRES2027"));
+        String orderId = store("order/createOrder/v2/android", new JSONObject().put("sonySelectId", user.getSonySelectId())
+                .put("goods", new org.json.JSONArray().put(new JSONObject().put("albumId", "101").put("type", "A")).put(new JSONObject().put("albumId", "103").put("type", "A")))
+                .put("couponBundles", new org.json.JSONArray().put(new JSONObject().put("couponId", "401").put("goodId", "101"))
+                        .put(new JSONObject().put("couponId", "402").put("goodId", "103")))
+                .put("payType", "PAY_TYPE_ALIPAY")).getJSONObject("content").getString("orderId");
+        CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
+        Backend.awaitText(coupons, "专辑九折");
+        for (String title : new String[] {"专辑八折", "专辑九折"}) {
+            View row = Backend.find(coupons, title);
+            while (!(row.getParent() instanceof android.widget.ListView)) {
+                row = (View) row.getParent();
+            }
+            assertEquals(View.VISIBLE, row.findViewById(R.id.coupon_stub).getVisibility());
+        }
+        Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
+        CartOrderActivity order = Backend.open(CartOrderActivity.class, shadowOf(coupons).getNextStartedActivityForResult().intent);
+        Backend.awaitText(order, order.getString(R.string.coupon_used, 2));
+        Backend.awaitText(order, "¥78.90"); // 48 × 80 / 100 + 45 × 90 / 100
+
+        Backend.start().markPaid(orderId);
+        CouponActivity spent = Backend.open(CouponActivity.class, new Intent());
+        Backend.await(() -> spent.findViewById(R.id.coupon_empty).getVisibility() == View.VISIBLE);
+    }
+
     /**
      * A bought DSD album downloads from its page: the 下载中 tab lists its tracks with their
      * progress, a tap on the ring pauses and resumes one, 删除 drops the others; the album then opens
