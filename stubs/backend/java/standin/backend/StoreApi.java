@@ -690,11 +690,13 @@ class StoreApi {
     private JsonObject couponList(State.User user) {
         JsonArray coupons = new JsonArray();
         for (JsonObject coupon : catalog.data.storeCoupons) {
-            State.Order order = user == null ? null : usedBy(user, coupon.get("id").getAsString());
-            if (user != null && user.storeCoupons.contains(coupon.get("id").getAsInt()) && (order == null || !"PAID".equals(order.status))) {
-                JsonObject item = coupon.deepCopy();
-                item.addProperty("orderId", order == null ? null : order.id);
-                coupons.add(item);
+            if (user != null && user.storeCoupons.contains(coupon.get("id").getAsInt())) {
+                State.Order order = usedBy(user, coupon.get("id").getAsString());
+                if (order == null || !"PAID".equals(order.status)) {
+                    JsonObject item = coupon.deepCopy();
+                    item.addProperty("orderId", order == null ? null : order.id);
+                    coupons.add(item);
+                }
             }
         }
         JsonObject content = new JsonObject();
@@ -810,8 +812,8 @@ class StoreApi {
         return null;
     }
 
-    /** Each coupon of the request's couponBundles, with what it takes off its own album. */
-    private void reductions(BackendServer.Req req, List<Integer> albumIds, Map<String, Double> coupons) {
+    /** Puts each coupon of the request's couponBundles with what it takes off its own album; gives their sum. */
+    private double reductions(BackendServer.Req req, List<Integer> albumIds, Map<String, Double> coupons) {
         JsonElement bundles = req.content.get("couponBundles");
         if (bundles != null && bundles.isJsonArray()) {
             for (JsonElement bundle : bundles.getAsJsonArray()) {
@@ -819,6 +821,7 @@ class StoreApi {
                 coupons.put(couponId, reduction(couponId, BackendServer.str(bundle.getAsJsonObject(), "goodId"), albumIds));
             }
         }
+        return coupons.values().stream().mapToDouble(Double::doubleValue).sum();
     }
 
     /** What the coupon takes off the album it is bound to: the album costs price × discount / 100 (as the app reckons). */
@@ -846,10 +849,7 @@ class StoreApi {
             for (int id : order.trackIds) {
                 order.amount += catalog.tracks.get(id).price;
             }
-            reductions(req, order.albumIds, order.coupons);
-            for (double reduced : order.coupons.values()) {
-                order.reduced += reduced;
-            }
+            order.reduced = reductions(req, order.albumIds, order.coupons);
         }
         order.payType = req.param("payType");
         if (order.amount - order.reduced <= 0) {

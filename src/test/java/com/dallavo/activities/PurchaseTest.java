@@ -98,10 +98,7 @@ public class PurchaseTest {
         Intent select = shadowOf(checkout).getNextStartedActivityForResult().intent;
         CouponSelectActivity coupons = Backend.open(CouponSelectActivity.class, select);
         Backend.awaitText(coupons, "专辑八折");
-        View coupon = Backend.find(coupons, "专辑八折");
-        while (!(coupon.getParent() instanceof android.widget.ExpandableListView)) {
-            coupon = (View) coupon.getParent();
-        }
+        View coupon = row(coupons, "专辑八折");
         android.view.ViewGroup list = (android.view.ViewGroup) coupon.getParent();
         int goodsRow = list.indexOfChild(coupon) + 1;
         Backend.click(coupon);
@@ -162,11 +159,7 @@ public class PurchaseTest {
         CouponActivity coupons = Backend.open(CouponActivity.class, new Intent());
         Backend.awaitText(coupons, "专辑九折");
         for (String title : new String[] {"专辑八折", "专辑九折"}) {
-            View row = Backend.find(coupons, title);
-            while (!(row.getParent() instanceof android.widget.ListView)) {
-                row = (View) row.getParent();
-            }
-            assertEquals(View.VISIBLE, row.findViewById(R.id.coupon_stub).getVisibility());
+            assertEquals(View.VISIBLE, row(coupons, title).findViewById(R.id.coupon_stub).getVisibility());
         }
         Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
         CartOrderActivity order = Backend.open(CartOrderActivity.class, shadowOf(coupons).getNextStartedActivityForResult().intent);
@@ -309,14 +302,14 @@ public class PurchaseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list row that shows the text. */
     private static View owlWalk(android.app.Activity downloads, int id) {
         return row(downloads, "单曲: Owl Walk").findViewById(id);
     }
 
+    /** The list row that shows the text. */
     private static View row(android.app.Activity activity, String text) {
         View row = Backend.find(activity, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }
         return row;
