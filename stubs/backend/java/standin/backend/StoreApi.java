@@ -295,7 +295,10 @@ class StoreApi {
                 return createOrder(req, user);
             case "/order/deleteOrder/v1/android": {
                 State.Order order = state.orders.get(req.param("orderId"));
-                if (order != null && !"PAID".equals(order.status)) {
+                if (order != null && "PAID".equals(order.status)) {
+                    return envelopeB("0", "订单已支付", null);
+                }
+                if (order != null) {
                     synchronized (state) {
                         state.orders.remove(order.id);
                     }

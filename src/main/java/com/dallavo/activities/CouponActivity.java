@@ -70,6 +70,7 @@ public class CouponActivity extends AppCompatActivity {
                 CouponContent content = response.getContent();
                 boolean empty = content == null || content.getCouponList() == null || content.getCouponList().isEmpty();
                 mEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+                mCouponList.setAdapter(null);
                 if (!empty) {
                     CouponAdapter adapter = new CouponAdapter(CouponActivity.this, content.getCouponList());
                     // 解锁 opens the unpaid order that holds the coupon, to pay or cancel it.

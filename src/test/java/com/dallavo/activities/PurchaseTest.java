@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -145,7 +146,10 @@ public class PurchaseTest {
         Backend.await(() -> coupons.findViewById(R.id.coupon_stub).getVisibility() == View.GONE);
     }
 
-    /** An order holds every coupon bundled with it: each takes off its own album and shows 解锁 until the order is paid, when both are spent. */
+    /**
+     * An order holds every coupon bundled with it: each takes off its own album and shows 解锁 until
+     * the order is paid, when both are spent and the paid order can no longer be cancelled.
+     */
     @Test
     public void anOrderHoldsEveryCouponItIsGivenUntilItIsPaid() throws Exception {
         User user = Backend.login(context);
@@ -162,13 +166,19 @@ public class PurchaseTest {
             assertEquals(View.VISIBLE, row(coupons, title).findViewById(R.id.coupon_stub).getVisibility());
         }
         Backend.click(coupons.findViewById(R.id.coupon_unlock_button));
-        CartOrderActivity order = Backend.open(CartOrderActivity.class, shadowOf(coupons).getNextStartedActivityForResult().intent);
+        Intent unlock = shadowOf(coupons).getNextStartedActivityForResult().intent;
+        CartOrderActivity order = Backend.open(CartOrderActivity.class, unlock);
         Backend.awaitText(order, order.getString(R.string.coupon_used, 2));
         Backend.awaitText(order, "¥78.90"); // 48 × 80 / 100 + 45 × 90 / 100
 
-        Backend.start().markPaid(orderId);
-        CouponActivity spent = Backend.open(CouponActivity.class, new Intent());
-        Backend.await(() -> spent.findViewById(R.id.coupon_empty).getVisibility() == View.VISIBLE);
+        Backend.start().markPaid(orderId); // paid meanwhile: 取消订单 fails and the order stays paid
+        order.onBackPressed();
+        Backend.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Backend.await(order::isFinishing);
+        assertEquals(context.getString(R.string.activity_cart_order_cancel_failed), ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons).receiveResult(unlock, android.app.Activity.RESULT_OK, null); // as a payment made there reports
+        Backend.await(() -> coupons.findViewById(R.id.coupon_empty).getVisibility() == View.VISIBLE);
+        assertEquals(null, ((android.widget.ListView) coupons.findViewById(R.id.coupon_list)).getAdapter());
     }
 
     /**
