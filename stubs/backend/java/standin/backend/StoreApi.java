@@ -298,10 +298,8 @@ class StoreApi {
                 if (order != null && "PAID".equals(order.status)) {
                     return envelopeB("0", "订单已支付", null);
                 }
-                if (order != null) {
-                    synchronized (state) {
-                        state.orders.remove(order.id);
-                    }
+                synchronized (state) {
+                    state.orders.remove(req.param("orderId"));
                 }
                 return okB(null);
             }

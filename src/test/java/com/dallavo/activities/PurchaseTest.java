@@ -48,6 +48,7 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +179,7 @@ public class PurchaseTest {
         assertEquals(context.getString(R.string.activity_cart_order_cancel_failed), ShadowToast.getTextOfLatestToast());
         shadowOf(coupons).receiveResult(unlock, android.app.Activity.RESULT_OK, null); // as a payment made there reports
         Backend.await(() -> coupons.findViewById(R.id.coupon_empty).getVisibility() == View.VISIBLE);
-        assertEquals(null, ((android.widget.ListView) coupons.findViewById(R.id.coupon_list)).getAdapter());
+        assertNull(((android.widget.ListView) coupons.findViewById(R.id.coupon_list)).getAdapter());
     }
 
     /**
