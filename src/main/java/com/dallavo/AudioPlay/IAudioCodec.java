@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Singleton that plays the path list in order. It extracts track 0 of the current file, decodes it
  * asynchronously and hands PCM chunks to the listener. It moves to the next file when an empty
- * output buffer arrives.
+ * or end-of-stream output buffer arrives.
  */
 public class IAudioCodec {
 
@@ -56,7 +56,11 @@ public class IAudioCodec {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                startDecode();
+                try {
+                    startDecode();
+                } catch (RuntimeException e) {
+                    LogUtils.i(TAG, "-----------------------e==" + e);
+                }
             }
         }).start();
     }
@@ -79,6 +83,7 @@ public class IAudioCodec {
      */
     public void seekTo(int index) {
         if (mExtractor != null) {
+            pause();
             playIndex = index;
             start();
         }
@@ -141,11 +146,11 @@ public class IAudioCodec {
                             byte[] outData = new byte[info.size]; //创建一个装载数据的空间
                             outputBuffer.get(outData);
                             ((Buffer) outputBuffer).clear();
-                            listener.progress(outData, info.offset, info.offset + info.size);
+                            listener.progress(outData, 0, info.size);
                             codec.releaseOutputBuffer(index, false);
                         }
-                        // An empty output buffer is taken as the end of the current file.
-                        if (info.size == 0) {
+                        // An empty or end-of-stream output buffer is taken as the end of the current file.
+                        if (info.size == 0 || (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                            isPlayFinish();
                         }
                     }
@@ -173,8 +178,8 @@ public class IAudioCodec {
 
             } catch (Exception e) {
                 LogUtils.i(TAG, "-----------------------e==" + e);
-                // This runs on the decode thread, so the rethrow ends that thread, not the caller
-                // of start().
+                // This runs on the decode thread, where run() catches the rethrow, so neither the
+                // app nor the caller of start() is affected.
                 throw new RuntimeException("failed init encoder", e);
             }
         }
@@ -192,7 +197,6 @@ public class IAudioCodec {
     private void isPlayFinish() {
         playIndex += 1;
         if (playIndex == audioPath.size()) {
-            listener.finish();
             mDecoder.stop();
             mDecoder.release();
             mDecoder = null;
@@ -200,6 +204,10 @@ public class IAudioCodec {
             mExtractor = null;
             listener.finish();
         } else {
+            mDecoder.stop();
+            mDecoder.release();
+            mDecoder = null;
+            mExtractor.release();
             start();
         }
 
