@@ -216,6 +216,7 @@ public class DsdService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         player.release();
         if (wakeLock != null) {
             wakeLock.release();
@@ -303,6 +304,9 @@ public class DsdService extends Service {
             } catch (Exception e) {
                 LogUtils.d(TAG, "unexception error");
                 e.printStackTrace();
+                CurrentMusicBean.getInstance().setPlay(false);
+                NotificationUtils.getInstance(DsdService.this).updateStatus(false, 1);
+                EventBus.getDefault().post(new MusicService.PlayState(false));
             }
         }
     }
@@ -341,9 +345,11 @@ public class DsdService extends Service {
         // thread.
         CurrentMusicBean.getInstance().setPlay(true);
         LaunchPlaybackThread launchPlaybackThread = new LaunchPlaybackThread(musicId, path);
-        launchPlaybackThread.start();
         NotificationUtils.getInstance(this).updateStatus(true, 1);
         EventBus.getDefault().post(new MusicService.PlayState(true));
+        // Started after the playing state is reported, so a failure reported by the thread is
+        // the last word.
+        launchPlaybackThread.start();
 
 
     }
