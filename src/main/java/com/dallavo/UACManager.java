@@ -119,8 +119,7 @@ public class UACManager extends BroadcastReceiver {
             }
 
             if (null != mConnection) {
-                if (mConnection.getFileDescriptor() != -1) {
-                    native_setup(mConnection.getFileDescriptor());
+                if (mConnection.getFileDescriptor() != -1 && native_setup(mConnection.getFileDescriptor()) >= 0) {
                     mbIsUACConnected = true;
                     Toast.makeText(mContext, "Connected Device(fd: " + mConnection.getFileDescriptor() + ")", Toast.LENGTH_SHORT).show();
                 } else {
