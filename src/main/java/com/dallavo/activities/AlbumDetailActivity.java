@@ -407,6 +407,7 @@ public class AlbumDetailActivity extends BaseMusicActivity
         mWaitingProgressDialog = new WaitingProgressDialog(this);
         mConnectionFailureFragment = new ConnectionFailureFragment();
         initSystemViews();
+        initListener();
         processNewIntent();
     }
 
@@ -648,7 +649,6 @@ public class AlbumDetailActivity extends BaseMusicActivity
 
                         //初始化viewpager
                         initViewPager();
-                        initListener();
 
                     } else {
                         vp_guide_full.setVisibility(View.GONE);
@@ -800,14 +800,16 @@ public class AlbumDetailActivity extends BaseMusicActivity
         if (!album.getFullAlbum()) {
             setIncomplete();
         }
-        // Index into album.getTracks(); it stays -1 when the track is not found, and moveToCenter
-        // then does nothing.
+        // Index into album.getCdList() of the disc holding the track; it stays -1 when the track
+        // is not found, and moveToCenter then does nothing.
         int position = -1;
         if (mTrackId != -1) {
-            for (int i = 0; i < album.getMusicNum().intValue(); i++) {
-                if (album.getTracks().get(i).getId().equals(mTrackId)) {
-                    position = i;
-                    break;
+            for (int i = 0; i < album.getCdList().size() && position == -1; i++) {
+                for (Track temp : album.getCdList().get(i).getMusiclist()) {
+                    if (temp.getId().equals(mTrackId)) {
+                        position = i;
+                        break;
+                    }
                 }
             }
             moveToCenter(position);
@@ -1198,12 +1200,16 @@ public class AlbumDetailActivity extends BaseMusicActivity
      * 重构的intent
      */
     private void processNewIntent() {
-        // Defaults to -1. A uri's album_id query parameter overrides the extra.
+        // Defaults to -1. A valid album_id query parameter in the uri overrides the extra.
         mAlbumId = getIntent().getLongExtra("album_id", -1);
         Uri uri = getIntent().getData();//获取从web端启动app的intent关联的uri
         if (uri != null) {
             String albumId = uri.getQueryParameter("album_id");
-            mAlbumId = Long.parseLong(albumId);
+            try {
+                mAlbumId = Long.parseLong(albumId);
+            } catch (NumberFormatException e) {
+                // Keeps the value from the extra.
+            }
         }
         mTrackId = getIntent().getLongExtra("track_id", -1);
         mReferrer = getIntent().getStringExtra("referrer");
