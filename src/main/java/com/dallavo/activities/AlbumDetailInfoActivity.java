@@ -184,6 +184,8 @@ public class AlbumDetailInfoActivity extends BaseMusicActivity implements ViewPa
                             showGetInfoError();
                         }
                     });
+        } else {
+            mWaitingProgressDialog.cancel();
         }
     }
 
