@@ -332,7 +332,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MusicService.MusicDetailEvent event) {
-        if (event != null) {
+        if (event != null && mDownloadAdapter != null) {
             event.getMessage().getMusicId();
             // Any music event redraws every row.
             mDownloadAdapter.notifyDataSetChanged();
