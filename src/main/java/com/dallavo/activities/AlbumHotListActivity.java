@@ -151,9 +151,15 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     private int mOffset = 0;
     private int mSpecialHeaderHeight = 0;
     private String mReferrer = null;
+    /**
+     * Set once the area response has sent its page-view log; later pages, orders and refreshes
+     * send none from there.
+     */
+    private boolean mAreaPvLogSent = false;
     private DataRequestManager mDataRequestManager;
     /**
-     * Set when a filter spinner is touched, and cleared when window focus returns.
+     * Set when a filter spinner is touched, and cleared when window focus returns or the touch
+     * opens no drop-down.
      */
     private boolean isDropDownMenuShown = false;
     private ConnectionFailureFragment mConnectionFailureFragment;
@@ -483,6 +489,15 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                     LogUtils.d(TAG, "open the FilterSpinner grey-alpha");
                     openGrayAlpha();
                     break;
+                case MotionEvent.ACTION_UP:
+                    // A release outside the spinner opens no drop-down, so focus never changes.
+                    if(event.getX() < 0 || event.getY() < 0 || event.getX() > v.getWidth() || event.getY() > v.getHeight()){
+                        closeGrayAlpha();
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    closeGrayAlpha();
+                    break;
                 default:
                     break;
             }
@@ -613,6 +628,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -671,6 +687,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -729,6 +746,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -822,6 +840,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                                 return;
                             }
                             mNoItemHint.setVisibility(View.GONE);
@@ -838,9 +857,12 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                                 showDescriptionDetail(true);
                             }
                             // When a referrer came with the intent, a page-view log is also sent
-                            // after the area loads, so it can carry the area name from the
-                            // response.
-                            if(!TextUtils.isEmpty(mReferrer)) sendPvLog();
+                            // once after the area first loads, so it can carry the area name from
+                            // the response.
+                            if(!mAreaPvLogSent && !TextUtils.isEmpty(mReferrer)){
+                                mAreaPvLogSent = true;
+                                sendPvLog();
+                            }
                         }
 
                         @Override
@@ -886,6 +908,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -943,6 +966,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -996,6 +1020,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                         mNoItemHint.setVisibility(View.VISIBLE);
                         mAlbumListRecycler.setVisibility(View.GONE);
                         mVerticalListAdapter.setLoaded();
+                        mPtrFrameLayout.refreshComplete();
                         return;
                     }
                     mNoItemHint.setVisibility(View.GONE);
@@ -1111,8 +1136,8 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Focus returning after a filter touch is taken as the drop-down having closed. This is
-        // the only place the overlay is hidden.
+        // Focus returning after a filter touch is taken as the drop-down having closed. A touch
+        // that opens no drop-down hides the overlay in the touch listener.
         if(isDropDownMenuShown && hasFocus){
             LogUtils.d(TAG, "close the filterSpinner grey-alpha");
             closeGrayAlpha();
@@ -1136,9 +1161,9 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         // there are none, a full-page failure fragment replaces the content, added only once.
         if(mAlbums.size() > 0){
             if(UtilsFunction.isConnectionAvailable(AlbumHotListActivity.this)){
-                HiResToast.showToast(AlbumHotListActivity.this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-            }else{
                 HiResToast.showToast(AlbumHotListActivity.this, getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT);
+            }else{
+                HiResToast.showToast(AlbumHotListActivity.this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
             }
         } else if(!mConnectionFailureFragment.isAdded()){
             // 2: connection available, 1: no connection
