@@ -645,6 +645,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -705,6 +706,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -763,6 +765,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -857,6 +860,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -873,7 +877,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 }
                                 // With a referrer, the page-view log is sent only after the area
                                 // name is known from the response.
-                                if (!TextUtils.isEmpty(mReferrer)) {
+                                if (mCurrentPage == 0 && !TextUtils.isEmpty(mReferrer)) {
                                     sendPvLog();
                                 }
                             }
@@ -925,6 +929,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -982,6 +987,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -1036,6 +1042,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                                 mNoItemHint.setVisibility(View.VISIBLE);
                                 mAlbumListRecycler.setVisibility(View.GONE);
                                 mVerticalListAdapter.setLoaded();
+                                mPtrFrameLayout.refreshComplete();
                             } else {
                                 mNoItemHint.setVisibility(View.GONE);
                                 mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -1198,9 +1205,9 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         mPtrFrameLayout.refreshComplete();
         if (mAlbums.size() > 0) {
             if (UtilsFunction.isConnectionAvailable(this)) {
-                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-            } else {
                 HiResToast.showToast(this, getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT);
+            } else {
+                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
             }
         } else if (!mConnectionFailureFragment.isAdded()) {
             // 2: loading data failed, 1: network not available
@@ -1238,6 +1245,13 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
     public void reloadPage() {
         getFragmentManager().beginTransaction().remove(mConnectionFailureFragment).commitAllowingStateLoss();
         LogUtils.d(TAG, "reloadPage() get type" + mType);
+        // Only types 1, 2, 3 and 4 use the order spinner, and showGetInfoError hides it, so it is
+        // shown again here.
+        if (mType != 6
+                && mType != 5
+                && mType != 7) {
+            mOrderFilterSpinner.setVisibility(View.VISIBLE);
+        }
         if (mType == 4) {
             if (mCorpState == 1) {
                 return;
@@ -1249,14 +1263,6 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                 initSearchFilterArea();
                 return;
             }
-        }
-        // Only types 1, 2 and 3 use the order spinner, and showGetInfoError hides it, so it is
-        // shown again here.
-        if (mType != 4
-                && mType != 6
-                && mType != 5
-                && mType != 7) {
-            mOrderFilterSpinner.setVisibility(View.VISIBLE);
         }
         if (mType == 3) {
             mSpecialCoverLayout.setVisibility(View.VISIBLE);

@@ -427,9 +427,9 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
     private void showGetInfoError() {
         if (mAlbums.size() > 0) {
             if (UtilsFunction.isConnectionAvailable(this)) {
-                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-            } else {
                 HiResToast.showToast(this, getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT);
+            } else {
+                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
             }
         } else {
             // The isAdded check keeps the fragment from being added twice.

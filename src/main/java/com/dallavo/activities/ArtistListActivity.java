@@ -302,9 +302,9 @@ public class ArtistListActivity extends BaseMusicActivity implements ConnectionF
         // the full-screen failure view is used, with status 2 when connected and 1 when offline.
         if (mArtist.size() > 0) {
             if (UtilsFunction.isConnectionAvailable(this)) {
-                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-            } else {
                 HiResToast.showToast(this, getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT);
+            } else {
+                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
             }
         } else {
             // The isAdded check keeps the same fragment from being added twice.
