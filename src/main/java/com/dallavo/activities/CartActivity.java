@@ -188,6 +188,8 @@ public class CartActivity extends BaseMusicActivity implements ConnectionFailure
         updateSelectCount();
         // Stays hidden until the reload succeeds.
         cartDetailScrollView.setVisibility(View.GONE);
+        getFragmentManager().beginTransaction().remove(mConnectionFailureFragment).commitAllowingStateLoss();
+        setBtnAndMenuEnable(true);
         initCartlist();
     }
 
@@ -573,9 +575,9 @@ public class CartActivity extends BaseMusicActivity implements ConnectionFailure
 
     private void showErrorToast() {
         if (UtilsFunction.isConnectionAvailable(this)) {
-            HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-        } else {
             HiResToast.showToast(this, getString(R.string.activity_cart_delete_failed), Toast.LENGTH_SHORT);
+        } else {
+            HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
         }
     }
 
