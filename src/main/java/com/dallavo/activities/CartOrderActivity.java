@@ -720,7 +720,7 @@ public class CartOrderActivity extends BaseMusicActivity
                             } else if ("PAY_TYPE_UNION".equals(orderContent.getPayType())) {
                                     startActivity(new Intent(CartOrderActivity.this, WebActivity.class)
                                             .putExtra("url", Api.HOST + "/streaming/member/create_qrcode/v1/android"
-                                            + "?orderId=" + mPayFailedOrderId + "&payType=" + orderContent.getPayType())
+                                            + "?orderId=" + orderContent.getOrderId() + "&payType=" + orderContent.getPayType())
                                             .putExtra("title", getString(R.string.cart_order_pay_select_union_text)));
                             } else if ("PAY_TYPE_HW_ZHIFU".equals(orderContent.getPayType())) {
                                 mHWPay.pay(CartOrderActivity.this, orderContent.getOrderApply());
