@@ -319,9 +319,9 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
     private int compareDownloadTime(String lString, String rString) {
 
         if (TextUtils.isEmpty(lString) && TextUtils.isEmpty(rString)) return 0;
-        if (TextUtils.isEmpty(lString) || rString.compareTo(lString) < 0) return -1;
-        if (!TextUtils.isEmpty(rString) && rString.compareTo(lString) <= 0) return 0;
-        return 1;
+        if (TextUtils.isEmpty(lString) || (!TextUtils.isEmpty(rString) && rString.compareTo(lString) < 0)) return -1;
+        if (TextUtils.isEmpty(rString) || rString.compareTo(lString) > 0) return 1;
+        return 0;
     }
 
     /**
@@ -475,6 +475,13 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
                 AlertDialog.Builder builder = new AlertDialog.Builder(DownloadActivity.this);
                 builder.setMessage(R.string.activity_download_wifi_not_valid_dialog_msg);
                 builder.setNegativeButton(R.string.activity_download_wifi_not_valid_dialog_cancle_btn, null);
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        clickButtonState(true);
+                    }
+                });
                 // Confirming turns off the Wi-Fi-only setting in the download configuration before
                 // starting all tasks.
                 builder.setPositiveButton(R.string.activity_download_wifi_not_valid_dialog_ok_btn, new DialogInterface.OnClickListener() {
