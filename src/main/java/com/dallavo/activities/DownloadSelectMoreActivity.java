@@ -80,7 +80,7 @@ public class DownloadSelectMoreActivity extends AppCompatActivity{
         if (menuItem.getItemId() == android.R.id.home) {//点击返回按钮触发的事件
             if (isDownlod){
                 Intent i = new Intent(this, DownloadActivity.class);
-                i.putExtra("moreBack",true);
+                i.putExtra("moreBack",2);
                 startActivity(i);
             }
             finish();
