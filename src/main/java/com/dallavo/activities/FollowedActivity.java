@@ -265,13 +265,15 @@ public class FollowedActivity extends AppCompatActivity implements View.OnClickL
             public void onSuccess(BaseHttpResponse<FollowedListContent> data) {
                 FollowedListContent content = data.getContent();
                 LogUtils.d(TAG, "initAttentionData success");
-                // A null content leaves the list and page counters as they were; only the refresh
-                // header is finished.
+                // A null content leaves the list and page counters as they were; the loading state
+                // and the refresh header are finished.
                 if (content != null) {
                     mTotalPage = content.getFollowedListPage().getTotalPages();
                     mCurrentPage = content.getFollowedListPage().getNumber();
                     List<FollowedAlbum> list = content.getFollowedListPage().getContent();
                     updateAttentionList(list, true);
+                } else {
+                    updateAttentionList(null, true);
                 }
                 mPtrFrameLayout.refreshComplete();
             }
@@ -292,7 +294,6 @@ public class FollowedActivity extends AppCompatActivity implements View.OnClickL
 
     private void initAttentionDataNotSuccess(String msg) {
         updateAttentionList(null, false);
-        HiResToast.showToast(this, R.string.failed_to_load_data, Toast.LENGTH_SHORT);
         mPtrFrameLayout.refreshComplete();
     }
 
@@ -359,6 +360,9 @@ public class FollowedActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onSuccess(BaseHttpResponse<LatestAlbumListContent> data) {
                 LatestAlbumListContent content = data.getContent();
+                if (content == null) {
+                    return;
+                }
                 int latestCount = content.getLatestReleaseAlbumLPage().getTotalElements();
 
                 LogUtils.d(TAG, "initLatestReleaseAlbumListCount onSuccess latestCount =" + latestCount);
