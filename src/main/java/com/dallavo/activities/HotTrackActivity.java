@@ -141,6 +141,7 @@ public class HotTrackActivity extends BaseMusicActivity implements ConnectionFai
                 if (trackList.size() == 0) {
                     mHotTrackListView.setVisibility(View.GONE);
                     mTrackVerticalListAdapter.setLoaded();
+                    mPtrFrameLayout.refreshComplete();
                 } else {
                     mHotTrackListView.setVisibility(View.VISIBLE);
                     LogUtils.d(TAG, "onSuccess() trackList size: " + trackList.size());
@@ -296,9 +297,9 @@ public class HotTrackActivity extends BaseMusicActivity implements ConnectionFai
         mPtrFrameLayout.refreshComplete();
         if (mHotTrackDataList.size() > 0) {
             if (UtilsFunction.isConnectionAvailable(this)) {
-                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
-            } else {
                 HiResToast.showToast(this, getString(R.string.failed_to_load_data), Toast.LENGTH_SHORT);
+            } else {
+                HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
             }
         } else {
             // The isAdded() guard keeps repeated errors from adding the fragment twice.
