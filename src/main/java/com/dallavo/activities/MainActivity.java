@@ -2,6 +2,7 @@ package com.dallavo.activities;
 
 import android.Manifest;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipboardManager;
@@ -1356,12 +1357,13 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
     }
 
     /**
-     * Slot order decides which banner goes where. Top is always added, then mid1 for 6 or more
+     * Slot order decides which banner goes where. Top is always added, then mid1 for 4 or more
      * banners, mid2 for 8 or more, mid3 for 10 or more, and bottom always. For example, 8 banners
-     * give top, mid1, mid2, bottom, which is 8 slots. This list is appended to and not cleared
-     * here.
+     * give top, mid1, mid2, bottom, which is 8 slots. The list is cleared and rebuilt on each
+     * call.
      */
     private void initMidBannerImgList(List<Banner> bannerList) {
+        mMidBannerImgList.clear();
         int bannerSize = bannerList.size();
         RoundRectImageView topLeftImage = (RoundRectImageView) mMidBannerTop.findViewById(R.id.banner_middle_image_left);
         RoundRectImageView topRightImage = (RoundRectImageView) mMidBannerTop.findViewById(R.id.banner_middle_image_right);
@@ -1376,7 +1378,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
 
         mMidBannerImgList.add(topLeftImage);
         mMidBannerImgList.add(topRightImage);
-        if (bannerSize >= 6) {
+        if (bannerSize >= 4) {
             mMidBannerImgList.add(mid1LeftImage);
             mMidBannerImgList.add(mid1RightImage);
         }
@@ -2239,7 +2241,16 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
                 ? PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationManager.notify(NOTIFICATION_ID, new Notification.Builder(this)
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel("coupon_present",
+                    getResources().getString(R.string.action_hires), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
+            builder = new Notification.Builder(this, channel.getId());
+        } else {
+            builder = new Notification.Builder(this);
+        }
+        notificationManager.notify(NOTIFICATION_ID, builder
                 .setContentTitle(getResources().getString(R.string.action_hires))
                 .setContentText(getResources().getString(R.string.coupon_present_msg))
                 .setTicker(getResources().getString(R.string.coupon_present_msg))
@@ -2640,13 +2651,14 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
      */
     private void updateTaskSate() {
 
-        int size = mDlFailedList.size();
+        List<HiresDownloadDataInfo> failedList = new ArrayList<>(mDlFailedList);
+        int size = failedList.size();
         for (int i = 0; i < size; i++) {
-            final Task task = Task.getTaskFromTaskName(mDlFailedList.get(i).getTaskName());
+            final Task task = Task.getTaskFromTaskName(failedList.get(i).getTaskName());
             task.setState(DownloadState.STOPED);//failed -> stoped
             task.save();
             //update state icon
-            HiresDownloadManager.getInstance().updateDownloadState(mDlFailedList.get(i));
+            HiresDownloadManager.getInstance().updateDownloadState(failedList.get(i));
         }
         mDlFailedList.clear();
     }
