@@ -262,7 +262,7 @@ public class SearchActivity extends BaseMusicActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Accepts the IME search action or an Enter key event. The event is null for plain
                 // IME actions.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (search_input.getText().toString().equals("")){
                         Toast.makeText(mContext, "请输入需要搜索的內容", Toast.LENGTH_SHORT).show();
                         // Returning false leaves the action to default handling.
@@ -367,7 +367,7 @@ public class SearchActivity extends BaseMusicActivity {
 
     private void showGetInfoError()
     {
-        if (UtilsFunction.isConnectionAvailable(this)) {
+        if (!UtilsFunction.isConnectionAvailable(this)) {
             HiResToast.showToast(this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
         } else {
             HiResToast.showToast(this, getString(R.string.failed_to_load_hot_key), Toast.LENGTH_SHORT);
