@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dallavo.R;
@@ -37,9 +38,9 @@ public class SearchResultActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(mKeyword);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icn_actionbar_back);
 
-        SearchAlbumFragment albums = new SearchAlbumFragment();
-        SearchTrackFragment tracks = new SearchTrackFragment();
-        SearchArtistFragment artists = new SearchArtistFragment();
+        SearchAlbumFragment albums = restoredOr(new SearchAlbumFragment());
+        SearchTrackFragment tracks = restoredOr(new SearchTrackFragment());
+        SearchArtistFragment artists = restoredOr(new SearchArtistFragment());
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(albums, "专辑");
         adapter.addFragment(tracks, "单曲");
@@ -58,6 +59,17 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     private static final int PAGE_SIZE = 10;
+
+    /** The tab fragment the fragment manager restored for this screen, else the given new one. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredOr(T fresh) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == fresh.getClass()) {
+                return (T) f;
+            }
+        }
+        return fresh;
+    }
 
     private interface Tab {
         void show(SearchResultContent content);
