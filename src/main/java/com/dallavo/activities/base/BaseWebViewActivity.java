@@ -192,15 +192,9 @@ public abstract class BaseWebViewActivity extends BaseMusicActivity {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // Let the user decide whether to continue despite the invalid certificate
+                // Inform the user that the page with the invalid certificate will not load
                 AlertDialog.Builder builder = new AlertDialog.Builder(BaseWebViewActivity.this);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-                builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
-                    }
-                });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
