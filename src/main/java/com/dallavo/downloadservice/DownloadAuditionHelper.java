@@ -61,8 +61,9 @@ public class DownloadAuditionHelper implements MediaPlayer.OnCompletionListener 
             currentThread = new DownloadThread(url, name);
             currentThread.start();
         } else {
-            currentThread.interrupt();
+            DownloadThread oldThread = currentThread;
             currentThread = new DownloadThread(url, name);
+            oldThread.interrupt();
             currentThread.start();
         }
     }
@@ -94,13 +95,18 @@ public class DownloadAuditionHelper implements MediaPlayer.OnCompletionListener 
                 try {
                     mp.reset();
                     FileInputStream fs = new FileInputStream(new File(filePath));
-                    LogUtils.d("DownloadAuditionHelper", "file path= " + fs.getFD(), new Object[0]);
-                    mp.setDataSource(fs.getFD());
+                    try {
+                        LogUtils.d("DownloadAuditionHelper", "file path= " + fs.getFD(), new Object[0]);
+                        mp.setDataSource(fs.getFD());
+                    } finally {
+                        fs.close();
+                    }
                     mp.prepare();
                     mp.start();
                     MusicService.stop(context);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finished();
                 }
             }
         });
@@ -215,9 +221,9 @@ public class DownloadAuditionHelper implements MediaPlayer.OnCompletionListener 
                     }
                     DownloadLog.e("DownloadAuditionHelper fileSize= " + fileSize + ",fileLength=" + fileLength);
                 }
-                // Plays only if the bytes written equal the content length. Otherwise nothing
-                // plays and no finished callback is sent.
-                if (fileSize == fileLength) {
+                // Plays if the bytes written equal the content length, or if the server gave no
+                // length. Otherwise nothing plays and no finished callback is sent.
+                if (fileLength < 0 || fileSize == fileLength) {
                     playMusic(savedFile.getAbsolutePath());
                     return;
                 }
@@ -232,20 +238,26 @@ public class DownloadAuditionHelper implements MediaPlayer.OnCompletionListener 
                 e.printStackTrace();
                 e.printStackTrace();
                 savedFile.deleteOnExit();
-                finished();
+                if (currentThread == this) {
+                    finished();
+                }
             } finally {
                 // Runs on every outcome, including a file that was just played. deleteOnExit
                 // deletes only when the VM exits normally.
                 savedFile.deleteOnExit();
-                // The input stream and connection are closed only when the output file was opened.
-                if (fos != null) {
-                    try {
+                // The streams are closed and the connection disconnected whenever they were opened.
+                try {
+                    if (fos != null) {
                         fos.close();
-                        is.close();
-                        connection.disconnect();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
