@@ -255,7 +255,7 @@ public class SearchTrackFragment extends Fragment implements SearchResultTrackAd
     }
 
     private void showGetInfoError() {
-        if (UtilsFunction.isConnectionAvailable(mContext)) {
+        if (!UtilsFunction.isConnectionAvailable(mContext)) {
             HiResToast.showToast(mContext,
                     getString(R.string.connection_falied_text),
                     0);
