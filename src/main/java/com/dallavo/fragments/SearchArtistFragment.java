@@ -261,7 +261,7 @@ public class SearchArtistFragment extends Fragment implements SearchResultArtist
     }
 
     private void showGetInfoError() {
-        if (UtilsFunction.isConnectionAvailable(mContext)) {
+        if (!UtilsFunction.isConnectionAvailable(mContext)) {
             HiResToast.showToast(mContext, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
         } else {
             HiResToast.showToast(mContext, getString(R.string.failed_to_load_search_result), Toast.LENGTH_SHORT);
