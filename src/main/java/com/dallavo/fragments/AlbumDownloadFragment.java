@@ -72,9 +72,8 @@ public class AlbumDownloadFragment extends Fragment {
     }
 
     private void initPagePaddingTop() {
-        // mContext is set only by setDownloadDataList, so that method must run before the view is
-        // created.
-        mDlListLayout.setPadding(0, mContext.getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height), 0, 0);
+        // The padding reads the fragment's own resources, so it does not depend on mContext.
+        mDlListLayout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height), 0, 0);
     }
 
     private void initListView() {
@@ -91,7 +90,7 @@ public class AlbumDownloadFragment extends Fragment {
     }
 
     /**
-     * Call this before the view is created, because the padding setup reads mContext.
+     * Supplies the list and mContext.
      */
     public void setDownloadDataList(List<HiresDownloadDataInfo> list, Context context) {
         addDataList(list);

@@ -73,9 +73,8 @@ public class ArtistDownloadFragment extends Fragment {
     }
 
     private void initPagePaddingTop() {
-        // mContext is set only by setDownloadDataList, so that must be called before the view is
-        // created.
-        int paddingTop = mContext.getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height);
+        // The padding reads the fragment's own resources, so it does not depend on mContext.
+        int paddingTop = getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height);
         mDlListLayout.setPadding(0, paddingTop, 0,0);
     }
 

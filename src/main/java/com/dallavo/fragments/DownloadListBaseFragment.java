@@ -90,9 +90,7 @@ public abstract class DownloadListBaseFragment extends Fragment implements Downl
 
     private void initListView() {
         mDlListRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), WrapContentLinearLayoutManager.VERTICAL, false));
-        // mContext is set only by setDownloadDataList, so that must run before the view is created
-        // or this line throws.
-        String downloadType = mContext.getResources().getString(R.string.task_download_track);
+        String downloadType = getResources().getString(R.string.task_download_track);
         mDownloadAdapter = new DownloadAdapter(getContext(), mDlList, downloadType);
         mDlListRecycler.setAdapter(mDownloadAdapter);
         // Change animations are turned off so the frequent notifyItemChanged calls from progress
@@ -140,8 +138,8 @@ public abstract class DownloadListBaseFragment extends Fragment implements Downl
     }
 
     /**
-     * Call this before the view is created, because initListView and getPagePaddingTop read
-     * mContext.
+     * Supplies the list and mContext, which the download listeners and DownloadedTrackFragment's
+     * getPagePaddingTop read.
      */
     public void setDownloadDataList(List<HiresDownloadDataInfo> dataList, Context context) {
         addDataList(dataList);

@@ -17,7 +17,7 @@ public class DownloadedOtherFragment extends DownloadListBaseFragment {
     @Override
     protected int getPagePaddingTop() {
         // The padding equals the tab bar height, so the list starts below the tabs.
-        return mContext.getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height);
+        return getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height);
     }
 
     @Override

@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists downloaded single songs. setDownloadDataList must run before the view is created, because
- * onCreateView reads mContext through initPagePaddingTop.
+ * Lists downloaded single songs. setDownloadDataList supplies the song list and mContext, which the
+ * click handlers use.
  */
 public class SingleSongFragment extends Fragment  implements DownloadSongAdapter.DownloadItemClickListener {
     public DownloadSongAdapter mDownloadAdapter;
@@ -76,9 +76,8 @@ public class SingleSongFragment extends Fragment  implements DownloadSongAdapter
 
     }
     private void initPagePaddingTop() {
-        // mContext comes only from setDownloadDataList, so this throws if that call has not
-        // happened yet.
-        mDlListLayout.setPadding(0, mContext.getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height), 0, 0);
+        // The padding reads the fragment's own resources, so it does not depend on mContext.
+        mDlListLayout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.album_detail_info_tab_height), 0, 0);
     }
 
     /**
