@@ -93,6 +93,7 @@ public class PollingService extends Service {
         // cancel matches the scheduled alarm.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         manager.cancel(pendingIntent);
+        pendingIntent.cancel();
         Log.d(TAG, "stopPollingService");
     }
 
@@ -169,16 +170,16 @@ public class PollingService extends Service {
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icn_launcher)).setWhen(System.currentTimeMillis())
                 .setTicker(message.getTitle()).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // On Android O and later a notification needs a channel; here each message id gets its
-            // own channel.
-            NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(message.getId()), "SonyHiRes",
-                    NotificationManager.IMPORTANCE_MIN);
+            // On Android O and later a notification needs a channel; all push messages share one
+            // channel.
+            NotificationChannel notificationChannel = new NotificationChannel("push_message", "SonyHiRes",
+                    NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(false);
             notificationChannel.setShowBadge(false);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
-            builder.setChannelId(String.valueOf(message.getId()));
+            builder.setChannelId("push_message");
         }
         Notification notification = builder.build();
 
