@@ -403,8 +403,8 @@ public class GoodsV2 implements Serializable{
             return false;
         }
         GoodsV2 item = (GoodsV2) obj;
-        // A null name on this side matches any name on the other side
+        // A null name matches only a null name on the other side
         return (this.getId() == item.getId())
-                && (this.getName() == null || this.getName().equals(item.getName()));
+                && (this.getName() == null ? item.getName() == null : this.getName().equals(item.getName()));
     }
 }
