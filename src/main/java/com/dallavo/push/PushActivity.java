@@ -89,8 +89,10 @@ public class PushActivity extends AppCompatActivity {
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             Intent intentTrack = new Intent(this, MusicAlbumActivity.class)
-                                    .putExtra("isIA", TextUtils.equals("360ra", type))//判断分享的是否是ia
-                                    .putExtra("album_id", Integer.parseInt(albumIdOfTrack));
+                                    .putExtra("isIA", TextUtils.equals("360ra", type));//判断分享的是否是ia
+                            if (!TextUtils.isEmpty(albumIdOfTrack)) {
+                                intentTrack.putExtra("album_id", Integer.parseInt(albumIdOfTrack));
+                            }
 
                             if (!TextUtils.isEmpty(id)) {
                                 intentTrack.putExtra("shared_track_id", Integer.valueOf(id));
@@ -144,11 +146,10 @@ public class PushActivity extends AppCompatActivity {
                     default:
                         break;
                 }
-                // Reached only for a non-empty payload. Otherwise the activity stays open and no
-                // click feedback is sent.
-                finish();
-                pushClick(intent);
             }
+            // Reached for any non-null intent, with or without a payload.
+            finish();
+            pushClick(intent);
         }
     }
 
