@@ -265,6 +265,7 @@ public class AESUtils {
             decrypted = cipher.doFinal(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         try {
             decyptString = new String(decrypted, CHARSET);

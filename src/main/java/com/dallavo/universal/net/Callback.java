@@ -70,6 +70,11 @@ public abstract class Callback<T extends BaseBean> implements retrofit2.Callback
                 String encrypcontent =
                         AESUtils.decrypt(body.getContent().getEncrypcontent(),
                                 AESUtils.AES_SERCRET + NativeUtils.getA(0) + SharedPreferencesUtils.KEY_USER_ABC, NativeUtils.getIV(0));
+                // Content that does not decrypt comes back empty and goes to onFailure.
+                if (encrypcontent.isEmpty()) {
+                    onFailure(ExceptionHandle.PARSE_ERROR, "decrypt failed");
+                    return;
+                }
                 onSuccess((T) new Gson().fromJson(encrypcontent, content.getClass()));
             } else {
                 onSuccess(body.getContent());

@@ -96,6 +96,24 @@ public class RulesTest {
                 new TypeToken<ResponseBean<VipBean>>() {
                 }));
         assertEquals(200, delivered.get(0).getGrade());
+        // An answer sealed with another key reaches the failure callback, not onSuccess.
+        List<Integer> failures = new ArrayList<>();
+        new Callback<VipBean>() {
+            @Override
+            public void onSuccess(VipBean result) {
+                delivered.add(result);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                failures.add(errorCode);
+            }
+        }.onResponse(null, answer("{\"result\":{\"code\":1},\"contentEncryption\":true,\"content\":{\"encrypcontent\":\""
+                + AESUtils.encrypt("{\"grade\":200}", "another key 0123", NativeUtils.getIV(0)) + "\"}}",
+                new TypeToken<ResponseBean<VipBean>>() {
+                }));
+        assertEquals(1, delivered.size());
+        assertEquals(1, failures.size());
     }
 
     @Test
