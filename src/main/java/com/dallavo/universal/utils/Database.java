@@ -93,7 +93,7 @@ public final class Database {
 
     public static List<MusicHistoryEntity> queryPlayHistory() {
         return instance.mPlayHistoryBox.query()
-                                         .orderDesc(MusicDetailEntity_.id)
+                                         .orderDesc(MusicHistoryEntity_.id)
                                          .build()
                                          .find();
     }
@@ -104,7 +104,7 @@ public final class Database {
     public static List<MusicHistoryEntity> queryStermingHistory() {
         List<MusicHistoryEntity> musicHistoryEntities =
                 instance.mPlayHistoryBox.query()
-                                          .orderDesc(MusicDetailEntity_.id)
+                                          .orderDesc(MusicHistoryEntity_.id)
                                           .build()
                                           .find();
 
