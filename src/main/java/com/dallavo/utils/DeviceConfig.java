@@ -553,10 +553,10 @@ public class DeviceConfig {
     public static boolean isMIUI() {
         boolean result = false;
         Properties prop = new Properties();
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             // Any of the three MIUI keys in /system/build.prop counts; an unreadable file means
             // false.
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            prop.load(in);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
