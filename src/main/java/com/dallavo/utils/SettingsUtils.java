@@ -191,7 +191,7 @@ public class SettingsUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //判读版本是否在7.0以上
-        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.N){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             File apkFile = new File(path);
             LogUtils.i("message", "----------->>>file=="+apkFile.getAbsolutePath());
             //在AndroidManifest中的android:authorities值
