@@ -43,11 +43,13 @@ public class SingleInstanceFactory
         {
             synchronized (initLock)
             {
-                if (factory == null)
+                object = singleObjectMap.get(instanceName);
+                if (object == null)
                 {
                     try
                     {
                         object = Class.forName(instanceName).newInstance();
+                        singleObjectMap.put(instanceName, object);
                     }
                     catch (Exception ex)
                     {
