@@ -70,7 +70,7 @@ public class UtilsFunction {
      * the value double keep only 2 decimal digital .
      */
     public static String convert2DecimalFormat(Double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.toString();
     }
@@ -83,11 +83,17 @@ public class UtilsFunction {
         }
         File audioFile = new File(path);
         if (audioFile.exists()) {
-            Uri fileUrl = Uri.fromFile(audioFile);
+            Uri fileUrl;
+            if (Build.VERSION.SDK_INT >= 24) {
+                fileUrl = FileProvider.getUriForFile(activity.getApplicationContext(), "com.dallavo.fileprovider.updateApk", audioFile);
+            } else {
+                fileUrl = Uri.fromFile(audioFile);
+            }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setDataAndType(fileUrl, "audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             PackageManager pm = activity.getPackageManager();
             List<ResolveInfo> resolves = pm.queryIntentActivities(intent, 0);
             if (resolves == null || resolves.size() == 0) {
@@ -132,12 +138,13 @@ public class UtilsFunction {
                                 true,
                                 false,
                                 false);
+                    } else {
+                        MusicService.localPlay(activity.getApplicationContext(),
+                                audioFile.getPath(),
+                                task.getTrack().getId().intValue(),
+                                true,
+                                false);
                     }
-                    MusicService.localPlay(activity.getApplicationContext(),
-                            audioFile.getPath(),
-                            task.getTrack().getId().intValue(),
-                            true,
-                            false);
                 }
                 return true;
             } else {
@@ -237,7 +244,7 @@ public class UtilsFunction {
         if (CheckPermission(context)) {
             String path = HiresDownloadManager.getInstance().getDownloadCompleteFileAddr(video);
             try {
-                path = URLDecoder.decode(path, "UTF-8");
+                path = TextUtils.isEmpty(path) ? path : URLDecoder.decode(path, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -257,6 +264,7 @@ public class UtilsFunction {
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setDataAndType(fileUrl, "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 PackageManager pm = context.getPackageManager();
                 List<ResolveInfo> resolves = pm.queryIntentActivities(intent, 0);
                 if (resolves == null || resolves.size() == 0) {
@@ -278,7 +286,7 @@ public class UtilsFunction {
         if (CheckPermission(context)) {
             String path = HiresDownloadManager.getInstance().getDownloadCompleteFileAddr(image);
             try {
-                path = URLDecoder.decode(path, "UTF-8");
+                path = TextUtils.isEmpty(path) ? path : URLDecoder.decode(path, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -298,6 +306,7 @@ public class UtilsFunction {
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setDataAndType(fileUrl, "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 PackageManager pm = context.getPackageManager();
                 List<ResolveInfo> resolves = pm.queryIntentActivities(intent, 0);
                 if (resolves == null || resolves.size() == 0) {
@@ -320,7 +329,7 @@ public class UtilsFunction {
         if (CheckPermission(context)) {
             String path = HiresDownloadManager.getInstance().getDownloadCompleteFileAddr(pdf);
             try {
-                path = URLDecoder.decode(path, "UTF-8");
+                path = TextUtils.isEmpty(path) ? path : URLDecoder.decode(path, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -386,6 +395,7 @@ public class UtilsFunction {
             } else if (3 == type) {
                 intent.setDataAndType(fileUrl, "application/pdf");
             }
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             PackageManager pm = context.getPackageManager();
             List<ResolveInfo> resolves = pm.queryIntentActivities(intent, 0);
@@ -616,10 +626,10 @@ public class UtilsFunction {
             byte[] temp = baos.toByteArray();
             while (temp.length / KB > IMAGE_SIZE_LIMIT) {
                 quality -= 10;
-                baos.reset();
                 if (quality <= 0) {
                     break;
                 }
+                baos.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 temp = baos.toByteArray();
             }
