@@ -120,19 +120,28 @@ public class AlbumDetailTracksListAdapter extends ArrayAdapter<Track> implements
             holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = mLayotuInflater.inflate(R.layout.album_detail_expandable_list_item, parent, false);
-            // The last-row padding is applied only when the view is first inflated for that
-            // position.
-            if (position == getCount() - 1) {
-                convertView.findViewById(R.id.album_detail_expandable_item_dividing_line).setPadding(
-                        convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
-                        convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_top),
-                        convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
-                        0);
-            }
+            // The layout's own padding of the dividing line is kept so that rows other than the
+            // last can be restored to it.
+            View inflatedLine = convertView.findViewById(R.id.album_detail_expandable_item_dividing_line);
+            inflatedLine.setTag(R.id.album_detail_expandable_item_dividing_line, new int[]{inflatedLine.getPaddingLeft(),
+                    inflatedLine.getPaddingTop(), inflatedLine.getPaddingRight(), inflatedLine.getPaddingBottom()});
 
             // get ui reference
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
+        }
+
+        // The last-row padding is applied on every bind; other rows get the layout's padding back.
+        View dividingLine = convertView.findViewById(R.id.album_detail_expandable_item_dividing_line);
+        if (position == getCount() - 1) {
+            dividingLine.setPadding(
+                    convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
+                    convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_top),
+                    convertView.getResources().getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
+                    0);
+        } else {
+            int[] linePadding = (int[]) dividingLine.getTag(R.id.album_detail_expandable_item_dividing_line);
+            dividingLine.setPadding(linePadding[0], linePadding[1], linePadding[2], linePadding[3]);
         }
 
         final Track track = trackList.get(position);
@@ -332,6 +341,8 @@ public class AlbumDetailTracksListAdapter extends ArrayAdapter<Track> implements
             holder.unavailable_download.setVisibility(View.VISIBLE);
             ((AlbumDetailActivity) mContext).setIncomplete();
         } else {
+            holder.trackCheckedLL.setEnabled(true);
+            holder.trackChecked.setEnabled(true);
             holder.normal.setVisibility(View.VISIBLE);
             holder.unavailable_download.setVisibility(View.GONE);
         }
@@ -361,7 +372,8 @@ public class AlbumDetailTracksListAdapter extends ArrayAdapter<Track> implements
         // isAnimationRunning is shared by show and hide for all rows. A call made within 200 ms of
         // the last start is dropped, not queued.
         if (!isAnimationRunning) {
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targetHeight = v.getMeasuredHeight();
 
             v.getLayoutParams().height = 0;
