@@ -80,7 +80,7 @@ public class AlbumFilterAdapter extends ArrayAdapter<CharSequence> {
   }
 
   public CharSequence getCheckItemName() {
-    if (mList == null || mList.size() < mCheckItemPosition) {
+    if (mList == null || mCheckItemPosition < 0 || mList.size() <= mCheckItemPosition) {
       return "";
     }
     return mList.get(mCheckItemPosition);
