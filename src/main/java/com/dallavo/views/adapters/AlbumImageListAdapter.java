@@ -1,6 +1,7 @@
 package com.dallavo.views.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,8 @@ public class AlbumImageListAdapter
         "onBindViewHolder = percent = " + info.getPenctage() + ", state=" + downloadState);
 
     // FAILED and STOPED share the paused look. Only DOWNLOADING pushes the percentage. Any
-    // unlisted state leaves the holder as last drawn.
+    // unlisted state leaves the holder as last drawn, apart from the background.
+    viewHolder.downFramel.setBackground(viewHolder.mDefaultBackground);
     switch (downloadState) {
       case NOTINIT:
         viewHolder.notInit();
@@ -133,15 +135,18 @@ public class AlbumImageListAdapter
     @BindView(R.id.down_fl)
     FrameLayout downFramel;
 
+    private final Drawable mDefaultBackground;
+
     AlbumImageViewHolder(View view) {
       super(view);
       ButterKnife.bind(this, view);
+      mDefaultBackground = downFramel.getBackground();
       // Every holder starts in the not-yet-downloaded look before a state is applied.
       defaultDisplay();
     }
 
     public void downloadComplete() {
-      // No other state resets this background, so a holder keeps it once it has been shown.
+      // Each bind restores the original background before a state is applied.
       downFramel.setBackgroundColor(
           mContext.getResources().getColor(R.color.colorBackgroundDownloadFinish));
       mImageDownload.setVisibility(View.GONE);
