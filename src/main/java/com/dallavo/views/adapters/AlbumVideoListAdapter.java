@@ -1,6 +1,8 @@
 package com.dallavo.views.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,7 @@ public class AlbumVideoListAdapter extends RecyclerView.Adapter<AlbumVideoListAd
         }
         //设置下载状态
         String key= HiresDownloadUtil.getTaskNameFromObject(video);
+        viewHolder.downFramel.setBackground(viewHolder.mDefaultBackground);
         // Each state method sets the visibility of all four indicators, so the last call fully
         // decides what is shown. FAILED and STOPED share the paused display.
         switch (HiresDownloadManager.getInstance().getDownloadState(key)) {
@@ -135,10 +138,12 @@ public class AlbumVideoListAdapter extends RecyclerView.Adapter<AlbumVideoListAd
         TextView mDownloadProgreessWaiting;
         @BindView(R.id.down_fl)
         FrameLayout downFramel;
+        Drawable mDefaultBackground;
 
         AlbumVideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBackground = downFramel.getBackground();
             // Sets the initial indicator layout before any download state is applied in
             // onBindViewHolder.
             defaultDisplay();
@@ -173,7 +178,7 @@ public class AlbumVideoListAdapter extends RecyclerView.Adapter<AlbumVideoListAd
 
         public void downloadComplete() {
             // No other state method changes this background.
-            downFramel.setBackgroundColor(mContext.getResources().getColor(R.color.colorBackgroundDownloadFinish));
+            downFramel.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.colorBackgroundDownloadFinish)));
             mImagePlay.setVisibility(View.VISIBLE);
             mImageDownload.setVisibility(View.GONE);
             mDownloadProgreess.setVisibility(View.GONE);
