@@ -147,6 +147,8 @@ public class CategoryHorizontalListAdapter extends RecyclerView.Adapter<Recycler
         // No image load is started for a null URL.
         if (category.getIconUrl() != null) {
             ImageLoaderUtil.displayImage(category.getIconUrl(), holderMain.mLogo);
+        } else {
+            holderMain.mLogo.setImageDrawable(null);
         }
 
         holderMain.categoryListLayoutMain.setOnClickListener(new View.OnClickListener() {
