@@ -44,14 +44,14 @@ public class CouponAdapter extends BaseAdapter{
 	public CouponAdapter(Context context, List<Coupon> couponList){
 		mContext = context;
 		mCouponList = couponList;
-		// Dimensions are read once here and converted from pixels to dip. These are the values
-		// later passed to setTextSize and setMargins.
+		// Dimensions are read once here. Text sizes are converted from pixels to dip for
+		// setTextSize, and margins stay in pixels for setMargins.
 		mDiscountTypeSizeSmall = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.font_size_coupon_item_small));
 		mDiscountTypeSizeLarge = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.font_size__coupon_item_large));
 		mCouponTypeSizeSmall = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.ssfont_size_large));
 		mCouponTypeSizeLarge = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.font_xlarge_size));
-		mMarginTopSmall = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.coupon_text_margin_top_small));
-		mMarginTopLarge = DensityUtil.px2dip(mContext,mContext.getResources().getDimension(R.dimen.coupon_text_margin_top_large));
+		mMarginTopSmall = mContext.getResources().getDimensionPixelSize(R.dimen.coupon_text_margin_top_small);
+		mMarginTopLarge = mContext.getResources().getDimensionPixelSize(R.dimen.coupon_text_margin_top_large);
 	}
 	public void setCouponLockListener(CouponLockListener couponLockListener){
 		this.mCouponLockListener = couponLockListener;
