@@ -67,6 +67,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 		HiresDownloadDataInfo hiresDownloadDataInfo = HiresDownloadDataInfo.getHiresDownloadDataInfoFromTaskName(downloadInfoList.get(position).getTaskName());
 		final DownloadState downloadState = HiresDownloadManager.getInstance().getDownloadState(hiresDownloadDataInfo);
 
+		holder.down_ll.setOnClickListener(null);
+		holder.down_fl.setVisibility(View.VISIBLE);
 		switch (downloadState) {
 			case NOTINIT:
 			case STOPED:
@@ -107,7 +109,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 			public void onClick(View v) {
 				// Passes the state captured at bind time, which may be older than the task's state
 				// at the moment of the click.
-				mListener.onDeleteItemClick(v, position,downloadState);
+				if (mListener != null) {
+					mListener.onDeleteItemClick(v, position,downloadState);
+				}
 			}
 		});
 		holder.down_fl.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +172,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 			}
 
 			holder.trackInfo.setText(hiresDownloadDataInfo.getFileSize() + "M " + hiresDownloadDataInfo.getDownloadTime());
+			holder.trackDownloadSpeed.setVisibility(View.GONE);
 		} else {
 			holder.download_type_name.setText(hiresDownloadDataInfo.getTypeName() + ": " + hiresDownloadDataInfo.getName());
 			holder.trackInfo.setText(downloadSizeStr + "M/" + hiresDownloadDataInfo.getFileSize() + "M ");
