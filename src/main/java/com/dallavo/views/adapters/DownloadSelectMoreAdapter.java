@@ -149,11 +149,10 @@ public class DownloadSelectMoreAdapter extends RecyclerView.Adapter<DownloadSele
      * activity is refreshed.
      */
     public void setSelectList(List<HiresDownloadDataInfo> list) {
-        selectList.clear();
         if (list != null) {
             selectList = list;
         }else {
-            selectList.clear();
+            selectList = new ArrayList<>();
         }
         notifyDataSetChanged();
         //通知外面选中list的个数
