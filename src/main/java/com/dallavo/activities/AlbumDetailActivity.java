@@ -734,7 +734,7 @@ public class AlbumDetailActivity extends BaseMusicActivity
             findViewById(R.id.price_ll).setVisibility(View.GONE);
         }
         price.setText("￥" + UtilsFunction.convert2DecimalFormat(album.getPrice()));
-        price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         name.setText(album.getName());
         hiresDescription.setText(R.string.hires_description);

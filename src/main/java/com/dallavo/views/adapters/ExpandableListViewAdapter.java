@@ -275,13 +275,13 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 if (holder instanceof TrackListViewHolder) {
                     // For example, price "20.00" with discount 80 shows 16.0.
                     double discountPrice = getDiscountPrice(thisGroup.getDiscount(), mCouponDividedGoods.get(mGroupItems[groupPosition]).get(childPosition).getPrice());
-                    ((TrackListViewHolder) holder).mPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TrackListViewHolder) holder).mPrice.setPaintFlags(((TrackListViewHolder) holder).mPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((TrackListViewHolder) holder).mPrice.setTextColor(ContextCompat.getColor(mContext, R.color.ssColorFontDis));
                     ((TrackListViewHolder) holder).mDiscountPrice.setVisibility(View.VISIBLE);
                     ((TrackListViewHolder) holder).mDiscountPrice.setText(mContext.getString(R.string.string_price_in_chinese_yuan_discount, discountPrice));
                 } else if (holder instanceof AlbumListViewHolder) {
                     double discountPrice = getDiscountPrice(thisGroup.getDiscount(), thisItem.getDiscountPrice());
-                    ((AlbumListViewHolder) holder).mPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((AlbumListViewHolder) holder).mPrice.setPaintFlags(((AlbumListViewHolder) holder).mPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ((AlbumListViewHolder) holder).mPrice.setTextColor(ContextCompat.getColor(mContext, R.color.ssColorFontDis));
                     ((AlbumListViewHolder) holder).mDiscountPrice.setVisibility(View.VISIBLE);
                     ((AlbumListViewHolder) holder).mDiscountPrice.setText(mContext.getString(R.string.string_price_in_chinese_yuan_discount, discountPrice));
@@ -340,7 +340,7 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 continue;
             }
             // only keep goods whose bound coupon is this coupon
-            if (mGoodsBoundCoupon.get(value).getId() == key.getId()) {
+            if ((mGoodsBoundCoupon.get(value) != null) && (mGoodsBoundCoupon.get(value).getId() == key.getId())) {
                 CouponBundle coupon = new CouponBundle();
                 coupon.setGoodId(String.valueOf(value.getId()));
                 coupon.setCouponId(String.valueOf(key.getId()));
