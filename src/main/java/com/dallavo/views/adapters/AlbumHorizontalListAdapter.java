@@ -85,6 +85,8 @@ public class AlbumHorizontalListAdapter
     holder.mAlbumID = album.getId();
     if (album.getSmallIcon() != null) {
       ImageLoaderUtil.displayImage(album.getSmallIcon(), holder.mAlbumImage);
+    } else {
+      holder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
     }
 
     if (itemLayoutID == R.layout.hot_album_item_main) {

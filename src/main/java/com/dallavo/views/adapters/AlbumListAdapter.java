@@ -138,6 +138,8 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             if (album.getSmallIcon() != null) {
                 ImageLoaderUtil.displayImage(album.getSmallIcon(), albumViewHolder.mAlbumImage);
+            } else {
+                albumViewHolder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
             }
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;

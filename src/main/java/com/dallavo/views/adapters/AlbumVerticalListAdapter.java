@@ -152,6 +152,8 @@ public class AlbumVerticalListAdapter extends RecyclerView.Adapter<RecyclerView.
             });
             if (album.getSmallIcon() != null) {
                 ImageLoaderUtil.displayImage(album.getSmallIcon(), albumViewHolder.mAlbumImage);
+            } else {
+                albumViewHolder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
             }
             if (mIsHotAlbumList) {
                 albumViewHolder.mAlbumListItemId.setVisibility(View.VISIBLE);

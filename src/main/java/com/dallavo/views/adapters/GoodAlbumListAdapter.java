@@ -79,6 +79,8 @@ public class GoodAlbumListAdapter extends RecyclerView.Adapter<GoodAlbumListAdap
 
         if (album.getSmallIcon() != null) {
             ImageLoaderUtil.displayImage(album.getSmallIcon(), holder.mAlbumImage);
+        } else {
+            holder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
         }
 
         //在购物车页面以外隐藏复选框

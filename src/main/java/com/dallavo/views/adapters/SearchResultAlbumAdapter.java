@@ -171,6 +171,8 @@ public class SearchResultAlbumAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (album.getSmallIcon() != null) {
                 ImageLoaderUtil.displayImage(album.getSmallIcon(), albumViewHolder.mAlbumImage);
+            } else {
+                albumViewHolder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
             }
 
 

@@ -67,9 +67,11 @@ public class TrackListAdapater extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
         // Art comes from the track's first album, so each track needs at least one album. No image
-        // is requested when the small icon is null.
+        // is requested when the small icon is null; the default cover is shown instead.
         if (track.getAlbums().get(0).getSmallIcon() != null) {
             ImageLoaderUtil.displayImage(track.getAlbums().get(0).getSmallIcon(), mTrackViewHolder.mAlbumImage);
+        } else {
+            mTrackViewHolder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
         }
         LayoutUtils.setViewSizeByOneFixedSide(mTrackViewHolder.mAlbumImage, true, 1);
         // The first three ranks use the highlighted format. Ranks are 1-based: position 0 shows 1,

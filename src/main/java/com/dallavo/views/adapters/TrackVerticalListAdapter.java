@@ -138,6 +138,8 @@ public class TrackVerticalListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (album.getSmallIcon() != null) {
                 ImageLoaderUtil.displayImage(album.getSmallIcon(), tvh.mAlbumImage);
+            } else {
+                tvh.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
             }
 
             tvh.mAlbumListItemId.setVisibility(View.VISIBLE);
