@@ -79,9 +79,10 @@ public class GoodTrackListAdapter extends RecyclerView.Adapter<GoodTrackListAdap
     public void onBindViewHolder(TrackViewHolder trackViewHolder, final int i) {
         final Track track = this.mTracks.get(i);
         trackViewHolder.mTrackTitle.setText(track.getName());
+        trackViewHolder.mTrackArtist.setText("");
         for (Album album : track.getAlbums()) {
             // Ids are compared by their string form, so ids of differing numeric types still match
-            // when their digits agree. If no album matches, the album line is not set during this
+            // when their digits agree. If no album matches, the album line stays empty for this
             // bind.
             if (new StringBuilder().append("").append(album.getId()).toString().equals(new StringBuilder().append("").append(track.getAlbumId()).toString())) {
                 trackViewHolder.mTrackArtist.setText("所属专辑:" + album.getName());
