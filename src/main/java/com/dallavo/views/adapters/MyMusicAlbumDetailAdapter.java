@@ -146,6 +146,7 @@ public class MyMusicAlbumDetailAdapter extends RecyclerView.Adapter<MyMusicAlbum
                 break;
             case NOTINIT:
             case FAILED:
+            case DELETE:
                 holder.defaultDisplay();
             case STOPED:
                 holder.downloadStoped();
