@@ -71,9 +71,11 @@ public class OrderAlbumV2ListAdapter extends RecyclerView.Adapter<OrderAlbumV2Li
         holder.mAlbumPrice.setText("¥" + album.getDiscountPrice());
         // The divider is hidden only under the last row.
         holder.mAlbumDivider.setVisibility(position == mAlbums.size() - 1 ? View.GONE : View.VISIBLE);
-        // No image load is attempted when there is no small icon.
+        // No image load is attempted when there is no small icon; the default cover is shown.
         if (album.getSmallIcon() != null) {
             ImageLoaderUtil.displayImage(album.getSmallIcon(), holder.mAlbumImage);
+        } else {
+            holder.mAlbumImage.setImageResource(R.drawable.ic_albumview_cover_default);
         }
         // The checkbox from the shared cart layout is not shown in this list.
         holder.albumCheckedLayout.findViewById(R.id.album_checked_ck).setVisibility(View.GONE);
