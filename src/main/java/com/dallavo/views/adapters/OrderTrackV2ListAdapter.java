@@ -61,6 +61,7 @@ public class OrderTrackV2ListAdapter extends RecyclerView.Adapter<OrderTrackV2Li
         } else {
             holder.mTrackTitle.setText(track.getName());
         }
+        holder.mTrackArtist.setText("");
         if ( track.getAlbums() != null ) {
             for ( AlbumV2 album : track.getAlbums() ) {
                 // Ids are compared by their string forms, so the match does not depend on their
