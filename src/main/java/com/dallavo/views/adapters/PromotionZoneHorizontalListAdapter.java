@@ -48,9 +48,11 @@ public class PromotionZoneHorizontalListAdapter extends RecyclerView.Adapter<Pro
         // getName must not return null here, since trim is called on it.
         holder.mAreaName.setText(area.getName().trim());
         holder.mAreaTitle.setText(area.getSubTitle());
-        // Image loading is skipped when the area has no icon URL.
+        // Image loading is skipped and the default logo shown when the area has no icon URL.
         if ( area.getIconurlforclient() != null ) {
             ImageLoaderUtil.displayImage(area.getIconurlforclient(), holder.mAreaLogo);
+        } else {
+            holder.mAreaLogo.setImageResource(R.drawable.ic_albumview_cover_default);
         }
         // The listener is registered again on every bind so it captures this position's area, not
         // one from a recycled row.
