@@ -74,22 +74,28 @@ public class MusicAlbumDetailTracksListAdapter extends ArrayAdapter<Track> imple
             convertView = mLayotuInflater.inflate(R.layout.music_album_detail_expandable_list_item,
                     parent, false);
 
-            // The extra divider padding for the last row is applied only when a view is inflated,
-            // not when a recycled convertView is bound.
-            if (position == getCount() - 1) {
-                convertView.findViewById(R.id.album_detail_expandable_item_dividing_line)
-                        .setPadding(convertView.getResources()
-                                .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
-                                convertView.getResources()
-                                        .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_top),
-                                convertView.getResources()
-                                        .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
-                                0
-                        );
-            }
             viewHolder = new ViewHolder(convertView);
+            View inflatedLine = convertView.findViewById(R.id.album_detail_expandable_item_dividing_line);
+            viewHolder.dividerPadding = new int[]{inflatedLine.getPaddingLeft(), inflatedLine.getPaddingTop(),
+                    inflatedLine.getPaddingRight(), inflatedLine.getPaddingBottom()};
             convertView.setTag(viewHolder);
 
+        }
+        // The extra divider padding for the last row is applied on every bind; other rows get back
+        // the padding they were inflated with.
+        View dividingLine = convertView.findViewById(R.id.album_detail_expandable_item_dividing_line);
+        if (position == getCount() - 1) {
+            dividingLine.setPadding(convertView.getResources()
+                            .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
+                    convertView.getResources()
+                            .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_top),
+                    convertView.getResources()
+                            .getDimensionPixelSize(R.dimen.album_detail_list_dividing_line_padding_horizantal),
+                    0
+            );
+        } else {
+            dividingLine.setPadding(viewHolder.dividerPadding[0], viewHolder.dividerPadding[1],
+                    viewHolder.dividerPadding[2], viewHolder.dividerPadding[3]);
         }
         final Track track = trackList.get(position);
         viewHolder.trackName.setText(track.getName());
@@ -111,6 +117,14 @@ public class MusicAlbumDetailTracksListAdapter extends ArrayAdapter<Track> imple
         } else {
             viewHolder.trackChecked.setChecked(false);
         }
+        ExpandableLayoutItem boundExpandLayout = (ExpandableLayoutItem) convertView.findViewById(R.id.expand_layout);
+        if (viewHolder.boundTrack != track && boundExpandLayout.isOpened()) {
+            boundExpandLayout.hideNow();
+            viewHolder.expandableToggleButton.setBackgroundResource(R.drawable.icn_expandable_arrow_down);
+            dividingLine.setVisibility(View.VISIBLE);
+            dividingLine.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        viewHolder.boundTrack = track;
         // The row's own expand layout and divider are re-tagged on every bind. This way the click
         // handler acts on the row the button currently belongs to.
         viewHolder.expandableToggleButton.setTag(R.id.expand_layout,
@@ -216,6 +230,8 @@ public class MusicAlbumDetailTracksListAdapter extends ArrayAdapter<Track> imple
         TextView trackAuditionTextView;
         @BindView(R.id.normal)
         LinearLayout normal;
+        int[] dividerPadding;
+        Track boundTrack;
 
         ViewHolder(View view) {
             ButterKnife.bind(MusicAlbumDetailTracksListAdapter.ViewHolder.this, view);
@@ -237,8 +253,8 @@ public class MusicAlbumDetailTracksListAdapter extends ArrayAdapter<Track> imple
      */
     private void show(final View v) {
         if (!isAnimationRunning) {
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targetHeight = v.getMeasuredHeight();
             v.getLayoutParams().height = 0;
             v.setVisibility(View.VISIBLE);
