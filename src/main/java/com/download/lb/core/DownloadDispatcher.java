@@ -79,9 +79,12 @@ public class DownloadDispatcher implements Handler.Callback{
         // The interrupt flag is set first so a running download stops before its database row and
         // files are removed.
         downloadTaskInfo.setInterrupter(true);
+        Task task = downloadTaskInfo.getTask() != null ? downloadTaskInfo.getTask() : Task.getTaskFromTaskName(downloadTaskInfo.getTaskName());
         Task.deleteAll(Task.class,"task_name = ?",downloadTaskInfo.getTaskName());//删除数据库
-        FileStreamUtils.delete(configration.savePath,downloadTaskInfo.getTask().getFileName());//删除下载都文件
-        FileStreamUtils.delete(configration.saveTempPath, FileStreamUtils.getTempFileName(downloadTaskInfo.getTask().getFileName()));//删除下载都临时文件
+        if (task != null) {
+            FileStreamUtils.delete(configration.savePath,task.getFileName());//删除下载都文件
+            FileStreamUtils.delete(configration.saveTempPath, FileStreamUtils.getTempFileName(task.getFileName()));//删除下载都临时文件
+        }
     }
 
     /***
@@ -159,9 +162,12 @@ public class DownloadDispatcher implements Handler.Callback{
      */
     private void resetTaskSize(Task task) throws IOException {
 	HttpURLConnection connection = downloadStream.createConnection(task.getUrl());
-        task.setSize(downloadStream.getTaskSize(connection));
-        task.save();
-        connection.disconnect();
+        try {
+            task.setSize(downloadStream.getTaskSize(connection));
+            task.save();
+        } finally {
+            connection.disconnect();
+        }
         HiresDownloadDataInfo downloadDataInfo = HiresDownloadDataInfo.getHiresDownloadDataInfoFromTaskName(task.getTaskName());
         // The matching HiresDownloadDataInfo gets the same size, converted with bytes2mbDouble.
         downloadDataInfo.setFileSize(UtilsFunction.bytes2mbDouble(task.getSize()));
