@@ -78,13 +78,16 @@ public class DownloadManagerEngine {
         if (downloadTaskInfo.getDownloadListenerList().size() > 0) {
             for (DownloadTaskListener taskListener : downloadTaskInfo.getDownloadListenerList()) {
                 taskListener.onDownloadStarted(taskName);
-                //WiFi网络处理
-                if(configration.isOnlyWifiDownload()){
-                    if(!DownloadStream.isWifiNetwork(configration.context)){
-                        FailReason failReason=new FailReason(FailReason.FailType.ONLY_WIFI_NETWORK_CONNECT,new Throwable());
-                        taskListener.onErron(taskName,failReason);
-                    }
+            }
+        }
+        //WiFi网络处理
+        if(configration.isOnlyWifiDownload()){
+            if(!DownloadStream.isWifiNetwork(configration.context)){
+                FailReason failReason=new FailReason(FailReason.FailType.ONLY_WIFI_NETWORK_CONNECT,new Throwable());
+                for (DownloadTaskListener taskListener : downloadTaskInfo.getDownloadListenerList()) {
+                    taskListener.onErron(taskName,failReason);
                 }
+                return;
             }
         }
         // The flag is cleared before dispatching so an earlier stop does not halt the new run.
