@@ -110,7 +110,7 @@ public class HiresDownloadManager {
             HiresDownloadDataInfo info = HiresDownloadDataInfo.getHiresDownloadDataInfoFromTaskName(taskName);
             // Tasks whose purchase type is "TRACK_FREE" never touch the notification. Video, image
             // and pdf records get their own "_FREE" types, so their progress is still shown.
-            if (!"TRACK_FREE".equals(info.getPurchaseType())) {
+            if (info != null && !"TRACK_FREE".equals(info.getPurchaseType())) {
                 LogUtils.i("caonima", "------------------------>>>caonima==" + progress, new Object[0]);
                 if (progress == 100) {
                     // At 100 the notification is removed rather than shown as a full bar.

@@ -138,7 +138,7 @@ public class DownloadTaskRunnable implements Runnable{
 
                 tmpFile = new File(downtaskInfo.getTask().getTempSaveAddress());
                 if (!tmpFile.exists()) createTempFile();
-                os = new FileOutputStream(tmpFile, true);
+                os = new FileOutputStream(tmpFile, connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL);
 
                 byte[] buf = new byte[16 * 1024];
                 int len;
@@ -296,16 +296,23 @@ public class DownloadTaskRunnable implements Runnable{
                 handler.post(new ErrorRunnable(downtaskInfo.getTaskName(), reason));
 
             }finally{
-                // The stream and connection are closed only when the output stream was opened; an
-                // early return or a failure before that skips them.
+                // Each stream and the connection are closed on their own when they were opened.
                 if (os != null) {
                     try {
                         os.close();
-                        is.close();
-                        connection.disconnect();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
                 // Nulling the field stops a second release on this instance; a later call to
                 // downloadTask() would find no wake lock.
@@ -382,9 +389,11 @@ public class DownloadTaskRunnable implements Runnable{
                     // A complete file at the save address stores the finish time and 100 percent
                     // and posts downloadState(true) on EventBus, even when there are no listeners.
                     if ( fileSize != 0 && fileSize == downtaskInfo.getTask().getSize()) {
-                        hiresDownloadDataInfo.setDownloadTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                        hiresDownloadDataInfo.setPercent(100);
-                        hiresDownloadDataInfo.save();
+                        if (hiresDownloadDataInfo != null) {
+                            hiresDownloadDataInfo.setDownloadTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                            hiresDownloadDataInfo.setPercent(100);
+                            hiresDownloadDataInfo.save();
+                        }
                         EventBus.getDefault().post(new downloadState(true));
                         if (downtaskInfo.getDownloadListenerList().size() > 0) {
                             Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
@@ -400,13 +409,15 @@ public class DownloadTaskRunnable implements Runnable{
                         // registered.
                         if (downtaskInfo.getDownloadListenerList().size() > 0) {
 
-                            hiresDownloadDataInfo.setPercent(percent);
-                            hiresDownloadDataInfo.save();
+                            if (hiresDownloadDataInfo != null) {
+                                hiresDownloadDataInfo.setPercent(percent);
+                                hiresDownloadDataInfo.save();
+                            }
 
                             Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
                             while (iterator.hasNext()) {
                                 DownloadTaskListener listener = (DownloadTaskListener) iterator.next();
-                                listener.onDownloadProcess(downtaskInfo.getTaskName(), percent, fileSize);
+                                listener.onDownloadProcess(downtaskInfo.getTaskName(), percent, fileTempSize);
                             }
                         }
                     }
