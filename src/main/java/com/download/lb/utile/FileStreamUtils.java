@@ -92,9 +92,9 @@ public class FileStreamUtils {
             return false;
         }
         File destFile = new File(destFileName);
-        // deleteOnExit only registers the target for removal when the VM exits. The result
+        // Any existing target file is deleted before the rename. The result
         // returned comes from renameTo, so false also covers a failed rename.
-        destFile.deleteOnExit();
+        destFile.delete();
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
