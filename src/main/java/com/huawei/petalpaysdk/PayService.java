@@ -54,11 +54,12 @@ public class PayService {
                         lock.wait(1000L);
                     }
                 }
-                if (payService == null) {
+                IPetalPayService service = payService;
+                if (service == null) {
                     callback.onError("wallet service not connected");
                     return;
                 }
-                Bundle answer = payService.sendRequest(method, req);
+                Bundle answer = service.sendRequest(method, req);
                 callback.onResult(0, answer);
             } catch (RemoteException | InterruptedException e) {
                 callback.onError(e.getClass().getSimpleName());

@@ -145,6 +145,8 @@ public class PayServiceRunnable implements Runnable {
             PayLog.log("PayService", "ConnectViaAidl RemoteException", null, false);
         } catch (InterruptedException e) {
             PayLog.log("PayService", "startPay InterruptedException", null, false);
+        } catch (NullPointerException e) {
+            PayLog.log("PayService", "remote service disconnected before call", null, false);
         }
 
         PayService.deliverState(outer, payState, handler, what);
