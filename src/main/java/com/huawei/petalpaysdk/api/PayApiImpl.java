@@ -245,6 +245,7 @@ public class PayApiImpl implements PayApi {
         }
         // The listener is registered before the activity starts, so a result cannot arrive without
         // a listener for its key.
+        payResult = null;
         final String listenerKey = generateListenerKey();
         addResultListener(listenerKey);
 
@@ -263,9 +264,14 @@ public class PayApiImpl implements PayApi {
         });
 
         // This blocks for up to 30 minutes. parkNanos can also return early, via unpark or
-        // spuriously, and the result is checked only once.
-        LockSupport.parkNanos(MAX_WAIT_TIME);
-        // A timeout, an early wake-up or a result with no return code all yield "-1".
+        // spuriously, so it parks again until the listener has taken a result (it is removed on
+        // its first one) or the time runs out.
+        long deadline = System.nanoTime() + MAX_WAIT_TIME;
+        while (PayManager.getInstance().getResultListener(listenerKey) != null
+            && deadline - System.nanoTime() > 0) {
+            LockSupport.parkNanos(deadline - System.nanoTime());
+        }
+        // A timeout, a result of another type or one with no return code all yield "-1".
         if (payResult == null || TextUtils.isEmpty(payResult.getReturnCode())) {
             PayLog.log(TAG, "no result return", false);
             payResult = new PayResult();
@@ -285,6 +291,7 @@ public class PayApiImpl implements PayApi {
             withholdResult.setReturnMsg("is duplicate request");
             return withholdResult;
         }
+        withholdResult = null;
         final String listenerKey = generateListenerKey();
         addResultListener(listenerKey);
         mActivity.runOnUiThread(new Runnable() {
@@ -298,8 +305,12 @@ public class PayApiImpl implements PayApi {
             }
         });
 
-        // This uses the same single park and the same "-1" fallback as startTaskActivity.
-        LockSupport.parkNanos(MAX_WAIT_TIME);
+        // This uses the same bounded wait and the same "-1" fallback as startTaskActivity.
+        long deadline = System.nanoTime() + MAX_WAIT_TIME;
+        while (PayManager.getInstance().getResultListener(listenerKey) != null
+            && deadline - System.nanoTime() > 0) {
+            LockSupport.parkNanos(deadline - System.nanoTime());
+        }
         if (withholdResult == null || TextUtils.isEmpty(withholdResult.getReturnCode())) {
             PayLog.log(TAG, "startWithholdTask no result return", false);
             withholdResult = new WithholdResult();
@@ -337,12 +348,11 @@ public class PayApiImpl implements PayApi {
                             PayLog.error(TAG, "notifyResult update but thread is null", null, false);
                             return;
                         }
-                        // Unpark happens only if PayUtils.isThreadWaiting accepts the thread's
-                        // state. Otherwise the caller waits out the full park.
+                        // Unpark happens even if PayUtils.isThreadWaiting rejects the thread's
+                        // state. The permit then makes the caller's next park return at once.
                         if (!PayUtils.isThreadWaiting(thread.getState())) {
                             PayLog.error(TAG,
                                 "notifyResult update but thread is not waiting state", null, false);
-                            return;
                         }
                         LockSupport.unpark(thread);
                     }
