@@ -229,13 +229,13 @@ public class BaseWebViewActivity extends Activity implements View.OnClickListene
         // 获取网络状态
         NetworkInfo info = mConnectivity.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active. When a network is
-        // available, only the web view layout is hidden and the error layout is left untouched.
+        // available, the error layout is shown as well so the user can retry.
         if (null == info || !info.isAvailable()) {
             Logger.info(TAG, "dealErrorNet network is not available.", false);
             showNetErrorVisible(true);
         } else {
             Logger.info(TAG, "dealErrorNet network is available.", false);
-            mWebViewLayout.setVisibility(View.GONE);
+            showNetErrorVisible(true);
         }
     }
 }
