@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +18,8 @@ import com.dallavo.models.db.bean.User;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
 import com.huawei.petalpaysdk.pay.PayTaskActivity;
 import com.huawei.petalpaysdk.webpay.PayWebviewActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -191,7 +194,7 @@ public class AccountTest {
         PayTaskActivity payTask = Backend.open(PayTaskActivity.class, task[0]);
         Intent pageIntent = shadowOf(payTask).getNextStartedActivity();
         PayWebviewActivity payPage = Backend.open(PayWebviewActivity.class, pageIntent);
-        String form = shadowOf(payPage.mWebView).getLastLoadData().data;
+        String form = new String(Base64.decode(shadowOf(payPage.mWebView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(form, form.contains("action=\"" + System.getProperty("dallavo.api.host") + "petalpay/createOrder\""));
         payPage.onBackPressed();
         shadowOf(payTask).receiveResult(pageIntent, Activity.RESULT_OK, shadowOf(payPage).getResultIntent());

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
@@ -26,6 +27,7 @@ import com.huawei.petalpaysdk.entity.pay.MercOrderApply;
 import com.huawei.petalpaysdk.entity.pay.PayResult;
 import com.huawei.petalpaysdk.widget.PaySafeWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -190,8 +192,9 @@ public class PayWebviewActivity extends BaseWebViewActivity {
         mWebView.setWebViewClient(mWebViewClient);
         mWebViewLayout.setVisibility(View.VISIBLE);
         showNetErrorVisible(false);
-        // A null encoding means the data is not base64; the charset comes from the MIME type.
-        mWebView.loadData(data, "text/html; charset=UTF-8", null);
+        // The data is passed base64-encoded; the charset comes from the MIME type.
+        mWebView.loadData(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=UTF-8", "base64");
     }
 
     protected class PayWebViewClient extends WebViewClient {
