@@ -157,8 +157,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 albumViewHolder.isRa.setVisibility(View.GONE);
 
             albumViewHolder.item_cover.setUrl(album.getIcon());
-            // Promotion is a comma-separated list. Only one or two tags change the views; for
+            // Promotion is a comma-separated list. Only one or two tags are shown; for
             // example "A,B" fills tv_promotion_1 with "A" and tv_promotion_2 with "B".
+            albumViewHolder.tv_promotion_1.setVisibility(View.GONE);
+            albumViewHolder.tv_promotion_2.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(album.getPromotion())){
                 List<String> tags = Arrays.asList(album.getPromotion().split(","));
                 switch (tags.size()){
