@@ -151,6 +151,8 @@ public class AlbumAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             albumViewHolder.item_cover.setUrl(album.getIcon());
 
 
+            albumViewHolder.tv_promotion_1.setVisibility(View.GONE);
+            albumViewHolder.tv_promotion_2.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(album.getPromotion())) {
                 // One or two comma-separated values fill the first two labels, so "A,B" shows "A"
                 // and "B". Any other count sets neither label.
