@@ -58,9 +58,9 @@ public class CommentAdapter extends BaseQuickAdapter<SongMenuComment.Comment, Ba
                 helper.setGone(R.id.is_Plus, false);
                 helper.setGone(R.id.is_premium, true);
                 break;
-            // Other grades set the name and hide both icons, but leave the name label's visibility
-            // as it was.
+            // Other grades set and show the name and hide both icons.
             default:
+                helper.setGone(R.id.membership_login, true);
                 helper.setGone(R.id.is_Plus, false);
                 helper.setGone(R.id.is_premium, false);
                 helper.setText(R.id.membership_login, item.getGradeName());
