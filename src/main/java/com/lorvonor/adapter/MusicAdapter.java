@@ -110,8 +110,8 @@ public class MusicAdapter extends BaseQuickAdapter<BaseMusicBean, BaseViewHolder
         for (BaseMusicBean temp : mData) {
             temp.setSelected(false);
         }
+        selectCount = 0;
         if (moreAction != null) {
-            selectCount = 0;
             moreAction.selectCount(0);
         }
         notifyDataSetChanged();
@@ -206,6 +206,7 @@ public class MusicAdapter extends BaseQuickAdapter<BaseMusicBean, BaseViewHolder
 
         // The promotion string is split on commas: "a,b" fills two slots and "a," gives one,
         // because split drops trailing empty parts. Any other count sets neither slot.
+        helper.setVisible(R.id.tv_promotion_1, false).setVisible(R.id.tv_promotion_2, false);
         if (!TextUtils.isEmpty(item.getPromotion())) {
             String[] promotions = item.getPromotion().split(",");
             List<String> promotionList = Arrays.asList(promotions);
