@@ -152,6 +152,7 @@ public class MusicSelectMoreAdapter extends BaseQuickAdapter<BaseMusicBean, Base
         }
         // Only one or two comma-separated promotions fill the slots. Trailing empty parts are
         // dropped, so "a," counts as one.
+        helper.setVisible(R.id.tv_promotion_1, false).setVisible(R.id.tv_promotion_2, false);
         if (!TextUtils.isEmpty(item.getPromotion())) {
             String[] promotions = item.getPromotion().split(",");
             List<String> promotionList = Arrays.asList(promotions);
