@@ -171,6 +171,8 @@ public class MyPlayListMusicAdapter extends BaseQuickAdapter<BaseMusicBean, Base
         helper.setText(R.id.tv_position, position.length() <= 1 ? "0" + position : position);
         // Only one or two comma-separated promotions fill the slots; "a," counts as one because
         // split drops trailing empty parts.
+        helper.setText(R.id.tv_promotion_1, "").setVisible(R.id.tv_promotion_1, false);
+        helper.setText(R.id.tv_promotion_2, "").setVisible(R.id.tv_promotion_2, false);
         if (!TextUtils.isEmpty(item.getPromotion())) {
             String[] promotions = item.getPromotion().split(",");
             List<String> promotionList = Arrays.asList(promotions);
@@ -228,8 +230,13 @@ public class MyPlayListMusicAdapter extends BaseQuickAdapter<BaseMusicBean, Base
         HttpClient.deleteUserTrack(requestBody, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
-                // position is an int, so this removes by index, not by value.
-                mData.remove(position);
+                // The row is found again by track id, since its index may have changed.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (mData.get(i).getMusicId() == musicId) {
+                        mData.remove(i);
+                        break;
+                    }
+                }
                 // A full refresh renumbers every row so the padded numbers stay contiguous after
                 // the removal.
                 notifyDataSetChanged();
