@@ -49,6 +49,8 @@ public class SearchAlbumAdapter extends BaseQuickAdapter<BaseAlbumBean, BaseView
         helper.setGone(R.id.isHot, item.isHot());
 
         //处理推荐
+        helper.setGone(R.id.tv_promotion_1, false);
+        helper.setGone(R.id.tv_promotion_2, false);
         if (!TextUtils.isEmpty(item.getPromotion())) {
             // Promotion is a comma-separated list, for example "A,B" fills tv_promotion_1 and
             // tv_promotion_2. Only one- and two-entry lists set these labels.
