@@ -139,7 +139,7 @@ public class AlbumCommentListActivity extends ButterKnifeActivity implements Bas
                             adapter.setEnableLoadMore(false);
                         }
                         if (isRefresh) {
-                            adapter.setEnableLoadMore(true);
+                            adapter.setEnableLoadMore(response.getItem().size() >= 20);
                             currentPage = 0;
                             adapter.replaceData(response.getItem());
                         } else {
@@ -162,6 +162,12 @@ public class AlbumCommentListActivity extends ButterKnifeActivity implements Bas
                 public void onError(ExceptionHandle.ResponseThrowable e) {
                     super.onError(e);
                     cancelShowDialog();
+                    if (!isRefresh) {
+                        // A failed later page keeps the loaded comments and allows a retry of the same page.
+                        currentPage--;
+                        adapter.loadMoreFail();
+                        return;
+                    }
                     // A failure shows the error view with its network error part.
                     rlError.setVisibility(View.VISIBLE);
                     llNetworkError.setVisibility(View.VISIBLE);

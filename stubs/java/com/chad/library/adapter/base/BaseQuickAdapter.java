@@ -147,6 +147,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for failed: the footer says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = SimpleLoadMoreView.STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     /** There is nothing more to load; gone hides the footer instead of saying so. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
