@@ -154,10 +154,8 @@ public class CategoryActivity extends ButterKnifeActivity {
 
                 // setGone(id, false) hides the view. The first group has no name header and no
                 // divider line.
-                if (helper.getLayoutPosition() == 0) {
-                    helper.setGone(R.id.secondaryName, false);
-                    helper.setGone(R.id.secondaryLine, false);
-                }
+                helper.setGone(R.id.secondaryName, helper.getLayoutPosition() != 0);
+                helper.setGone(R.id.secondaryLine, helper.getLayoutPosition() != 0);
                 RecyclerView recyclerView = helper.getView(R.id.secondaryRecycleView);
                 BaseQuickAdapter adapter = new BaseQuickAdapter<CategoryBean.ListBean.SublistBean.ItemsBean, BaseViewHolder>(R.layout._item_category_secondary_item, item.getItems()) {
                     @Override
