@@ -83,6 +83,7 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
     private WaitingProgressDialog mWaitingProgressDialog;
     private boolean isIa = false;
     private int parentCategoryId;
+    private int albumRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +157,9 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
     private void getAlbumData(boolean isRefresh) {
         if (isRefresh) {
             currentPage = 0;
+            albumRequestSeq++;
         }
+        final int requestSeq = albumRequestSeq;
         RequestBody body = new RequestBody();
         body.put("pageNo", currentPage);
         body.put("pageSize", 20);
@@ -174,6 +177,9 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
             HttpClient.getIaAlbumByCategoryId(body, new Callback<CategoryAlbumBean>() {
                 @Override
                 public void onSuccess(CategoryAlbumBean categoryAlbumBean) {
+                    if (requestSeq != albumRequestSeq) {
+                        return;
+                    }
                     // A null list turns load-more off and leaves the data untouched. If no adapter
                     // exists yet, no grid is created at all.
                     if (categoryAlbumBean.getList() != null) {
@@ -206,9 +212,17 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
                 @Override
                 public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                     super.onError(responseThrowable);
-                    // Shows the error container with the network message. tv_reload retries from
-                    // page 0.
-                    onErrorAction(responseThrowable);
+                    if (requestSeq != albumRequestSeq) {
+                        return;
+                    }
+                    // A failed load-more is marked failed so it can be retried. Otherwise shows the
+                    // error container with the network message. tv_reload retries from page 0.
+                    if (!isRefresh && adapter != null) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    } else {
+                        onErrorAction(responseThrowable);
+                    }
                     cancelShowDialog();
                 }
             });
@@ -216,6 +230,9 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
             HttpClient.getAlbumByCategoryId(body, new Callback<CategoryAlbumBean>() {
                 @Override
                 public void onSuccess(CategoryAlbumBean categoryAlbumBean) {
+                    if (requestSeq != albumRequestSeq) {
+                        return;
+                    }
                     if (categoryAlbumBean.getList() != null) {
                         initView(categoryAlbumBean, isRefresh);
                         if (categoryAlbumBean.getList().size() < 20 && adapter != null) {
@@ -240,7 +257,15 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
                 @Override
                 public void onError(ExceptionHandle.ResponseThrowable responseThrowable) {
                     super.onError(responseThrowable);
-                    onErrorAction(responseThrowable);
+                    if (requestSeq != albumRequestSeq) {
+                        return;
+                    }
+                    if (!isRefresh && adapter != null) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    } else {
+                        onErrorAction(responseThrowable);
+                    }
                     cancelShowDialog();
                 }
             });
@@ -280,9 +305,11 @@ public class CategoryMusicActivity extends ButterKnifeActivity implements BaseQu
                     helper.setGone(R.id.is360ra, item.isIs360RA());
                     NetImageView imageView = helper.getView(R.id.item_cover);
                     imageView.setUrl(item.getSmallIcon());
+                    helper.setVisible(R.id.tv_promotion_1, false)
+                            .setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(item.getPromotion())) {
                         // The promotion field is comma-separated. One or two labels are shown, so
-                        // "a,b" fills both. Three or more leave both labels unchanged.
+                        // "a,b" fills both. Three or more leave both labels hidden.
                         List<String> strings = Arrays.asList(item.getPromotion().split(","));
                         switch (strings.size()) {
                             case 1:

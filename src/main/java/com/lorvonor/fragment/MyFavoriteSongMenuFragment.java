@@ -15,6 +15,7 @@ import com.dallavo.universal.bean.BaseListDataBean;
 import com.dallavo.universal.bean.BaseSongMenuBean;
 import com.dallavo.universal.bean.RequestBody;
 import com.dallavo.universal.net.Callback;
+import com.dallavo.universal.net.ExceptionHandle;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.widget.NetImageView;
 
@@ -71,6 +72,16 @@ public class MyFavoriteSongMenuFragment extends FavoriteBaseFragment
                         tv_no_data.setVisibility(View.VISIBLE);
                     else
                         tv_no_data.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponseThrowable e) {
+                super.onError(e);
+                // A failed next page is marked failed, so a tap on the footer asks for it again.
+                if (!isRefresh && adapter != null) {
+                    currentPage--;
+                    adapter.loadMoreFail();
                 }
             }
         });
