@@ -260,9 +260,8 @@ public class DeviceListActivity extends ButterKnifeActivity {
                         return;
                     }
 
-                    // getName() can return null. The resulting NullPointerException ends the
-                    // method through the catch below, before the text is cleared.
-                    if (device.getName().equals(HomeActivity.mSal.getCurrentCp().getDeviceName())) {
+                    // getName() can return null. Such a device does not match.
+                    if (device.getName() != null && device.getName().equals(HomeActivity.mSal.getCurrentCp().getDeviceName())) {
                         equile = true;
                     }
                 }
@@ -347,7 +346,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
-                if (device.getName().equals(HomeActivity.mSal.getCurrentCp().getDeviceName())) {
+                if (device.getName() != null && device.getName().equals(HomeActivity.mSal.getCurrentCp().getDeviceName())) {
                     equile = true;
                     if (HomeActivity.mSal.getCurrentCp() != null) {
                         spinner_cp.setText(HomeActivity.mSal.getCurrentCp().getDeviceName());
@@ -401,7 +400,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
         // setChecked does not invoke the OnClickListeners, so these calls only sync what is shown.
         // Preference writes happen in changeType.
         mSwitchReality.setChecked(result);
-        mSwitchMxing.setChecked(resultChegeCP);
+        mSwitchMxing.setChecked(result && resultChegeCP);
         // The HRTF switch follows the engine's actual mode, not a stored preference.
         mSwitchHrtf.setChecked(HomeActivity.mSal.getHrtfOptimizationMode() == SiaOptimizationMode.ON);
         if (HomeActivity.mSal.getCurrentCp() != null) {
@@ -538,12 +537,13 @@ public class DeviceListActivity extends ButterKnifeActivity {
         String result = "";
         try {
             File file = new File(path);
-            FileInputStream fileInputStream = new FileInputStream(file);
-            int length = fileInputStream.available();
-            byte[] buffer = new byte[length];
-            fileInputStream.read(buffer);
-            result = new String(buffer, "UTF-8");
-            LogUtils.e("readFileData", result);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                int length = fileInputStream.available();
+                byte[] buffer = new byte[length];
+                fileInputStream.read(buffer);
+                result = new String(buffer, "UTF-8");
+                LogUtils.e("readFileData", result);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
