@@ -530,6 +530,10 @@ public class GuideActivity extends ButterKnifeActivity {
             // Closes the dialog so it is not left attached to a finished window.
             mLawCheckDialog.dismiss();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
