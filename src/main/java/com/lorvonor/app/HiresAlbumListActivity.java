@@ -408,6 +408,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
                     mNoItemHint.setVisibility(View.VISIBLE);
                     mAlbumListRecycler.setVisibility(View.GONE);
                     mVerticalListAdapter.setLoaded();
+                    mPtrFrameLayout.refreshComplete();
                 } else {
                     mNoItemHint.setVisibility(View.GONE);
                     mAlbumListRecycler.setVisibility(View.VISIBLE);
@@ -427,11 +428,18 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
 
             @Override
             public void onFailure(Throwable error, int status, String message) {
+                if (!mPtrFrameLayout.isRefreshing()) {
+                    removeLoadingItem();
+                }
+                mVerticalListAdapter.setLoaded();
+                mPtrFrameLayout.refreshComplete();
             }
 
             @Override
             public void onError(String message) {
-
+                // Volley errors and answers that fail the result check arrive here, not in
+                // onFailure, so the same clean-up runs.
+                onFailure(null, 0, message);
             }
         });
 
