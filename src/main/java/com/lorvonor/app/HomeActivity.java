@@ -561,10 +561,10 @@ public class HomeActivity extends ButterKnifeActivity {
         preCheck(0);
 
         Uri uri = getIntent().getData();
-        // Only URIs starting with "hiresapp" are routed. id must be numeric, because parseInt
-        // throws NumberFormatException otherwise, and shareType must be present. An unknown
-        // shareType opens nothing.
-        if (uri != null && uri.toString().startsWith("hiresapp")) {
+        // Only URIs starting with "hiresapp" and carrying a query are routed. id must be numeric,
+        // because parseInt throws NumberFormatException otherwise, and shareType must be present.
+        // An unknown shareType opens nothing.
+        if (uri != null && uri.toString().startsWith("hiresapp") && uri.getQuery() != null) {
             int id = Integer.parseInt(uri.getQueryParameter("id"));
             String shareType = uri.getQueryParameter("shareType");
             boolean isStreaming = "true".equals(uri.getQueryParameter("isStreaming"));
@@ -656,10 +656,10 @@ public class HomeActivity extends ButterKnifeActivity {
         HashMap<String, UsbDevice> deviceList = manager.getDeviceList();
         Iterator<UsbDevice> iterator = deviceList.values().iterator();//取出device中所有的值
         PendingIntent mPermissionIntent = null;
-        // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is set
-        // there and no flags are set before.
+        // From Android 12 a PendingIntent must declare its mutability, so FLAG_MUTABLE is set
+        // there (the system adds the device and result extras) and no flags are set before.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+            mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         } else {
             mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
         }
@@ -693,8 +693,18 @@ public class HomeActivity extends ButterKnifeActivity {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("hiresapp")) {
                 Uri uri = Uri.parse(url);
-                int id = Integer.parseInt(uri.getQueryParameter("id"));
+                int id;
+                try {
+                    id = Integer.parseInt(uri.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    Utils.clear();
+                    return;
+                }
                 String shareType = uri.getQueryParameter("shareType");
+                if (shareType == null) {
+                    Utils.clear();
+                    return;
+                }
                 boolean isStreaming = "true".equals(uri.getQueryParameter("isStreaming"));
                 if (shareType.equals("album")) {
                     if (isStreaming) {
@@ -809,7 +819,7 @@ public class HomeActivity extends ButterKnifeActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Uri uri = intent.getData();
-        if (uri != null && uri.toString().startsWith("hiresapp")) {
+        if (uri != null && uri.toString().startsWith("hiresapp") && uri.getQuery() != null) {
             int id = Integer.parseInt(uri.getQueryParameter("id"));
             String shareType = uri.getQueryParameter("shareType");
             boolean isStreaming = "true".equals(uri.getQueryParameter("isStreaming"));
@@ -884,9 +894,9 @@ public class HomeActivity extends ButterKnifeActivity {
                 }
 
             });
-            // Shown here only on Android 12+ with BLUETOOTH_CONNECT already granted. While that
-            // permission is pending, the 124 result handler shows it instead.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            // Shown here below Android 12, or on Android 12+ with BLUETOOTH_CONNECT already
+            // granted. While that permission is pending, the 124 result handler shows it instead.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                 FreeTrailDialog timerDialog = new FreeTrailDialog(this);
                 timerDialog.show();
             }
@@ -999,6 +1009,8 @@ public class HomeActivity extends ButterKnifeActivity {
         if (uri == null)
             return;
         String query = uri.getEncodedQuery();
+        if (query == null)
+            return;
         if (query.startsWith("adjust")) {
             try {
                 query = URLDecoder.decode(query, "UTF-8");
@@ -1036,6 +1048,8 @@ public class HomeActivity extends ButterKnifeActivity {
         if (uri == null)
             return;
         String query = uri.getEncodedQuery();
+        if (query == null)
+            return;
         if (query.startsWith("adjust")) {
             try {
                 query = URLDecoder.decode(query, "UTF-8");
@@ -2205,7 +2219,7 @@ public class HomeActivity extends ButterKnifeActivity {
             }
             // The optimisation service is bound only when BLUETOOTH_CONNECT was granted. On
             // denial, mSal stays null and every optimisation path that checks it does nothing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 bindService(new Intent(this, SiaServerAccess.class), mServiceConnection,
                         Context.BIND_AUTO_CREATE);
             }

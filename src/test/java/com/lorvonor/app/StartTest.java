@@ -1,6 +1,9 @@
 package com.lorvonor.app;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,6 +72,18 @@ public class StartTest {
         Intent simple = shadowOf(again).getNextStartedActivity();
         assertEquals(SimpleHomeActivity.class.getName(), simple.getComponent().getClassName());
         Backend.awaitText(Backend.open(SimpleHomeActivity.class, simple), "Quartets at Dawn");
+    }
+
+    @Test
+    public void aShareLinkOnTheClipboardOpensItsAlbumAndOneWithoutAnIdIsDropped() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        Backend.launched(RuntimeEnvironment.getApplication());
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "hiresapp://share?shareType=album&isStreaming=true&id=101"));
+        HomeActivity home = Backend.open(HomeActivity.class, new Intent());
+        assertEquals(101, shadowOf(home).getNextStartedActivity().getIntExtra("album_id", -1));
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "hiresapp://share?shareType=album"));
+        Backend.awaitText(Backend.open(HomeActivity.class, new Intent()), "Quartets at Dawn");
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static String text(View view) {
