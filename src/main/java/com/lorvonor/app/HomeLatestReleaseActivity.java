@@ -208,6 +208,9 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                         // the list already on screen in place.
                         if (isRefresh) {
                             onErrorAction(e);
+                        } else {
+                            currentPage--;
+                            musicAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -223,6 +226,9 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                         super.onError(e);
                         if (isRefresh) {
                             onErrorAction(e);
+                        } else {
+                            currentPage--;
+                            musicAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -241,6 +247,9 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                         super.onError(e);
                         if (isRefresh) {
                             onErrorAction(e);
+                        } else {
+                            currentPage--;
+                            musicAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -256,6 +265,9 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                         super.onError(e);
                         if (isRefresh) {
                             onErrorAction(e);
+                        } else {
+                            currentPage--;
+                            musicAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -352,6 +364,7 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                 imageView.setUrl(item.getIcon());
 
                 //处理标签信息
+                helper.setVisible(R.id.tv_promotion_1, false).setVisible(R.id.tv_promotion_2, false);
                 if (!TextUtils.isEmpty(item.getPromotion())) {
                     // Promotion is a comma-separated list. For example "A,B" fills the first two
                     // labels.
