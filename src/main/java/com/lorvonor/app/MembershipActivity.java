@@ -304,6 +304,7 @@ public class MembershipActivity extends ButterKnifeActivity {
             is_premium.setVisibility(View.GONE);
             items.get(0).setCount(0);
             items.get(1).setCount(0);
+            items.get(0).setShowNew(false);
             // Counts changed above only appear once the list is rebound.
             adapter.notifyDataSetChanged();
         }
@@ -360,7 +361,7 @@ public class MembershipActivity extends ButterKnifeActivity {
     }
 
     /**
-     * Sets the unread count on row 0 only when it is positive. The "new" marker is turned on when
+     * Sets the unread count on row 0, or zero when none remain. The "new" marker is turned on when
      * any listed message has status 0, and the loop stops at the first one.
      */
     private void getMessages() {
@@ -370,7 +371,10 @@ public class MembershipActivity extends ButterKnifeActivity {
             public void onSuccess(MessageBean data) {
                 if (data.getUnreadCount() > 0) {
                     items.get(0).setCount(data.getUnreadCount());
+                } else {
+                    items.get(0).setCount(0);
                 }
+                items.get(0).setShowNew(false);
                 if (data.getList() != null) {
                     for (MessageBean.Message message : data.getList()) {
                         // 0未阅读
