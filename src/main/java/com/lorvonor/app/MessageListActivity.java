@@ -133,9 +133,21 @@ public class MessageListActivity extends ButterKnifeActivity {
         HttpClient.delMessages(requestBody, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
-                adapter.remove(position);
+                int index = indexOfMessage(messageId);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
             }
         });
+    }
+
+    private int indexOfMessage(int messageId) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((MessageBean.Message) adapter.getData().get(i)).getId() == messageId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     //更新消息已读状态
@@ -145,9 +157,9 @@ public class MessageListActivity extends ButterKnifeActivity {
         HttpClient.updateMessageStatus(requestBody, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
-                // The item is looked up again when the reply arrives; the null check covers a
-                // position that no longer holds an item.
-                MessageBean.Message message = (MessageBean.Message) adapter.getItem(position);
+                // The item is looked up again by id when the reply arrives; the null check covers a
+                // message that is no longer in the list.
+                MessageBean.Message message = (MessageBean.Message) adapter.getItem(indexOfMessage(messageId));
                 if (message != null) {
                     message.setStatus(1);
                     // A full redraw, so the bold style drops on the now-read row.
