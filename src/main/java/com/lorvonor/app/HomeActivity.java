@@ -1245,7 +1245,7 @@ public class HomeActivity extends ButterKnifeActivity {
             mini_player_action.setBackgroundResource(R.mipmap.icn_general_play_null);
             home_play_list.setBackgroundResource(R.mipmap.icn_audio_adjust_grey);
             home_minibar_layout.setOnClickListener(null);
-
+            mini_player_action.setOnClickListener(null);
         }
     }
 

@@ -490,6 +490,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
             home_play_list.setBackgroundResource(R.mipmap.icn_audio_adjust_grey);
             // Unbinding the bar click keeps a tap from opening the player with nothing to play.
             home_minibar_layout.setOnClickListener(null);
+            mini_player_action.setOnClickListener(null);
         }
     }
 
@@ -698,6 +699,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                     holder.setGone(R.id.disk_layout, false);
                 } else {
                     // 碟片信息
+                    holder.setGone(R.id.disk_layout, true);
                     if (previousType.equals(item.getType())) {
                         holder.setGone(R.id.disc_number, false);
                     } else {
