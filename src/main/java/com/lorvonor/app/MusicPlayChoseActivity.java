@@ -92,7 +92,7 @@ public class MusicPlayChoseActivity extends ButterKnifeActivity {
                     }
                 });
                 // Compares against the label that allSelect() shows while everything is selected.
-                // The row's checked state is derived from that label.
+                // Otherwise the row's checked state is taken from selectSet.
                 if (allSelect.getText().equals("\u53d6\u6d88\u5168\u9009")) {
                     if (item.isLocal()) {
                         radioButton.setEnabled(false);
@@ -101,7 +101,7 @@ public class MusicPlayChoseActivity extends ButterKnifeActivity {
                         radioButton.setChecked(true);
                     }
                 } else {
-                    radioButton.setChecked(false);
+                    radioButton.setChecked(selectSet.contains(helper.getAdapterPosition()));
                 }
             }
         };
