@@ -249,7 +249,7 @@ public class MusicPlayCreateSonyMenuActivity extends ButterKnifeActivity {
             // Below API 30 an inline bitmap under "data" is used first; otherwise the sdPath file
             // is decoded. If decoding returns null, the previous icon stays.
             Bundle extras = data.getExtras();
-            if (extras != null) {
+            if (extras != null && extras.getParcelable("data") != null) {
                 Bitmap photo = extras.getParcelable("data");
                 feedbackImage.setBitmap(photo);
                 Glide.with(getApplicationContext())
