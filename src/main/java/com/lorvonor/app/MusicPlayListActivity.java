@@ -58,7 +58,8 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
      */
     private boolean currentMusciIsDelete = false;
     /**
-     * Id of the song started after the last delete, or 0 before any. Together with the highlighted
+     * Id of the song started after the last delete, or 0 before any delete and after a row is tapped
+     * to play. Together with the highlighted
      * row it decides whether a deleted entry was the playing one.
      */
     private int currentMusicId = 0;
@@ -200,6 +201,7 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
                     }
                     PlayListSingleton.newInstance().setCurrentId(musicId);
                     currentMusciIsDelete = false;
+                    currentMusicId = 0;
                 } else {
                     Intent intent = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
                     startActivity(intent);
@@ -218,6 +220,7 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
                 }
                 PlayListSingleton.newInstance().setCurrentId(musicId);
                 currentMusciIsDelete = false;
+                currentMusicId = 0;
             }
             adapter.notifyDataSetChanged();
         });
