@@ -280,7 +280,9 @@ public class MyFavoriteActivity extends ButterKnifeActivity {
         // Delivered on the main thread (ThreadMode.MAIN), so the adapter can be notified directly.
         if (event != null) {
             playedId = event.getMessage().getMusicId();
-            musicFragment.adapter.notifyDataSetChanged();
+            if (musicFragment.adapter != null) {
+                musicFragment.adapter.notifyDataSetChanged();
+            }
         }
     }
 }
