@@ -311,9 +311,11 @@ public class MyPlayListDetailActivity extends ButterKnifeActivity implements MyN
                 }else {
                     contributeLayout.setVisibility(View.GONE);
                 }
-                // An empty result hides the select button, the edit entry and the list. The
-                // adapter rows and musicBeanList keep whatever they held before.
+                // An empty result hides the select button, the edit entry and the list, and
+                // empties the adapter rows and musicBeanList.
                 if(bean.getList().size()==0){
+                    musicBeanList=bean.getList();
+                    musicAdapter.replaceData(bean.getList());
                     btnSelect.setVisibility(View.GONE);
                     ll_filter.setVisibility(View.GONE);
                     rvMusic.setVisibility(View.GONE);
