@@ -226,6 +226,7 @@ public class OrderDetailActivity extends ButterKnifeActivity implements PayResul
                     if (UtilsFunction.isConnectionAvailable(this)) {
                         if ("PAY_TYPE_ALIPAY".equals(payType)) {
                             alipayHelper= new AlipayHelper(this);
+                            alipayHelper.setPrListener(this);
                             alipayHelper.pay((String) object);
                         } else {
                             wXpayHelper.pay(this,(OrderContent) object);
