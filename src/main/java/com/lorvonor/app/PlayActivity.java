@@ -118,8 +118,8 @@ public class PlayActivity extends ButterKnifeActivity {
 
     /**
      * From API 33 (TIRAMISU) the list is empty, so the loop never runs, granted stays true and
-     * DeviceConfig.init runs at once. Below 33, init waits until all storage permissions are
-     * granted in onRequestPermissionsResult.
+     * DeviceConfig.init runs at once. Below 33, init runs at once if storage is already granted,
+     * otherwise it waits until all storage permissions are granted in onRequestPermissionsResult.
      */
     private void getPermission(){
         String[] permissions;
@@ -155,6 +155,8 @@ public class PlayActivity extends ButterKnifeActivity {
             },50);
             // Request code 123 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(PlayActivity.this, permissions, 123);
+        } else if (permissions.length > 0) {
+            DeviceConfig.init(this);
         }
     }
 
@@ -433,11 +435,11 @@ public class PlayActivity extends ButterKnifeActivity {
         // is360RA is recomputed from each event's property, so moving between tracks also switches
         // the bullet tint.
         is360RA = "360RA".equals(event.getMessage().getProperty());
-        if(viewPager.getChildAt(0).isSelected()){
+        if(viewPager.getCurrentItem() == 0){
             if(is360RA){
                 bullet_first.setImageDrawable(Utils.getTintImage(PlayActivity.this,R.mipmap.icn_general_swith_focus,R.color.color_360));
             }else{
-                bullet_second.setImageDrawable(Utils.getTintImage(this,R.mipmap.icn_general_swith_focus,R.color.color_field_gray_dark));
+                bullet_first.setImageDrawable(Utils.getTintImage(this,R.mipmap.icn_general_swith_focus,R.color.color_field_gray_dark));
             }
             bullet_second.setImageResource(R.mipmap.icn_general_swith_unfocus);
         }else {
