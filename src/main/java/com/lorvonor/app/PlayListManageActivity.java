@@ -113,6 +113,7 @@ public class PlayListManageActivity extends ButterKnifeActivity {
                         break;
                     case "取消全选":
                         adapter.reset();
+                        tvSelectMore.setText("取消");
                         break;
                     default:
                         adapter.reset();
