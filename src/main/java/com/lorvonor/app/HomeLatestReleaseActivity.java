@@ -277,8 +277,8 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
 
     /**
      * Applies one response to the adapter. loadMoreComplete runs first so the footer leaves its
-     * loading state whatever the response holds. For an appended page, fewer than 20 items or null
-     * items turns load-more off, since no further page is expected.
+     * loading state whatever the response holds. Any page of fewer than 20 items, or null items,
+     * turns load-more off, since no further page is expected.
      */
     private void disposeData(LatestReleaseBean latestReleaseBean, boolean isRefresh) {
         musicAdapter.loadMoreComplete();
@@ -287,7 +287,7 @@ public class HomeLatestReleaseActivity extends ButterKnifeActivity implements
                 musicAdapter.setEnableLoadMore(false);
             }
             if (isRefresh) {
-                musicAdapter.setEnableLoadMore(true);
+                musicAdapter.setEnableLoadMore(latestReleaseBean.getItems().size() >= 20);
                 currentPage = 0;
                 musicAdapter.replaceData(latestReleaseBean.getItems());
             } else {

@@ -124,7 +124,7 @@ public class RankingCommentListActivity extends ButterKnifeActivity implements B
                         adapter.setEnableLoadMore(false);
                     }
                     if (isRefresh) {
-                        adapter.setEnableLoadMore(true);
+                        adapter.setEnableLoadMore(data.getItem().size() >= 20);
                         // A refresh restarts paging at page 0 and replaces the list instead of
                         // appending to it.
                         currentPage = 0;
@@ -135,6 +135,15 @@ public class RankingCommentListActivity extends ButterKnifeActivity implements B
                 } else {
                     // A null item list stops further paging.
                     adapter.setEnableLoadMore(false);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                if (!isRefresh) {
+                    currentPage--;
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -54,8 +54,8 @@ public class MyFavoriteSongMenuFragment extends FavoriteBaseFragment
             @Override
             public void onSuccess(BaseListDataBean<BaseSongMenuBean> adBean) {
                 if (adBean.getList() != null) {
-                    // A page shorter than pageSize (20) turns load-more off. A refresh turns it
-                    // back on in setView.
+                    // A page shorter than pageSize (20) turns load-more off. A refresh sets it
+                    // again from the page size in setView.
                     if (adBean.getList().size() < 20) {
                         if (adapter != null) {
                             adapter.setEnableLoadMore(false);
@@ -108,14 +108,14 @@ public class MyFavoriteSongMenuFragment extends FavoriteBaseFragment
             });
             adapter.setOnLoadMoreListener(this, recycler);
             adapter.setLoadMoreView(new SimpleLoadMoreView());
-            adapter.setEnableLoadMore(true);
+            adapter.setEnableLoadMore(recommendList.size() >= 20);
             recycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recycler.setAdapter(adapter);
         } else {
             if (isRefresh) {
-                // A refresh re-enables load-more that a previous short page turned off, and
-                // restarts paging at page 0.
-                adapter.setEnableLoadMore(true);
+                // A refresh re-enables load-more that a previous short page turned off, unless this
+                // page is short too, and restarts paging at page 0.
+                adapter.setEnableLoadMore(recommendList.size() >= 20);
                 currentPage = 0;
                 adapter.replaceData(recommendList);
                 adapter.setLoadMoreView(new SimpleLoadMoreView());
