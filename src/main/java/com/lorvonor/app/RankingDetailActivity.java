@@ -239,10 +239,11 @@ public class RankingDetailActivity extends ButterKnifeActivity implements MyNest
                 startActivity(intent);
             }
 
+        } else {
+            // The selected flag is flipped and the count updated only in select mode.
+            musicBean.setSelected(!musicBean.isSelected());
+            musicAdapter.updateCount(musicBean);
         }
-        // The selected flag is flipped and the count updated on every tap, in select mode or not.
-        musicBean.setSelected(!musicBean.isSelected());
-        musicAdapter.updateCount(musicBean);
     }
 
     private void showDrawerLayout(){
