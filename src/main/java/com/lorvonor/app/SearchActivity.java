@@ -148,7 +148,7 @@ public class SearchActivity extends ButterKnifeActivity {
     getFilterData(false);
 
     vSearchBox.setOnKeyListener((v, keyCode, event) -> {
-      if (keyCode == KeyEvent.KEYCODE_ENTER) {
+      if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
         resetFilter();
         doSearchMusic(vSearchBox.getText().toString());
       }
