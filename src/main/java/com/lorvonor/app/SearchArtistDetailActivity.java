@@ -167,7 +167,7 @@ public class SearchArtistDetailActivity extends ButterKnifeActivity implements B
                         // A refresh resets currentPage to 0 and replaces the rows. Any later page
                         // is appended after the existing rows.
                         if (isRefresh) {
-                            albumAdapter.setEnableLoadMore(true);
+                            albumAdapter.setEnableLoadMore(response.getAlbum().getContent().size() >= 20);
                             currentPage = 0;
                             albumAdapter.replaceData(response.getAlbum().getContent());
                         } else {
@@ -192,6 +192,10 @@ public class SearchArtistDetailActivity extends ButterKnifeActivity implements B
                 public void onError(ExceptionHandle.ResponseThrowable e) {
                     super.onError(e);
                     cancelShowDialog();
+                    if (!isRefresh) {
+                        currentPage--;
+                        albumAdapter.loadMoreFail();
+                    }
                     // Any failure shows the network-error view, whether or not rows were already
                     // loaded.
                     rlError.setVisibility(View.VISIBLE);
@@ -209,7 +213,7 @@ public class SearchArtistDetailActivity extends ButterKnifeActivity implements B
                         }
 
                         if (isRefresh) {
-                            albumAdapter.setEnableLoadMore(true);
+                            albumAdapter.setEnableLoadMore(response.getAlbum().getContent().size() >= 20);
                             currentPage = 0;
                             albumAdapter.replaceData(response.getAlbum().getContent());
                         } else {
@@ -231,6 +235,10 @@ public class SearchArtistDetailActivity extends ButterKnifeActivity implements B
                 public void onError(ExceptionHandle.ResponseThrowable e) {
                     super.onError(e);
                     cancelShowDialog();
+                    if (!isRefresh) {
+                        currentPage--;
+                        albumAdapter.loadMoreFail();
+                    }
                     rlError.setVisibility(View.VISIBLE);
                     llNetworkError.setVisibility(View.VISIBLE);
                 }
