@@ -124,6 +124,7 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
         });
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recycler.setAdapter(musicAdapter);
+        musicAdapter.setOnLoadMoreListener(this, recycler);
         // The screen opens already in select mode, so the label is set to the matching "取消" state.
         musicAdapter.setSelect(true);
         tvSelectMore.setText("取消");
@@ -297,7 +298,7 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
      */
     private void getData(boolean isRefresh) {
         if (isFavorite == true) {
-            // Disabled while favourites load; re-enabled in onSuccess.
+            // Disabled while favourites load; re-enabled in onSuccess and onFailure.
             recycler.setEnabled(false);
             if (isRefresh) {
                 this.currentPage = 0;
@@ -327,6 +328,7 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
         RequestBody body = new RequestBody();
         body.put("categoryId", categoryId);
         body.put("type", type);
+        body.put("pageNo", currentPage);
         mWaitingProgressDialog.showProgressDialog();
 
         // The IA path adds the "360RA" property and uses its own endpoint, whose failure callback
@@ -344,6 +346,10 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
                     }
                     // This value gates further ranking loads in getData.
                     totalPage = data.getTotalPage();
+                    musicAdapter.loadMoreComplete();
+                    if (currentPage >= totalPage) {
+                        musicAdapter.loadMoreEnd(true);
+                    }
                     cancelShowDialog();
                 }
 
@@ -365,6 +371,10 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
                         musicAdapter.addData(data.getItems());
                     }
                     totalPage = data.getTotalPage();
+                    musicAdapter.loadMoreComplete();
+                    if (currentPage >= totalPage) {
+                        musicAdapter.loadMoreEnd(true);
+                    }
                     cancelShowDialog();
                 }
 
@@ -388,6 +398,7 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
         RequestBody body = new RequestBody();
         body.put("grade", grade);
         body.put("categoryId", favoriteId);
+        body.put("pageNo", currentPage);
         mWaitingProgressDialog.showProgressDialog();
         HttpClient.getFavoriteMusic(body, new Callback<BaseListDataBean<BaseMusicBean>>() {
             @Override
@@ -425,6 +436,11 @@ public class SelectMoreWithRankingActivity extends ButterKnifeActivity implement
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                recycler.setEnabled(true);
+                if (!isRefresh) {
+                    currentPage--;
+                    musicAdapter.loadMoreFail();
+                }
                 cancelShowDialog();
 
             }
