@@ -1351,11 +1351,9 @@ public class HomeActivity extends ButterKnifeActivity {
         TextView textView = (TextView) view.findViewById(R.id.tv_tab_title);
         textView.setText(tabTitles[position]);
 
-        // Tab 1 starts grey because tab 0 is selected by default. iv_more stays visible only for
-        // tab 1 while tab 0 is not selected.
-        if (position == 1) {
-            textView.setTextColor(getResources().getColor(R.color.color_field_gray_dark));
-        }
+        // Each tab starts grey unless it is the selected tab, which starts black. iv_more stays
+        // visible only for tab 1 while tab 0 is not selected.
+        textView.setTextColor(getResources().getColor(position == vTabLayout.getSelectedTabPosition() ? R.color.color_text_black : R.color.color_field_gray_dark));
 
         ImageView iv = (ImageView) view.findViewById(R.id.iv_more);
 
@@ -1848,7 +1846,7 @@ public class HomeActivity extends ButterKnifeActivity {
         HttpClient.getStreamingHome(new Callback<HomeBean>() {
             @Override
             public void onSuccess(HomeBean o) {
-                XLog.w(o.toString());
+                XLog.w(String.valueOf(o));
                 bindWidgetsDataSource(o);
                 completePtrRefresh();
             }

@@ -239,10 +239,8 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
         View view = LayoutInflater.from(this).inflate(R.layout._item_home_tablayout, null);
         TextView title = view.findViewById(R.id.tv_tab_title);
         title.setText(tabTitles[position]);
-        // The second tab starts gray because the first tab is selected at startup.
-        if(position == 1) {
-            title.setTextColor(getResources().getColor(R.color.color_field_gray_dark));
-        }
+        // Each tab starts gray unless it is the selected tab, which starts black.
+        title.setTextColor(getResources().getColor(position == vTabLayout.getSelectedTabPosition() ? R.color.color_text_black : R.color.color_field_gray_dark));
         // The more icon is always hidden on the first tab, and on the second while the first is
         // selected.
         if(position == 1 && vTabLayout.getSelectedTabPosition()==0){
@@ -261,6 +259,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
         if (result == null) {
             rlError.setVisibility(View.VISIBLE);
             llNetworkError.setVisibility(View.GONE);
+            return;
         } else {
             rlError.setVisibility(View.GONE);
         }
@@ -536,7 +535,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
         HttpClient.getStreamingHome(new Callback<HomeBean>() {
             @Override
             public void onSuccess(HomeBean result) {
-                XLog.w(result.toString());
+                XLog.w(String.valueOf(result));
                 bindWidgetsDataSource(result);
                 completePtrRefresh();
             }

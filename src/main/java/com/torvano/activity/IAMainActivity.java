@@ -556,10 +556,8 @@ public class IAMainActivity extends ButterKnifeActivity {
         View v = LayoutInflater.from(this).inflate(R.layout._item_home_tablayout, null);
         TextView tv = v.findViewById(R.id.tv_tab_title);
         tv.setText(tabTitles[i]);
-        // Tab 1 starts in the unselected gray because tab 0 is selected at startup.
-        if (i == 1) {
-            tv.setTextColor(getResources().getColor(R.color.color_field_gray_dark));
-        }
+        // Each tab starts gray unless it is the selected tab, which starts black.
+        tv.setTextColor(getResources().getColor(i == vTabLayout.getSelectedTabPosition() ? R.color.color_text_black : R.color.color_field_gray_dark));
         // The dot is hidden on tab 0 always, and on tab 1 whenever tab 0 is selected, which
         // matches the startup state.
         if (i == 1 && vTabLayout.getSelectedTabPosition() == 0) {
@@ -584,6 +582,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         if (homeBean == null) {
             rlError.setVisibility(View.VISIBLE);
             llNetworkError.setVisibility(View.GONE);
+            return;
         } else {
             rlError.setVisibility(View.GONE);
         }
@@ -989,7 +988,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         HttpClient.getIAHome(new Callback<HomeBean>() {
             @Override
             public void onSuccess(HomeBean homeBean) {
-                XLog.w(homeBean.toString());
+                XLog.w(String.valueOf(homeBean));
                 bindWidgetsDataSource(homeBean);
                 completePtrRefresh();
 
