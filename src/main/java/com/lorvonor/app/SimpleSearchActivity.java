@@ -105,7 +105,7 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
         initSuggest();
         // Returns false so the EditText still gets its normal handling of Enter.
         vSearchBox.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 doSearchMusic(vSearchBox.getText().toString(), true);
             }
             return false;
@@ -232,6 +232,16 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
                 super.onFailure(call, t);
                 cancelShowDialog();
             }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                super.onFailure(errorCode, errorMsg);
+                // Reached once for a network error and for a server error alike.
+                if (!clearAdapter && resultAdapter != null) {
+                    currentPage--;
+                    resultAdapter.loadMoreFail();
+                }
+            }
         });
     }
 
@@ -322,10 +332,12 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
                         helper.setVisible(R.id.tv_promotion_3, false);
                     }
                     helper.setGone(R.id.isHot, bounceSearch.isHot());
+                    helper.setVisible(R.id.tv_promotion_1, false);
+                    helper.setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(bounceSearch.getPromotion())) {
                         List<String> strings = Arrays.asList(bounceSearch.getPromotion().split(","));
                         // Only one or two comma-separated entries are shown. Any other count
-                        // leaves both labels untouched.
+                        // leaves both labels hidden.
                         switch (strings.size()) {
                             case 1:
                                 helper.setText(R.id.tv_promotion_1, strings.get(0)).setVisible(R.id.tv_promotion_1, true);
