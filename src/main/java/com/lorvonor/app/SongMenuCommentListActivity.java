@@ -131,15 +131,15 @@ public class SongMenuCommentListActivity extends ButterKnifeActivity implements 
             public void onSuccess(SongMenuComment bean) {
                 adapter.loadMoreComplete();
                 if (bean.getItem() != null) {
-                    if (bean.getItem().size() < 10) {
-                        adapter.setEnableLoadMore(false);//本页少于10条关闭加载更多
-                    }
                     if (isRefresh) {
                         adapter.setEnableLoadMore(true);//开启加载更多
                         currentPage = 0;//刷新后当前页重置为0，否则再次加载更多时会从缓存的当前页加载
                         adapter.replaceData(bean.getItem());
                     } else {
                         adapter.addData(bean.getItem());
+                    }
+                    if (bean.getItem().size() < 10) {
+                        adapter.setEnableLoadMore(false);//本页少于10条关闭加载更多
                     }
                 } else {
                     adapter.setEnableLoadMore(false);
@@ -157,6 +157,10 @@ public class SongMenuCommentListActivity extends ButterKnifeActivity implements 
             @Override
             public void onError(ExceptionHandle.ResponseThrowable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    currentPage--;
+                    adapter.loadMoreFail();
+                }
                 // On failure the network-error view covers the list, and rows loaded earlier stay
                 // in the adapter.
                 rlError.setVisibility(View.VISIBLE);
@@ -168,6 +172,9 @@ public class SongMenuCommentListActivity extends ButterKnifeActivity implements 
 
 
     private void showPopWindow() {
+        if (songMenuMusicData == null) {
+            return;
+        }
         // The popup is built once and reused, so its title and listener are fixed at the first
         // tap.
         if (pop == null) {
