@@ -599,8 +599,8 @@ public class SongMenuDetailActivity extends ButterKnifeActivity implements MyNes
     private void favorite() {
 
         if (songMenuMusicData != null) {
-            // Blocks repeat taps while the request is in flight. Only the success path below makes
-            // it clickable again.
+            // Blocks repeat taps while the request is in flight. The callbacks below make it
+            // clickable again.
             icn_like_layout.setClickable(false);
             RequestBody body = new RequestBody();
             body.put("musiclistId", musicListId);
@@ -625,6 +625,12 @@ public class SongMenuDetailActivity extends ButterKnifeActivity implements MyNes
                         HiResToast.showShortToast(SongMenuDetailActivity.this, "取消收藏");
                     }
                     updateFavorite();
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
+                    icn_like_layout.setClickable(true);
                 }
             });
         }
