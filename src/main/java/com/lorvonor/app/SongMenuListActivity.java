@@ -140,9 +140,9 @@ public class SongMenuListActivity extends ButterKnifeActivity implements BaseQui
                                 adapter.setEnableLoadMore(false);
                             }
                             if (isRefresh) {
-                                // On refresh, load-more is switched back on and the whole list is
-                                // replaced.
-                                adapter.setEnableLoadMore(true);
+                                // On refresh, load-more is switched back on unless this page is the
+                                // last one, and the whole list is replaced.
+                                adapter.setEnableLoadMore(data.getItems().size() >= 10);
                                 adapter.replaceData(data.getItems());
                             } else {
                                 adapter.addData(data.getItems());
@@ -150,6 +150,15 @@ public class SongMenuListActivity extends ButterKnifeActivity implements BaseQui
                         } else {
                             // A null item list is treated as no further pages.
                             adapter.setEnableLoadMore(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (!isRefresh) {
+                            currentPage--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -163,13 +172,22 @@ public class SongMenuListActivity extends ButterKnifeActivity implements BaseQui
                                 adapter.setEnableLoadMore(false);
                             }
                             if (isRefresh) {
-                                adapter.setEnableLoadMore(true);
+                                adapter.setEnableLoadMore(data.getItems().size() >= 10);
                                 adapter.replaceData(data.getItems());
                             } else {
                                 adapter.addData(data.getItems());
                             }
                         } else {
                             adapter.setEnableLoadMore(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        if (!isRefresh) {
+                            currentPage--;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -187,13 +205,22 @@ public class SongMenuListActivity extends ButterKnifeActivity implements BaseQui
                             adapter.setEnableLoadMore(false);
                         }
                         if (isRefresh) {
-                            adapter.setEnableLoadMore(true);
+                            adapter.setEnableLoadMore(data.getItems().size() >= 10);
                             adapter.replaceData(data.getItems());
                         } else {
                             adapter.addData(data.getItems());
                         }
                     } else {
                         adapter.setEnableLoadMore(false);
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
+                    if (!isRefresh) {
+                        currentPage--;
+                        adapter.loadMoreFail();
                     }
                 }
             });
