@@ -1,10 +1,12 @@
 package com.lorvonor.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -94,6 +96,7 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
     private String mOrderString = "";
     private WaitingProgressDialog mWaitingProgressDialog;
     private WebBean jsNeedDta;
+    private volatile boolean mTrustedPage = false;
 
     private WXpayHelper wXpayHelper;
     private AlipayHelper alipayHelper;
@@ -173,7 +176,10 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
             String shareType = map.get("shareType");
             boolean isStreaming = "true".equals(map.get("isStreaming"));
             boolean is360RA = "true".equals(map.get("is360RA"));
-            int id = Integer.parseInt(map.get("id"));
+            int id = 0;
+            if (map.get("id") != null) {
+                id = Integer.parseInt(map.get("id"));
+            }
 
             if (!TextUtils.isEmpty(shareType)) {
 
@@ -276,6 +282,9 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
 
     @JavascriptInterface
     public void saveUserInfo(String json) {
+        if (!mTrustedPage) {
+            return;
+        }
 
         mUser = getUserFromJson(json);
 
@@ -361,6 +370,14 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
         CookieManager.getInstance().removeAllCookie();
     }
 
+    private void openExternal(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
 
     private void startWXPay(OrderContent orderContent) {
         wXpayHelper = WXpayHelper.getInstance();
@@ -394,7 +411,7 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
 
     private String getDataFromAndroid(String json) {
         String data = "";
-        if (getApplicationContext() != null) {
+        if (getApplicationContext() != null && mTrustedPage) {
             Gson gs = new Gson();
             WebBean cocid = gs.fromJson(json, WebBean.class);
             switch (cocid.getType()) {
@@ -517,6 +534,12 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
     private class MyWebViewClient extends WebViewClient {
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mTrustedPage = url != null && url.startsWith(Api.HOST);
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading
                 (WebView view, String str_url) {
 
@@ -602,11 +625,11 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                 if (str_url.startsWith("http")) {
                     mWebView.loadUrl(str_url);
                 } else {
-                    mWebView.loadUrl("http://" + str_url);
+                    openExternal(str_url);
                 }
 
             }
-            return super.shouldOverrideUrlLoading(view, str_url);
+            return true;
         }
     }
 
@@ -630,7 +653,10 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
             String shareType = map.get("shareType");
             boolean isStreaming = "true".equals(map.get("isStreaming"));
             boolean is360RA = "true".equals(map.get("is360RA"));
-            int id = Integer.parseInt(map.get("id"));
+            int id = 0;
+            if (map.get("id") != null) {
+                id = Integer.parseInt(map.get("id"));
+            }
 
             if (!TextUtils.isEmpty(shareType)) {
 
