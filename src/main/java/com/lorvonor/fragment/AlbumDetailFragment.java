@@ -191,7 +191,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
             music_format_layout.setVisibility(View.GONE);
         }else {
             music_format.setText(albumDetailBean.getFormat());
-            music_format_layout.setVisibility(View.GONE);
+            music_format_layout.setVisibility(View.VISIBLE);
         }
 
         // Listeners are attached even to hidden rows. onClick tells the rows apart by view id.
