@@ -114,7 +114,8 @@ public class HomeHotFragment extends Fragment {
                         temp = temptemp;
                     }
                 } else {
-                    // A category with no list binds only its title.
+                    // A category with no list binds its title and clears the inner list.
+                    recreMusic.setAdapter(null);
                     return;
                 }
                 // This inner adapter shadows the fragment's adapter field inside convert.
