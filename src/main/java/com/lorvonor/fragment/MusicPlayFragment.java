@@ -211,13 +211,19 @@ public class MusicPlayFragment extends Fragment {
                     String singer = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                     String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     String bitrate = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                    }
                     musicDetailBean.setMusicName(name);
                     musicDetailBean.setAlbumName(albumName);
                     List<String> formatList = new ArrayList<>();
                     formatList.add("FLAC");
                     musicDetailBean.setListFormat(formatList);
                     musicDetailBean.setSinger(singer);
-                    musicDetailBean.setDuration(Integer.parseInt(duration));
+                    if (duration != null) {
+                        musicDetailBean.setDuration(Integer.parseInt(duration));
+                    }
                     musicDetailBean.setBitrate(bitrate);
                     musicDetailBean.setMusicId(musicDetailBean.getMusicId());
                 }
