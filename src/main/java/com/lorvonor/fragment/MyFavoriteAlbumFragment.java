@@ -71,8 +71,8 @@ public class MyFavoriteAlbumFragment extends FavoriteBaseFragment {
             @Override
             public void onSuccess(BaseListDataBean<BaseAlbumBean> baseListDataBean) {
                 // A null list, or fewer items than the page size of 20, ends paging. For example,
-                // 13 items hide the load-more view for good. A full last page ends only after the
-                // next request comes back short.
+                // 13 items hide the load-more view until the next refresh. A full last page ends
+                // only after the next request comes back short.
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                     if (baseListDataBean.getList() == null) {
@@ -85,6 +85,15 @@ public class MyFavoriteAlbumFragment extends FavoriteBaseFragment {
                 // adapter is created.
                 if (baseListDataBean.getList() != null) {
                     setRecycleView(baseListDataBean, isRefresh);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                if (!isRefresh) {
+                    currentPage--;
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -119,6 +128,8 @@ public class MyFavoriteAlbumFragment extends FavoriteBaseFragment {
                         helper.setVisible(R.id.tv_promotion_3, false);
                     }
                     helper.setGone(R.id.isHot, item.isHot());
+                    helper.setVisible(R.id.tv_promotion_1, false);
+                    helper.setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(item.getPromotion())) {
                         // The promotion is a comma-separated list. For example, "a,b" fills
                         // tv_promotion_1 with "a" and tv_promotion_2 with "b".
@@ -158,8 +169,11 @@ public class MyFavoriteAlbumFragment extends FavoriteBaseFragment {
         } else {
             if (refresh) {
                 currentPage = 0;
-                adapter.replaceData(baseListDataBean.getList());
+                adapter.setNewData(baseListDataBean.getList());
                 adapter.setLoadMoreView(new SimpleLoadMoreView());
+                if (baseListDataBean.getList().size() < 20) {
+                    adapter.loadMoreEnd(true);
+                }
             } else {
                 adapter.addData(baseListDataBean.getList());
             }
