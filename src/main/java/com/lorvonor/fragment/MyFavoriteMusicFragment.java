@@ -91,6 +91,15 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
                     setRecycleView(adBean, isRefresh);
                 }
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                if (!isRefresh) {
+                    currentPage--;
+                    adapter.loadMoreFail();
+                }
+            }
         });
     }
 
@@ -179,6 +188,8 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
                     }
                     helper.setGone(R.id.isHot, item.isHot());//热播
 
+                    helper.setVisible(R.id.tv_promotion_1, false);
+                    helper.setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(item.getPromotion())) {
                         // Labels are comma-separated. Only a count of one or two writes label
                         // views; any other count sets nothing here.
@@ -255,9 +266,12 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
                 // Keeps paging consistent with the replaced data, so the next load-more asks for
                 // page 1.
                 currentPage = 0;
-                adapter.replaceData(adBean.getList());
+                adapter.setNewData(adBean.getList());
                 // A fresh footer is installed after a refresh.
                 adapter.setLoadMoreView(new SimpleLoadMoreView());
+                if (adBean.getList().size() < 20) {
+                    adapter.loadMoreEnd(true);
+                }
             } else {
                 adapter.addData(adBean.getList());
             }
