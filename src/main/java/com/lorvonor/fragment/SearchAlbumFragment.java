@@ -45,6 +45,8 @@ public class SearchAlbumFragment extends SearchResultFragment {
      */
     private int currentPage = 0;
 
+    private int requestSeq = 0;
+
     /**
      * Arguments written by update() are read back here, so a recreated view repeats the last
      * search from page 0.
@@ -52,6 +54,8 @@ public class SearchAlbumFragment extends SearchResultFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        adapter = null;
+        requestSeq++;
         Bundle bundle = getArguments();
         if (bundle != null) {
             currentPage = 0;
@@ -72,6 +76,7 @@ public class SearchAlbumFragment extends SearchResultFragment {
      */
     public void update(List<BaseAlbumBean> data, SearchFilterBody filterBody, String key) {
         currentPage = 0;
+        requestSeq++;
         searchFilterBody = filterBody;
         searchKey = key;
         Bundle bundle = new Bundle();
@@ -90,6 +95,7 @@ public class SearchAlbumFragment extends SearchResultFragment {
     }
 
     private void getData() {
+        final int seq = requestSeq;
         RequestBody body = new RequestBody();
         body.put("keyword",searchKey);
         body.put("pageSize",20);
@@ -108,8 +114,18 @@ public class SearchAlbumFragment extends SearchResultFragment {
         if (((SearchActivity) requireActivity()).isIa) {
             body.put("property","360RA");
             HttpClient.searchIa(body, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == requestSeq && currentPage > 0) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean data) {
+                    if (seq != requestSeq) return;
                     if (data.getAlbum() != null) {
                         // showView runs first because on the first response it is what creates the
                         // adapter. The size check below then sees a non-null adapter.
@@ -131,8 +147,18 @@ public class SearchAlbumFragment extends SearchResultFragment {
             });
         } else {
             HttpClient.search(body, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == requestSeq && currentPage > 0) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean data) {
+                    if (seq != requestSeq) return;
                     if (data.getAlbum() != null) {
                         showView(data.getAlbum().getContent(), false);
                         if (adapter != null) {
@@ -193,6 +219,7 @@ public class SearchAlbumFragment extends SearchResultFragment {
                     helper.setGone(R.id.isHot, item.isHot());
                     // For example, "A,B" fills both promotion views. A value with three or more
                     // labels fills neither.
+                    helper.setVisible(R.id.tv_promotion_1, false).setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(item.getPromotion())) {
                         List<String> labels = Arrays.asList(item.getPromotion().split(","));
                         switch (labels.size()) {
