@@ -35,6 +35,7 @@ public class SearchArtistFragment extends SearchResultFragment {
     private SearchFilterBody searchFilterBody;
 
     private int currentPage = 0;
+    private int requestGeneration = 0;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -42,6 +43,8 @@ public class SearchArtistFragment extends SearchResultFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             currentPage = 0;
+            requestGeneration++;
+            adapter = null;
             searchFilterBody = (SearchFilterBody) bundle.getSerializable("filter");
             searchKey = bundle.getString("key", "");
             getData();
@@ -58,6 +61,7 @@ public class SearchArtistFragment extends SearchResultFragment {
      */
     public void update(List<SearchBean.ArtistList.ArtistContent> data, SearchFilterBody filterBody, String key) {
         currentPage = 0;
+        requestGeneration++;
         searchFilterBody = filterBody;
         searchKey = key;
         Bundle bundle = new Bundle();
@@ -72,6 +76,7 @@ public class SearchArtistFragment extends SearchResultFragment {
     }
 
     private void getData() {
+        final int generation = requestGeneration;
         RequestBody body = new RequestBody();
         body.put("keyword",searchKey);
         body.put("pageSize",20);
@@ -89,8 +94,20 @@ public class SearchArtistFragment extends SearchResultFragment {
         if (((SearchActivity) requireActivity()).isIa) {
             body.put("property","360RA");
             HttpClient.searchIa(body, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (generation == requestGeneration && currentPage > 0) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean data) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     if (data.getArtist() != null) {
                         // showView is called before the size check because it creates the adapter
                         // on the first response.
@@ -111,8 +128,20 @@ public class SearchArtistFragment extends SearchResultFragment {
             });
         } else {
             HttpClient.search(body, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (generation == requestGeneration && currentPage > 0) {
+                        currentPage--;
+                        adapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean data) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     if (data.getArtist() != null) {
                         showView(data.getArtist().getContent(), false);
                         if (adapter != null) {
