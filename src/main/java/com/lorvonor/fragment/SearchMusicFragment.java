@@ -46,6 +46,7 @@ public class SearchMusicFragment extends SearchResultFragment {
     private BaseQuickAdapter mAdapter;
     private int mCurrentPage = 0;
     private String mSearchKey;
+    private int mRequestSeq = 0;
 
     public SearchMusicFragment() {
     }
@@ -53,6 +54,7 @@ public class SearchMusicFragment extends SearchResultFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mAdapter = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
             mCurrentPage = 0;
@@ -74,6 +76,7 @@ public class SearchMusicFragment extends SearchResultFragment {
      */
     public void update(List<BaseMusicBean> content, SearchFilterBody searchFilter, String searchKey) {
         mCurrentPage = 0;
+        mRequestSeq++;
         mSearchFilterBody = searchFilter;
         mSearchKey = searchKey;
         Bundle bundle = new Bundle();
@@ -88,6 +91,7 @@ public class SearchMusicFragment extends SearchResultFragment {
      * fields at all.
      */
     private void getData() {
+        final int seq = mRequestSeq;
         RequestBody requestBody = new RequestBody();
         requestBody.put("keyword", mSearchKey);
         requestBody.put("pageSize", 20);
@@ -108,8 +112,18 @@ public class SearchMusicFragment extends SearchResultFragment {
             // Only the isIa branch adds this property and goes through searchIa.
             requestBody.put("property", "360RA");
             HttpClient.searchIa(requestBody, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == mRequestSeq && mCurrentPage > 0) {
+                        mCurrentPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean result) {
+                    if (seq != mRequestSeq) return;
                     if (result.getMusic() != null) {
                         showView(result.getMusic().getContent(), false);
                         if (mAdapter != null) {
@@ -123,14 +137,26 @@ public class SearchMusicFragment extends SearchResultFragment {
                         }
                     } else {
                         // A response with no music section also ends paging.
-                        mAdapter.loadMoreEnd(false);
+                        if (mAdapter != null) {
+                            mAdapter.loadMoreEnd(false);
+                        }
                     }
                 }
             });
         } else {
             HttpClient.search(requestBody, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == mRequestSeq && mCurrentPage > 0) {
+                        mCurrentPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean result) {
+                    if (seq != mRequestSeq) return;
                     if (result.getMusic() != null) {
                         showView(result.getMusic().getContent(), false);
                         if (mAdapter != null) {
@@ -138,7 +164,7 @@ public class SearchMusicFragment extends SearchResultFragment {
                                 mAdapter.loadMoreEnd(false);
                             }
                         }
-                    } else {
+                    } else if (mAdapter != null) {
                         mAdapter.loadMoreEnd(false);
                     }
                 }
@@ -196,6 +222,7 @@ public class SearchMusicFragment extends SearchResultFragment {
                     } else {
                         helper.setImageDrawable(R.id.iv_action, Utils.getTintImage(getActivity(), R.mipmap.icn_general_more_gold, R.color.color_field_gray_dark));
                     }
+                    helper.setVisible(R.id.tv_promotion_1, false).setVisible(R.id.tv_promotion_2, false);
                     if (!TextUtils.isEmpty(item.getPromotion())) {
                         // Promotion is comma-separated. One or two parts fill the labels; three or
                         // more, e.g. "a,b,c", fill neither.
