@@ -34,6 +34,7 @@ public class SearchSongMenuFragment extends SearchResultFragment {
     private BaseQuickAdapter mAdapter;
     private int mCurrentPage = 0;
     private String mSearchKey;
+    private int mRequestSeq = 0;
 
     public SearchSongMenuFragment() {
     }
@@ -41,6 +42,7 @@ public class SearchSongMenuFragment extends SearchResultFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mAdapter = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
             mCurrentPage = 0;
@@ -60,6 +62,7 @@ public class SearchSongMenuFragment extends SearchResultFragment {
      */
     public void update(List<SearchBean.SongMenu.SongMenuContent> content, SearchFilterBody searchFilter, String searchKey) {
         mCurrentPage = 0;
+        mRequestSeq++;
         mSearchFilterBody = searchFilter;
         mSearchKey = searchKey;
         Bundle bundle = new Bundle();
@@ -77,6 +80,7 @@ public class SearchSongMenuFragment extends SearchResultFragment {
      * A null filter sends no filter fields.
      */
     private void getData() {
+        final int seq = mRequestSeq;
         RequestBody requestBody = new RequestBody();
         requestBody.put("keyword", mSearchKey);
         requestBody.put("pageSize", 20);
@@ -94,8 +98,18 @@ public class SearchSongMenuFragment extends SearchResultFragment {
         if (((SearchActivity) requireActivity()).isIa) {
             requestBody.put("property", "360RA");
             HttpClient.searchIa(requestBody, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == mRequestSeq && mCurrentPage > 0) {
+                        mCurrentPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean result) {
+                    if (seq != mRequestSeq) return;
                     if (result.getSonglist() != null) {
                         showView(result.getSonglist().getContent(), false);
                         if (mAdapter != null) {
@@ -105,15 +119,25 @@ public class SearchSongMenuFragment extends SearchResultFragment {
                                 mAdapter.loadMoreEnd(false);
                             }
                         }
-                    } else {
+                    } else if (mAdapter != null) {
                         mAdapter.loadMoreEnd(false);
                     }
                 }
             });
         } else {
             HttpClient.search(requestBody, new Callback<SearchBean>() {
+                // A failed later page steps back, so a tap on the footer asks for it again.
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    if (seq == mRequestSeq && mCurrentPage > 0) {
+                        mCurrentPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
                 @Override
                 public void onSuccess(SearchBean result) {
+                    if (seq != mRequestSeq) return;
                     if (result.getSonglist() != null) {
                         showView(result.getSonglist().getContent(), false);
                         if (mAdapter != null) {
@@ -121,7 +145,7 @@ public class SearchSongMenuFragment extends SearchResultFragment {
                                 mAdapter.loadMoreEnd(false);
                             }
                         }
-                    } else {
+                    } else if (mAdapter != null) {
                         mAdapter.loadMoreEnd(false);
                     }
                 }
