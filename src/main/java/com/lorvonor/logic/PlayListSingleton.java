@@ -142,6 +142,7 @@ public class PlayListSingleton {
     }
 
     public void addOne(BaseMusicBean baseMusicBean) {
+        currentId = 0;
         if (mList.size() > 0)
             mList.clear();
         AlbumDetailBean.CdListBean.MusiclistBean musiclistBean = new AlbumDetailBean.CdListBean.MusiclistBean();
@@ -377,7 +378,7 @@ public class PlayListSingleton {
                 mList.add(currentId + 1, musiclistBean);
             }
         } else {
-            if (musiclistBean.getMusicId() != mList.get(currentId).getMusicId()) {
+            if (currentId < 0 || musiclistBean.getMusicId() != mList.get(currentId).getMusicId()) {
                 deleteMusicByMusicId(musiclistBean.getMusicId());
                 mList.add(currentId + 1, musiclistBean);
             }
@@ -487,7 +488,7 @@ public class PlayListSingleton {
             case MODE_SEQUENCE_PLAY: //列表循环
                 return R.mipmap.icn_music_circulation;
             case MODE_RANDOM_PLAY:
-                // Returning the random icon also appends mList to randomList and shuffles it.
+                // Returning the random icon also refills randomList from mList and shuffles it.
                 setRandomList();
                 return R.mipmap.icn_music_insequence;
             case MODE_SEQUENCE_ONCE_PLAY:
@@ -518,6 +519,7 @@ public class PlayListSingleton {
     }
 
     private void setRandomList(){
+        randomList.clear();
         randomList.addAll(mList);
         Collections.shuffle(randomList);
 
@@ -622,10 +624,14 @@ public class PlayListSingleton {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getMusicId() == hiresDownloadDataInfo.getTrackId().longValue()) {
                     mList.remove(mList.get(i));
+                    if (i < currentId) {
+                        currentId--;
+                    }
                     break;
                 }
             }
         }
+        insertDataToDatabase();
     }
 
     /**

@@ -2,8 +2,11 @@ package com.lorvonor.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavo.R;
 import com.dallavo.models.db.bean.User;
@@ -54,6 +57,26 @@ public class LibraryTest {
         assertEquals(3, PlayListSingleton.newInstance().getAllList().size());
         Backend.click(album.findViewById(R.id.home_play_list));
         Backend.awaitText(Backend.open(MusicPlayListActivity.class, shadowOf(album).getNextStartedActivity()), "Scherzo");
+    }
+
+    @Test
+    public void aTrackPlayedFromSearchIsTheCurrentOneOfItsNewQueue() throws Exception {
+        Backend.member(context, 200);
+        MusicAlbumActivity album = Backend.open(MusicAlbumActivity.class, new Intent().putExtra("album_id", 101));
+        Backend.awaitText(album, "Scherzo");
+        Backend.clickRow(Backend.find(album, "Scherzo"));
+        assertEquals(1003, PlayListSingleton.newInstance().getCurrentMusicDetail().getMusicId());
+        SearchActivity search = Backend.open(SearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.search_box)).setText("Lena");
+        Backend.awaitText(search, "搜索“Lena”");
+        Backend.click(search.findViewById(R.id.search_recommend_simple));
+        Backend.awaitText(search, "Tide Clock");
+        View track = Backend.find(search, "Tide Clock");
+        while (!(track.getParent() instanceof RecyclerView)) {
+            track = (View) track.getParent();
+        }
+        Backend.click(track.findViewById(R.id.ll_item));
+        assertEquals(1012, PlayListSingleton.newInstance().getCurrentMusicDetail().getMusicId());
     }
 
     @Test
