@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.lorvonor.app.GuideActivity;
 import com.dallavo.R;
 
 /**
@@ -32,7 +33,9 @@ public class CancelNoticeService extends Service {
 
     private Notification getNotification() {
         //点击通知时的意图
-        PendingIntent pd = PendingIntent.getActivity(this, 0, new Intent(this, MusicService.class), 0);
+        Intent intent = new Intent(this, GuideActivity.class).setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pd = PendingIntent.getActivity(this, 0, intent, 0);
 
         //创建通知构建器
         Notification.Builder builder = new Notification.Builder(this)
