@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.lorvonor.AppConfig;
 import com.lorvonor.app.DeviceListActivity;
+import com.lorvonor.app.GuideActivity;
 import com.lorvonor.app.PlayActivity;
 import com.lorvonor.logic.CurrentMusicBean;
 import com.lorvonor.logic.NotificationReceive;
@@ -1191,7 +1192,9 @@ public class MusicService extends Service {
      * 获取通知
      */
     private Notification getNotification() {
-        Intent intent = new Intent(this, MusicService.class);
+        // A tap brings the app back, as its launcher icon does.
+        Intent intent = new Intent(this, GuideActivity.class).setAction(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi;
         // From API 31 every PendingIntent must declare its mutability.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1532,7 +1535,10 @@ public class MusicService extends Service {
             EventBus.getDefault().post(new ProgressEvent(0, mTotalDuration));
         }
         EventBus.getDefault().post(new MusicDetailEvent(musicDetailBean));
-        player.addListener(new Player.EventListener() {
+        if (playerListener != null) {
+            player.removeListener(playerListener);
+        }
+        playerListener = new Player.EventListener() {
             @Override
             public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
 
@@ -1714,7 +1720,8 @@ public class MusicService extends Service {
             public void onSeekProcessed() {
                 play();
             }
-        });
+        };
+        player.addListener(playerListener);
     }
 
     /**
@@ -1906,7 +1913,7 @@ public class MusicService extends Service {
                                                 if (Util.SDK_INT < 31) {
                                                     LogUtils.i("getNextMusic", "startTimer-flac_dac");
                                                     lock = false;
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             handler.sendEmptyMessageDelayed(100, 1000);
@@ -2175,6 +2182,7 @@ public class MusicService extends Service {
     private MusicIntentReceiver musicIntentReceiver;
 
     private SimpleExoPlayer player;
+    private Player.EventListener playerListener;
 
 
     boolean allowLoading = false;
@@ -2243,10 +2251,10 @@ public class MusicService extends Service {
                     // "detail".
                     if (intent.getBooleanExtra("local", true)) {
                         musicDetailBean = intent.getParcelableExtra("detail");
-                        musicDetailBean.setLocal(true);
-                        CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
-                        updateMetaData(musicDetailBean);
                         if (musicDetailBean != null) {
+                            musicDetailBean.setLocal(true);
+                            CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
+                            updateMetaData(musicDetailBean);
                             // Only .flac and .mp4 files go to ExoPlayer directly. Other extensions
                             // go through localNoReadyPlay, which decides about the DSD path.
                             if (!musicDetailBean.getDescription().substring(musicDetailBean.getDescription().lastIndexOf(".") + 1).equals("flac") && !musicDetailBean.getDescription().substring(musicDetailBean.getDescription().lastIndexOf(".") + 1).equals("mp4")) {
@@ -2300,8 +2308,9 @@ public class MusicService extends Service {
                         } else {
                             if (this.musicDetailBean != null && !local) {
                                 getMusicDetail(this.musicDetailBean.getMusicId(), "", "", this.musicDetailBean.isFreeTrail(), true, intent.getStringExtra("property"));
+                            } else {
+                                playOrResume(local);
                             }
-                            playOrResume(local);
                         }
 
                     }
@@ -2463,13 +2472,15 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
+        stopAutoPauseTimer();
         if (mAudioManager != null && mAudioFocusRequest != null) {
             AudioManagerCompat.abandonAudioFocusRequest(mAudioManager, mAudioFocusRequest);
         }
         NotificationUtils.getInstance(this).updateStatus(false, 1);
         stopDsd();
         try {
-            this.unbindService(conn);
+            AppConfig.instance.unbindService(conn);
         } catch (Exception ignore) {
 
         }
@@ -2682,6 +2693,11 @@ public class MusicService extends Service {
             String playbackAlbum = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             String playbackArtist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
             String playbackDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (Exception ignore) {
+
+            }
             musicDetailBean.setLocal(true);
             musicDetailBean.setPath(description);
             musicDetailBean.setMusicName(playbackTitle);
@@ -2797,6 +2813,11 @@ public class MusicService extends Service {
                 String playbackArtist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String playbackDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String rate = retriever.extractMetadata(20);
+                try {
+                    retriever.release();
+                } catch (Exception ignore) {
+
+                }
                 musicDetailBean.setMusicName(playbackTitle);
                 musicDetailBean.setAlbumName(playbackAlbum);
                 musicDetailBean.setSinger(playbackArtist);
@@ -2860,9 +2881,12 @@ public class MusicService extends Service {
                 file.createNewFile();
             }
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
-            randomAccessFile.seek(file.length());
-            randomAccessFile.write(content.getBytes());
-            randomAccessFile.close();
+            try {
+                randomAccessFile.seek(file.length());
+                randomAccessFile.write(content.getBytes());
+            } finally {
+                randomAccessFile.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
