@@ -208,7 +208,11 @@ public class USBReceiver extends BroadcastReceiver {
             }
 
         } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
-            // Any detached USB device triggers a full teardown, not only the DAC.
+            // Only a detached Audio Class 2.0 device triggers a full teardown.
+            UsbDevice detached = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+            if (detached != null && !isUacDevice(detached)) {
+                return;
+            }
             close();
             LogUtils.d("BPAUDIO","有设备拔出了");
         }
@@ -218,6 +222,16 @@ public class USBReceiver extends BroadcastReceiver {
      * The PendingIntent and the check in onReceive both use this action string.
      */
     public static final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
+
+    private static boolean isUacDevice(UsbDevice usbDevice) {
+        for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
+            UsbInterface intf = usbDevice.getInterface(i);
+            if (intf.getInterfaceClass() == 1 && intf.getInterfaceProtocol() == 0x20) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private static Intent permissionIntent(Context context) {
         // Setting the package keeps the permission result inside this app.
@@ -258,9 +272,10 @@ public class USBReceiver extends BroadcastReceiver {
                 connection = usbManager.openDevice(device);
             }
             if(connection != null && connection.getFileDescriptor() != -1){
-                // setUp receives AppConfig.mDeviceID, set in onReceive, not a descriptor from a
-                // connection opened here. A result of 0 or more is stored as isDacConnect; any
+                // setUp receives the descriptor of the connection in use, which is also stored in
+                // AppConfig.mDeviceID. A result of 0 or more is stored as isDacConnect; any
                 // failure stores -1.
+                AppConfig.mDeviceID = connection.getFileDescriptor();
                 int result = UACManager.getInstance(AppConfig.instance).setUp(AppConfig.mDeviceID);
                 LogUtils.i("BPAUDIO setUp","isDacConnect="+result);
                 //吐司
@@ -272,6 +287,9 @@ public class USBReceiver extends BroadcastReceiver {
                     VolumeUtil.setDacVolume(context);
                 } else {
                     AppConfig.isDacConnect = -1;
+                    AppConfig.mDeviceID = 0;
+                    connection.close();
+                    connection = null;
                 }
             }
         }
