@@ -24,6 +24,8 @@ import java.io.Writer;
  */
 public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
+    private final Thread.UncaughtExceptionHandler mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -38,6 +40,11 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         //将错误提示写到文件中
         saveThrowableMessage(stackTraceString);
 
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 
 
@@ -99,7 +106,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void writeStringToFile(String stackTraceString, File fileCrashInfo){
-        // The write runs on a new thread, and uncaughtException returns without waiting for it.
+        // The write runs on the calling thread, so uncaughtException waits for it.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -134,6 +141,6 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
             }
-        }).start();
+        }).run();
     }
 }
