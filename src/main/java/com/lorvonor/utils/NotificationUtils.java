@@ -164,8 +164,8 @@ public class NotificationUtils extends ContextWrapper {
                 if (musicDetailBean.getIcon() != null) {
                     updateLogo(musicDetailBean.getIcon(), isPlaying);
                 } else {// 如果没有专辑封面地址，就从本地文件获取专辑封面
-                    // The bitmaps are only set on the views here. They are sent the next time
-                    // updateNotification runs.
+                    // The bitmaps are set on the views here and the notification is posted
+                    // again.
                     updateLocalLogo(musicDetailBean.getDescription(), isPlaying);
                 }
             } else {
@@ -225,6 +225,7 @@ public class NotificationUtils extends ContextWrapper {
     private void updateLocalLogo(String path, int isShow) {
         contentViewSmall.setImageViewBitmap(R.id.notification_icon, Utils.getArtImage(AppConfig.instance, path));
         contentViewBig.setImageViewBitmap(R.id.notification_icon, Utils.getArtImage(AppConfig.instance, path));
+        updateNotification(isShow);
     }
 
     /**
@@ -410,11 +411,11 @@ public class NotificationUtils extends ContextWrapper {
             } else {
                 // A nonzero value such as playNofiticationId (1) is used as the id, so each call
                 // replaces the same notification.
-                manager.notify(isEnable, notification);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Registers channel "1" again, since cancel() and stop() delete it.
                     manager.createNotificationChannel(channel);
                 }
+                manager.notify(isEnable, notification);
             }
         }
     }
