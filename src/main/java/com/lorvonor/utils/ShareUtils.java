@@ -28,12 +28,13 @@ public class ShareUtils {
      */
     public static void getAppIdToShare(int shareAppType, ShareContentBody shareContentBody, Activity context) {
         try {
-            // The dialog is static and reused across calls. It is only created here when none
-            // exists yet.
-            if (mWaitingProgressDialog != null) {
-                mWaitingProgressDialog.showProgressDialog();
-            }else {
-                mWaitingProgressDialog = new WaitingProgressDialog(context);
+            // The dialog is bound to the calling activity, so a new one is created and shown for
+            // every call, and any previous one is cancelled.
+            WaitingProgressDialog previousDialog = mWaitingProgressDialog;
+            mWaitingProgressDialog = new WaitingProgressDialog(context);
+            mWaitingProgressDialog.showProgressDialog();
+            if (previousDialog != null) {
+                previousDialog.cancel();
             }
         } catch (Exception e) {
 
@@ -44,6 +45,7 @@ public class ShareUtils {
             public void onSuccess(CacheDataContent cacheDataContent) {
                 if(mWaitingProgressDialog != null) {
                     mWaitingProgressDialog.cancel();
+                    mWaitingProgressDialog = null;
                 }
 
                 // Stops here on null content or a null key object, before any share handler is
@@ -72,6 +74,7 @@ public class ShareUtils {
             public void onError() {
                 if(mWaitingProgressDialog != null) {
                     mWaitingProgressDialog.cancel();
+                    mWaitingProgressDialog = null;
                 }
                 HiResToast.showToast(context, R.string.failed_to_load_data, 0);
             }
@@ -121,11 +124,12 @@ public class ShareUtils {
     }
 
     /**
-     * Only drops the static reference, without cancelling the dialog. The next getAppIdToShare
+     * Cancels the dialog and drops the static reference. The next getAppIdToShare
      * therefore builds a new one.
      */
     public static void cancel() {
         if(mWaitingProgressDialog != null) {
+            mWaitingProgressDialog.cancel();
             mWaitingProgressDialog = null;
         }
     }
