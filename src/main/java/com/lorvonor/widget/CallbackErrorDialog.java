@@ -85,7 +85,7 @@ public class CallbackErrorDialog extends Dialog {
             public void onClick(View v) {
                 // Substring test: a response mentioning MusicDetailBean restarts the current
                 // track; any other response broadcasts RefreshData.
-                if (response.contains("MusicDetailBean"))
+                if (response != null && response.contains("MusicDetailBean"))
                     MusicService.miniBarPlay(getContext(), PlayListSingleton.newInstance().getCurrentMusicDetail());
                 else
                     EventBus.getDefault().post(new RefreshData());
