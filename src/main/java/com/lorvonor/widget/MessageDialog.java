@@ -115,17 +115,24 @@ public class MessageDialog extends Dialog {
                             getContext().startActivity(webactiviy);
                             break;
                         case "musiclist":
-                            Intent musicList = new Intent(getContext(), SongMenuDetailActivity.class);
-                            // parseInt is uncaught here and in the album and streamingarea
-                            // branches, so a non-numeric id throws out of the click. Only area and
-                            // downloadAlbum catch it.
-                            musicList.putExtra("songmenu_id", Integer.parseInt(bean.getContentId()));
-                            getContext().startActivity(musicList);
+                            try {
+                                Intent musicList = new Intent(getContext(), SongMenuDetailActivity.class);
+                                // Every branch that parses the id catches a malformed one, so
+                                // nothing opens and the dialog still closes.
+                                musicList.putExtra("songmenu_id", Integer.parseInt(bean.getContentId()));
+                                getContext().startActivity(musicList);
+                            } catch (NumberFormatException e) {
+                                // malformed id: nothing to open
+                            }
                             break;
                         case "album":
-                            Intent musicAlbum = new Intent(getContext(), MusicAlbumActivity.class);
-                            musicAlbum.putExtra("album_id", Integer.parseInt(bean.getContentId()));
-                            getContext().startActivity(musicAlbum);
+                            try {
+                                Intent musicAlbum = new Intent(getContext(), MusicAlbumActivity.class);
+                                musicAlbum.putExtra("album_id", Integer.parseInt(bean.getContentId()));
+                                getContext().startActivity(musicAlbum);
+                            } catch (NumberFormatException e) {
+                                // malformed id: nothing to open
+                            }
                             break;
                         case "area":
                             try {
@@ -141,11 +148,15 @@ public class MessageDialog extends Dialog {
                             }
                             break;
                         case "streamingarea":
-                            Intent intent = new Intent(getContext(), HiresAlbumListActivity.class);
-                            intent.putExtra("album_list_type", 3);
-                            intent.putExtra("areaid", Integer.parseInt(bean.getContentId()));
-                            intent.putExtra("isIA", false);
-                            getContext().startActivity(intent);
+                            try {
+                                Intent intent = new Intent(getContext(), HiresAlbumListActivity.class);
+                                intent.putExtra("album_list_type", 3);
+                                intent.putExtra("areaid", Integer.parseInt(bean.getContentId()));
+                                intent.putExtra("isIA", false);
+                                getContext().startActivity(intent);
+                            } catch (NumberFormatException e) {
+                                // malformed id: nothing to open
+                            }
                             break;
                         case "downloadAlbum":
                             try {
