@@ -167,6 +167,7 @@ public class MusicFilterView extends LinearLayout {
             HttpClient.getFilterData(body, new Callback<SearchFilterBean>() {
                 @Override
                 public void onSuccess(SearchFilterBean searchFilter) {
+                    if (isIa) return;
                     MusicFilterView.this.searchFilter = searchFilter;
                     MusicFilterView.this.searchFilter.reset();
                     getAllCorporation();
