@@ -64,12 +64,21 @@ public class MusicLoadingSeekBar extends SeekBar {
     }
 
     /**
-     * Only the flag changes here; the spinner is drawn, and its rotation scheduled, from onDraw
-     * while the flag is true.
+     * The flag changes here, and clearing it cancels any pending rotation; the spinner is drawn,
+     * and its rotation scheduled, from onDraw while the flag is true.
      */
     public void setLoading(boolean loading) {
         isLoading = loading;
+        if (!loading) {
+            mHandler.removeCallbacks(mRotationRunnable);
+        }
         invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRotationRunnable);
+        super.onDetachedFromWindow();
     }
     public void set360(boolean is360) {
         this.is360 = is360;
