@@ -1,6 +1,7 @@
 package com.lorvonor.widget;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -88,10 +89,16 @@ public class MusicPlayModelPop extends PopupWindow {
 
                 TextView textView = helper.getView(R.id.vip_text);
                 ImageView vipIcon = helper.getView(R.id.vipIcon);
+                TextView titleView = helper.getView(R.id.textView);
+                if (titleView.getTag(R.id.textView) == null) {
+                    titleView.setTag(R.id.textView, titleView.getTextColors());
+                }
+                titleView.setTextColor((ColorStateList) titleView.getTag(R.id.textView));
                 // An item without permission hides the check icon and shows an upsell text chosen
                 // by type. Any other type leaves vip_text as it was.
                 if (!item.isPermission()) {
                     vipIcon.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
 
                     if("streaming".equals(item.getType())){
                         helper.setText(R.id.vip_text,"升级会员");
