@@ -1321,6 +1321,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                 Intent intent = new Intent();
                 intent = new Intent(AppConfig.instance.getApplicationContext(), WebActivity.class);
                 intent.putExtra("url", url);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppConfig.instance.getApplicationContext().startActivity(intent);
                 return true;
             } else {

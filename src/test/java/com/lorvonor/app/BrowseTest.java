@@ -3,6 +3,7 @@ package com.lorvonor.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -42,10 +44,15 @@ public class BrowseTest {
     }
 
     @Test
-    public void the360SectionShowsOnly360Albums() {
+    public void the360SectionShowsOnly360AlbumsAndItsAdOpensATappedLinkInWebActivity() {
         IAMainActivity home = Backend.open(IAMainActivity.class, new Intent());
         Backend.awaitText(home, "Coastline Symphony");
         assertFalse(Backend.text(home.getWindow().getDecorView()).contains("Quartets at Dawn"));
+        // A link tapped in the ad pop-up opens in WebActivity.
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        WebView ad = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertTrue(ad.getWebViewClient().shouldOverrideUrlLoading(ad, "http://localhost/settings/privacy.html"));
+        assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
