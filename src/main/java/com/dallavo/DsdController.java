@@ -64,7 +64,7 @@ public interface DsdController extends IInterface {
                 }
                 obj = new DsdController.Stub.Proxy(binder);
             }
-            return (DsdController) obj;
+            return obj;
         }
 
         @Override

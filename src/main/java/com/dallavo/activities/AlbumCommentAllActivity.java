@@ -130,7 +130,7 @@ public class AlbumCommentAllActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(AlbumCommentAllActivity.this, AlbumCommentSingleActivity.class);
-                intent.putExtra("MUSIC_COMMENT",(CommentAndUser) mCommentList.get(position));
+                intent.putExtra("MUSIC_COMMENT",mCommentList.get(position));
                 intent.putExtra("album_name", mAlbumName);
                 startActivity(intent);
             }

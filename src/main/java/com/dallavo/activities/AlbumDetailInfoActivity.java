@@ -246,7 +246,7 @@ public class AlbumDetailInfoActivity extends BaseMusicActivity implements ViewPa
         }
 
         public Fragment getItem(int position) {
-            return (Fragment) mFragmentList.get(position);
+            return mFragmentList.get(position);
         }
 
         public int getCount() {

@@ -50,7 +50,7 @@ public class AlbumOtherFragment extends AlbumInfoBaseFragment {
             mTrackNumber.setText(mAlbum.getMusicNum() + getResources().getString(R.string.album_detail_info_track_unit));
             // Needs at least one category, and the list must hold AlbumCategory items. Only the
             // first one is shown.
-            mAlbumCategory.setText(((AlbumCategory) mAlbum.getAlbumCategories().get(0)).getName());
+            mAlbumCategory.setText(mAlbum.getAlbumCategories().get(0).getName());
             mAlbumPublish.setText(mAlbum.getReleaseTime());
             // getCorp() must not be null. Surrounding whitespace is trimmed.
             mAlbumCorporation.setText(mAlbum.getCorp().getName().trim());

@@ -353,7 +353,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                                        int positionOffsetPixels) {
                 // The red dot follows the swipe: margin = (position + offset) * distance. With
                 // distance 50, being halfway from page 1 to page 2 gives 75px.
-                float leftMagin = (float) ((position + positionOffset) * diatance);
+                float leftMagin = (position + positionOffset) * diatance;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) vRedpoint.getLayoutParams();
                 params.leftMargin = Math.round(leftMagin);
                 vRedpoint.setLayoutParams(params);

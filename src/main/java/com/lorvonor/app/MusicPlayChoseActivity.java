@@ -142,7 +142,7 @@ public class MusicPlayChoseActivity extends ButterKnifeActivity {
                 // above.
                 for (int i = 0; i < ids.size(); i++) {
                     if (ids.get(i) == CurrentMusicBean.getInstance().getMusicDetailBean().getMusicId()) {
-                        AlbumDetailBean.CdListBean.MusiclistBean musicDetailBean = (AlbumDetailBean.CdListBean.MusiclistBean) PlayListSingleton.newInstance().getAllList().get(0);
+                        AlbumDetailBean.CdListBean.MusiclistBean musicDetailBean = PlayListSingleton.newInstance().getAllList().get(0);
                         if (musicDetailBean.isLocal()) {
                             MusicService.localPlay(getApplicationContext(),musicDetailBean.getPath(),musicDetailBean.getMusicId());
                         }else {

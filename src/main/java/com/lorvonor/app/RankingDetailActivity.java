@@ -464,7 +464,7 @@ public class RankingDetailActivity extends ButterKnifeActivity implements MyNest
             // Before the offset is measured it is 0. Scroll at or below it then leaves the title
             // transparent, and any positive scroll makes it opaque.
             if (mFloatingBarOffset > 0) {
-                alpha = (int) ((mFloatingBarOffset - (scrollY <= 0 ? 0 : scrollY)) * ALPHA_NON_TRANSPARENT / mFloatingBarOffset);
+                alpha = (mFloatingBarOffset - (scrollY <= 0 ? 0 : scrollY)) * ALPHA_NON_TRANSPARENT / mFloatingBarOffset;
             } else {
                 alpha = ALPHA_NON_TRANSPARENT;
             }

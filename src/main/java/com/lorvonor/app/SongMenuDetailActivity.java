@@ -716,7 +716,7 @@ public class SongMenuDetailActivity extends ButterKnifeActivity implements MyNes
             // View positions are only valid after layout, so the offset is measured here rather
             // than in onCreate, and it is measured again on every focus gain. Until then it is 0,
             // and any positive scroll docks the bar at the top.
-            mFloatingBarOffset = ((View) findViewById(in.srain.cube.views.ptr.R.id.bottom)).getTop() - albumDetailFloatingBarTop.getTop();
+            mFloatingBarOffset = findViewById(in.srain.cube.views.ptr.R.id.bottom).getTop() - albumDetailFloatingBarTop.getTop();
         }
     }
 

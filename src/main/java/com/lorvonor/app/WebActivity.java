@@ -836,7 +836,7 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
         String result = "";
         try {
             JSONObject json = new JSONObject(payData);
-            Object mercOrderobject = (Object) json.get("mercOrder");
+            Object mercOrderobject = json.get("mercOrder");
             JSONObject jsonObject = new JSONObject(mercOrderobject.toString());
             result = (String) jsonObject.get("mercOrderNo");
             return result;

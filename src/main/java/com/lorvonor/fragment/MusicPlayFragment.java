@@ -740,11 +740,11 @@ public class MusicPlayFragment extends Fragment {
 
             // Max is set before progress on both bars so the new position is not clamped to an
             // older, smaller max. Values arrive as long milliseconds and are cast to int.
-            music_seekbar_green.setMax((int) progressEvent.getTotalDuration());
+            music_seekbar_green.setMax(progressEvent.getTotalDuration());
             music_seekbar_green.setProgress((int) progressEvent.getCurrent());
 
-            music_seekbar.setMax((int) progressEvent.getTotalDuration());
-            music_duration.setText(TIME_FORMAT.format((int) progressEvent.getTotalDuration()));
+            music_seekbar.setMax(progressEvent.getTotalDuration());
+            music_duration.setText(TIME_FORMAT.format(progressEvent.getTotalDuration()));
             music_seekbar.setProgress((int) progressEvent.getCurrent());
             music_play_time.setText(TIME_FORMAT.format((int) progressEvent.getCurrent()));
         }

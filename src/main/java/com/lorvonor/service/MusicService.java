@@ -1324,7 +1324,7 @@ public class MusicService extends Service {
         if (!isMpd) {
             // Milliseconds per segment. With segmentSize 10, frameSize 4096 and sampleRate 96000
             // this is 10 * 4096 / 96000 * 1000, about 426.67 ms.
-            mSegmentDuration = ((double) segmentBean.getSegmentSize() * segmentBean.getFrameSize()) / segmentBean.getSampleRate() * 1000;
+            mSegmentDuration = segmentBean.getSegmentSize() * segmentBean.getFrameSize() / segmentBean.getSampleRate() * 1000;
             // Track length in milliseconds. With 19200000 samples at 96000 this is 200 s, so
             // 200000.
             mTotalDuration = (int) ((segmentBean.getSamples() / segmentBean.getSampleRate()) * 1000);
@@ -2903,7 +2903,7 @@ public class MusicService extends Service {
             @Override
             public void onSuccess(FreeTrailBean freeTrailBean) {
                 PlayListSingleton.newInstance().initFree(freeTrailBean);
-                noReadyPlay(getApplicationContext(), ((FreeTrailBean.ItemBean) freeTrailBean.getItems().get(0)).getMusicId(), true, null);
+                noReadyPlay(getApplicationContext(), freeTrailBean.getItems().get(0).getMusicId(), true, null);
             }
         });
     }

@@ -111,8 +111,8 @@ public class MusicLoadingSeekBar extends SeekBar {
             int x = loadingPosition;
 
             // Offsetting by 11 dp, half the 22 dp bitmap size, puts the bitmap's centre on (x, y).
-            mDiscPoint.x = (int)(x - DisplayUtils.dp2px(getContext(),11));
-            mDiscPoint.y = (int)(y - DisplayUtils.dp2px(getContext(),11));
+            mDiscPoint.x = x - DisplayUtils.dp2px(getContext(),11);
+            mDiscPoint.y = y - DisplayUtils.dp2px(getContext(),11);
 
             mDiscCenterPoint.x = x;
             mDiscCenterPoint.y = y;

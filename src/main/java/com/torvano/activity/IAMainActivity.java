@@ -81,7 +81,6 @@ import com.dallavo.activities.PageWebViewActivity;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.universal.adapter.ImageBannerHolder;
 import com.dallavo.universal.bean.AdverBean;
-import com.dallavo.universal.bean.AlbumDetailBean;
 import com.dallavo.universal.bean.BaseBean;
 import com.dallavo.universal.bean.FreeTrailBean;
 import com.dallavo.universal.bean.HomeBean;
@@ -462,7 +461,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                                 // That entry is cast to MusiclistBean, so the list must hold that
                                 // type. An empty list does nothing.
                                 if (PlayListSingleton.newInstance().getAllList().size() > 0) {
-                                    MusicService.miniBarPlay(getApplicationContext(), (AlbumDetailBean.CdListBean.MusiclistBean) PlayListSingleton.newInstance().getAllList().get(0));
+                                    MusicService.miniBarPlay(getApplicationContext(), PlayListSingleton.newInstance().getAllList().get(0));
                                 }
                             }
                         }

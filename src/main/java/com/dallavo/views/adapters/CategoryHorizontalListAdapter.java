@@ -114,7 +114,7 @@ public class CategoryHorizontalListAdapter extends RecyclerView.Adapter<Recycler
         float dimensWidth = (float) DensityUtil.dip2px(mContext,
             mDatas.size() < 5
                 ? DensityUtil.getDisplayWidth(mContext) / mDatas.size()
-                : (float) DensityUtil.getDisplayWidth(mContext) / 5);
+                : DensityUtil.getDisplayWidth(mContext) / 5);
 
         // mLL has no @BindView, so it is looked up here; it is the same view as
         // categoryListLayoutMain.
@@ -140,7 +140,7 @@ public class CategoryHorizontalListAdapter extends RecyclerView.Adapter<Recycler
         float dimensWidth = (float) DensityUtil.dip2px(mContext,
             mDatas.size() < 5
                 ? DensityUtil.getDisplayWidth(mContext) / mDatas.size()
-                : (float) DensityUtil.getDisplayWidth(mContext) / 5);
+                : DensityUtil.getDisplayWidth(mContext) / 5);
 
         holderMain.mIndicator.setBackgroundColor(indicatorColor.get(i));
         holderMain.mTitle.setText(category.getName());

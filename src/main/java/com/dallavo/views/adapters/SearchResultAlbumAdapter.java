@@ -143,7 +143,7 @@ public class SearchResultAlbumAdapter extends RecyclerView.Adapter<RecyclerView.
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
             // The first highlight fragment must exist. The search markup <em> is rewritten into a
             // coloured font tag so that Html.fromHtml shows the matched words in that colour.
-            String albumName = (String) album.getHighlights().getName().get(0);
+            String albumName = album.getHighlights().getName().get(0);
             albumName = albumName.replace("<em>","<font color='#C5B398'>");
             albumName = albumName.replace("</em>","</font>");
             albumViewHolder.mAlbumTitle.setText(Html.fromHtml(albumName));

@@ -453,7 +453,7 @@ public class PayTaskActivity extends Activity {
             intent.addFlags(536870912);
             Bundle bundle = new Bundle();
             bundle.putString("APP_PACKAGENAME", "com.huawei.wallet");
-            intent.putExtras((Bundle) bundle);
+            intent.putExtras(bundle);
             startActivityForResult((Intent) intent, 5678);
         } catch (ActivityNotFoundException e) {
             // No app market available: open the wallet update page in a browser
