@@ -187,10 +187,10 @@ public class DeviceListActivity extends ButterKnifeActivity {
     }
 
     private void showFileContent() {
-        String fileCp1 = readFileData("/data/user/0/com.dallavo/files/com.sony.immersive-audio/coef/com.sony.360ra.hrtf13.config");
-        String fileCp2 = readFileData("/data/user/0/com.dallavo/files/com.sony.immersive-audio/coef/com.sony.360ra.cp.config");
-        tv_hrtf.setText(fileCp1);
-        tv_cp.setText(fileCp2);
+        String hrtfConfigText = readFileData("/data/user/0/com.dallavo/files/com.sony.immersive-audio/coef/com.sony.360ra.hrtf13.config");
+        String cpConfigText = readFileData("/data/user/0/com.dallavo/files/com.sony.immersive-audio/coef/com.sony.360ra.cp.config");
+        tv_hrtf.setText(hrtfConfigText);
+        tv_cp.setText(cpConfigText);
     }
 
     /**
@@ -306,12 +306,12 @@ public class DeviceListActivity extends ButterKnifeActivity {
         spinner_cp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<SiaCpInfo> liss = HomeActivity.mSal.getCpList();
+                List<SiaCpInfo> cpList = HomeActivity.mSal.getCpList();
                 // "which" indexes cps, so cps and the adapter must list the CP entries in the same
                 // order. Both are filled from getCpList().
-                final String[] cps = new String[liss.size()];
-                for (int i = 0; i < liss.size(); i++) {
-                    cps[i] = liss.get(i).getDeviceName();
+                final String[] cps = new String[cpList.size()];
+                for (int i = 0; i < cpList.size(); i++) {
+                    cps[i] = cpList.get(i).getDeviceName();
                 }
                 mAdapter = new CpAdapter(DeviceListActivity.this);
                 mAdapter.setCpList(HomeActivity.mSal.getCpList());
@@ -384,7 +384,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
      */
     private void updateCpList() {
         // Mixing defaults to on when the key has never been written.
-        boolean resultChegeCP = mySharedPreferences.getBoolean(MusicService.FLAC_MIXING, true);
+        boolean flacMixingEnabled = mySharedPreferences.getBoolean(MusicService.FLAC_MIXING, true);
         if (HomeActivity.mSal.getCpList() == null || HomeActivity.mSal.getCpList().size() == 0) {
             SharedPreferences.Editor spe = mySharedPreferences.edit();
             HomeActivity.mSal.setHrtfOptimizationMode(SiaOptimizationMode.OFF);
@@ -400,7 +400,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
         // setChecked does not invoke the OnClickListeners, so these calls only sync what is shown.
         // Preference writes happen in changeType.
         mSwitchReality.setChecked(result);
-        mSwitchMxing.setChecked(result && resultChegeCP);
+        mSwitchMxing.setChecked(result && flacMixingEnabled);
         // The HRTF switch follows the engine's actual mode, not a stored preference.
         mSwitchHrtf.setChecked(HomeActivity.mSal.getHrtfOptimizationMode() == SiaOptimizationMode.ON);
         if (HomeActivity.mSal.getCurrentCp() != null) {
@@ -436,8 +436,8 @@ public class DeviceListActivity extends ButterKnifeActivity {
             mContext = context;
         }
 
-        void setCpList(List<SiaCpInfo> liss) {
-            mItems = liss;
+        void setCpList(List<SiaCpInfo> cpList) {
+            mItems = cpList;
             notifyDataSetChanged();
         }
 
