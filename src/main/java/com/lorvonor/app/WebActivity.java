@@ -413,8 +413,8 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
         String data = "";
         if (getApplicationContext() != null && mTrustedPage) {
             Gson gs = new Gson();
-            WebBean cocid = gs.fromJson(json, WebBean.class);
-            switch (cocid.getType()) {
+            WebBean jsRequest = gs.fromJson(json, WebBean.class);
+            switch (jsRequest.getType()) {
                 case 2:
                     data = new Gson().toJson(jsNeedDta);
                     break;
@@ -435,41 +435,41 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
     private void callAndroid(String json) {
         if (getApplicationContext() != null) {
             Gson gs = new Gson();
-            WebBean cocid = gs.fromJson(json, WebBean.class);
-            switch (cocid.getType()) {
+            WebBean jsRequest = gs.fromJson(json, WebBean.class);
+            switch (jsRequest.getType()) {
                 case 1:
                 case 2:
-                    ShareContentBody content = new ShareContentBody(Api.HOST+cocid.getUrl(),cocid.getTitle(),
+                    ShareContentBody content = new ShareContentBody(Api.HOST+jsRequest.getUrl(),jsRequest.getTitle(),
                             getResources().getString(R.string.share_direction),"2131231199");
-                    ShareUtils.getAppIdToShare(cocid.getType(), content, this);
+                    ShareUtils.getAppIdToShare(jsRequest.getType(), content, this);
                     break;
                 case 3:
-                    jsNeedDta = cocid;
-                    setDefaultData(cocid);
-                    isRenewal = cocid.isRenewal();
-                    mWebView.loadUrl(Api.HOST + cocid.getUrl());
+                    jsNeedDta = jsRequest;
+                    setDefaultData(jsRequest);
+                    isRenewal = jsRequest.isRenewal();
+                    mWebView.loadUrl(Api.HOST + jsRequest.getUrl());
                     break;
                 case 4:
                     if (jsNeedDta != null) {
-                        jsNeedDta.setProductId(cocid.getProductId());
-                        jsNeedDta.setGrade(cocid.getGrade());
+                        jsNeedDta.setProductId(jsRequest.getProductId());
+                        jsNeedDta.setGrade(jsRequest.getGrade());
                     }
-                    mWebView.loadUrl(Api.HOST + cocid.getUrl());
+                    mWebView.loadUrl(Api.HOST + jsRequest.getUrl());
                     break;
                 case 5:
                     if (jsNeedDta != null) {
-                        jsNeedDta.setCouponId(cocid.getCouponId());
+                        jsNeedDta.setCouponId(jsRequest.getCouponId());
                     }
                     mWebView.goBack();
                     break;
                 case 6:
-                    jsNeedDta = cocid;
-                    setDefaultData(cocid);
-                    isRenewal = cocid.isRenewal();
-                    showPayTypeSelect(cocid.getOrderId());
+                    jsNeedDta = jsRequest;
+                    setDefaultData(jsRequest);
+                    isRenewal = jsRequest.isRenewal();
+                    showPayTypeSelect(jsRequest.getOrderId());
                     break;
                 case 8:
-                    showPayTypeSelect(cocid.getOrderId());
+                    showPayTypeSelect(jsRequest.getOrderId());
                     break;
                 case 9:
                     mWebView.goBack();
@@ -480,12 +480,12 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                     break;
 
                 case 11:
-                    String title = cocid.getLinkType();
-                    boolean isStreaming = cocid.isStreaming();
-                    boolean is360RA = cocid.isIs360RA();
-                    int id = cocid.getId();
+                    String linkType = jsRequest.getLinkType();
+                    boolean isStreaming = jsRequest.isStreaming();
+                    boolean is360RA = jsRequest.isIs360RA();
+                    int id = jsRequest.getId();
 
-                    if (title.equals("album")) {
+                    if (linkType.equals("album")) {
                         if (isStreaming) {
                             Intent intent1 = new Intent(getApplicationContext(), MusicAlbumActivity.class);
                             intent1.putExtra("album_id", id);
@@ -495,11 +495,11 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                             intent1.putExtra("album_id", (long) id);
                             startActivity(intent1);
                         }
-                    } else if (title.equals("musiclist")) {
+                    } else if (linkType.equals("musiclist")) {
                         Intent intent1 = new Intent(getApplicationContext(), SongMenuDetailActivity.class);
                         intent1.putExtra("songmenu_id", id);
                         startActivity(intent1);
-                    } else if (title.equals("area")) {
+                    } else if (linkType.equals("area")) {
                         if (isStreaming) {
                             Intent intent1 = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
                             intent1.putExtra("album_list_type", 3);
@@ -512,17 +512,17 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                             intent1.putExtra("album_special_id", (long) id);
                             startActivity(intent1);
                         }
-                    } else if (title.equals("track")) {
+                    } else if (linkType.equals("track")) {
                         Intent intent1 = new Intent(getApplicationContext(), PlayActivity.class);
                         String str = is360RA == true ? "360RA" : "hires";
                         intent1.putExtra("property", str);
                         intent1.putExtra("musicId", id);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent1);
-                    } else if (title.equals("member")) {
+                    } else if (linkType.equals("member")) {
                         mWebView.loadUrl(Api.HOST + "streaming/members_area/v2/Android#");
                         title_name.setText(getString(R.string.activity_web));
-                    } else if (title.equals("invite")) {
+                    } else if (linkType.equals("invite")) {
                         mWebView.loadUrl(Api.HOST + "streaming/invite/v1/android");
                         title_name.setText("邀请好友");
                     }
