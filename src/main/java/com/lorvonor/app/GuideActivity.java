@@ -84,7 +84,7 @@ public class GuideActivity extends ButterKnifeActivity {
     TextView tv_skip;
     private List<ImageView> viewList = new ArrayList<>();
     private int distance;
-    private List<String> imageIdArray = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
     private AlertDialog mLawCheckDialog = null;
     private AlertDialog mPermissionDialog = null;
     private boolean mIsLawConfirmChecked = false;
@@ -219,10 +219,10 @@ public class GuideActivity extends ButterKnifeActivity {
         HttpClient.getStartUpPage(new Callback<StartUpListBean>() {
             @Override
             public void onSuccess(StartUpListBean resultBean) {
-                // Fills imageIdArray in the same order as the server list, so index i in both
+                // Fills imageUrls in the same order as the server list, so index i in both
                 // refers to the same page.
                 for (int i = 0; i < resultBean.getStartupPage().size(); i++) {
-                    imageIdArray.add(resultBean.getStartupPage().get(i).getIcon());
+                    imageUrls.add(resultBean.getStartupPage().get(i).getIcon());
                 }
                 init(resultBean.getStartupPage());
                 initListener();
@@ -253,15 +253,15 @@ public class GuideActivity extends ButterKnifeActivity {
     private void init(List<StartUpBean> startUpBeans) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        // Loops over imageIdArray but reads startUpBeans by the same index, so both lists must
+        // Loops over imageUrls but reads startUpBeans by the same index, so both lists must
         // stay the same length and order.
-        for (int i = 0; i < imageIdArray.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             StartUpBean startUpBean = startUpBeans.get(i);
             ImageView iv = new ImageView(this);
             iv.setLayoutParams(params);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(getApplicationContext()).
-                    load(imageIdArray.get(i))
+                    load(imageUrls.get(i))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .into(iv);
@@ -362,7 +362,7 @@ public class GuideActivity extends ButterKnifeActivity {
             public void onPageScrolled(int i, float v, int j) {
                     // The confirm button appears only while the last page is showing or being
                     // scrolled from.
-                    if (i + 1 == imageIdArray.size()) {
+                    if (i + 1 == imageUrls.size()) {
                         btn_confirm.setVisibility(View.VISIBLE);
                     } else {
                         btn_confirm.setVisibility(View.GONE);
@@ -618,41 +618,41 @@ public class GuideActivity extends ButterKnifeActivity {
 
         System.out.println("" + "VersinCode is " + 30630 + ". VersionName is " + version + ". Host is " + host + ". ShareHost is " + shareHost + ".");
 
-        String environmentCheck1 = "";
+        String hostEnvironment = "";
         switch (host) {
             case "http://api.stage.example/":
-                environmentCheck1 = "stage";
+                hostEnvironment = "stage";
                 break;
             case "http://streaming.example/":
-                environmentCheck1 = "mirror";
+                hostEnvironment = "mirror";
                 break;
             case "https://api.example/":
-                environmentCheck1 = "product";
+                hostEnvironment = "product";
                 break;
             default:
-                environmentCheck1 = "error";
+                hostEnvironment = "error";
                 break;
         }
-        String environmentCheck2 = "";
+        String shareHostEnvironment = "";
         switch (shareHost) {
             case "https://dev.example":
-                environmentCheck2 = "sandbox";
+                shareHostEnvironment = "sandbox";
                 break;
             case "https://share.example":
-                environmentCheck2 = "product";
+                shareHostEnvironment = "product";
                 break;
             default:
-                environmentCheck2 = "error";
+                shareHostEnvironment = "error";
                 break;
         }
 
-        System.out.println("Host environment is " + environmentCheck1 + ". Sharehost environment is " + environmentCheck2 + ".");
+        System.out.println("Host environment is " + hostEnvironment + ". Sharehost environment is " + shareHostEnvironment + ".");
 
         // Reports an error when either host is unrecognised or when only one of the two is a
         // production host.
-        if ((environmentCheck1.equals("product") && !environmentCheck2.equals("product"))
-                || environmentCheck2.equals("error") || environmentCheck1.equals("error")
-                || environmentCheck2.equals("product") && !environmentCheck1.equals("product")) {
+        if ((hostEnvironment.equals("product") && !shareHostEnvironment.equals("product"))
+                || shareHostEnvironment.equals("error") || hostEnvironment.equals("error")
+                || shareHostEnvironment.equals("product") && !hostEnvironment.equals("product")) {
             System.err.println("Error,host environment do not match shareHost environment");
         }
 
