@@ -225,7 +225,7 @@ public class AlbumDetailActivity extends BaseMusicActivity
 
     private List<ImageView> viewList = new ArrayList<>();
     private List<ImageView> viewListFull = new ArrayList<>();
-    private List<String> imageIdArray = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
 
     /**
      * init needs the views bound by ButterKnife, so it runs after bind.
@@ -264,12 +264,12 @@ public class AlbumDetailActivity extends BaseMusicActivity
         // Cleared first because this runs again on each successful load, and the dots and pages
         // would otherwise pile up.
         llPoints.removeAllViews();
-        int imageLength = imageIdArray.size();
+        int imageLength = imageUrls.size();
         for (int i = 0; i < imageLength; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoaderUtil.displayImage(imageIdArray.get(i), imageView);
+            ImageLoaderUtil.displayImage(imageUrls.get(i), imageView);
             viewList.add(imageView);
 
             // Copies the loop index so the click listener can use it. The shown index is 1-based:
@@ -314,7 +314,7 @@ public class AlbumDetailActivity extends BaseMusicActivity
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoaderUtil.displayImage(imageIdArray.get(i), imageView);
+            ImageLoaderUtil.displayImage(imageUrls.get(i), imageView);
             viewListFull.add(imageView);
         }
 
@@ -643,9 +643,9 @@ public class AlbumDetailActivity extends BaseMusicActivity
                         vpGuide.setVisibility(View.VISIBLE);
                         rl_bottom.setVisibility(View.VISIBLE);
 
-                        imageIdArray.clear();
-                        imageIdArray.add(album.getLargeIcon());
-                        imageIdArray.addAll(content.getAlbum().getBackCover());
+                        imageUrls.clear();
+                        imageUrls.add(album.getLargeIcon());
+                        imageUrls.addAll(content.getAlbum().getBackCover());
 
                         //初始化viewpager
                         initViewPager();
