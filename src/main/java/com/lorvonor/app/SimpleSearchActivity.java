@@ -296,10 +296,10 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
     /**
      * isFirst mirrors clearAdapter: true replaces the list, false appends a page.
      */
-    private void showView(List<BaseAlbumBean> bounceSearchs, boolean isFirst) {
+    private void showView(List<BaseAlbumBean> albums, boolean isFirst) {
         // No-data shows only for an empty first page. An empty later page just ends load-more.
         if (currentPage == 0) {
-            if (bounceSearchs == null || bounceSearchs.size() == 0) {
+            if (albums == null || albums.size() == 0) {
                 tvNoData.setVisibility(View.VISIBLE);
                 searchResultRecycler.setVisibility(View.GONE);
             }
@@ -308,34 +308,34 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
         if (resultAdapter == null) {
             // The first response builds the adapter with its list as initial data. Later responses
             // go through the else branch.
-            resultAdapter = new BaseQuickAdapter<BaseAlbumBean, BaseViewHolder>(R.layout._item_album_pic, bounceSearchs) {
+            resultAdapter = new BaseQuickAdapter<BaseAlbumBean, BaseViewHolder>(R.layout._item_album_pic, albums) {
                 @Override
-                protected void convert(BaseViewHolder helper, BaseAlbumBean bounceSearch) {
+                protected void convert(BaseViewHolder helper, BaseAlbumBean album) {
                     // Albums with no grades get a fixed label before the name, and their Plus
                     // badge and bit-rate tag are suppressed.
-                    if (!TextUtils.isEmpty(bounceSearch.getGrades())) {
-                        helper.setText(R.id.tv_album_name, Html.fromHtml(SearchLightUtils.getRealData(bounceSearch.getNamelight(), bounceSearch.getName())));
+                    if (!TextUtils.isEmpty(album.getGrades())) {
+                        helper.setText(R.id.tv_album_name, Html.fromHtml(SearchLightUtils.getRealData(album.getNamelight(), album.getName())));
                     } else {
-                        helper.setText(R.id.tv_album_name, Html.fromHtml("[下载商城] " + SearchLightUtils.getRealData(bounceSearch.getNamelight(), bounceSearch.getName())));
+                        helper.setText(R.id.tv_album_name, Html.fromHtml("[下载商城] " + SearchLightUtils.getRealData(album.getNamelight(), album.getName())));
                     }
-                    helper.setText(R.id.tv_album_direction, Html.fromHtml(SearchLightUtils.getRealData(bounceSearch.getArtistlight(), bounceSearch.getArtist())));
-                    ((NetImageView) helper.getView(R.id.item_cover)).setUrl(bounceSearch.getSmallIcon());
+                    helper.setText(R.id.tv_album_direction, Html.fromHtml(SearchLightUtils.getRealData(album.getArtistlight(), album.getArtist())));
+                    ((NetImageView) helper.getView(R.id.item_cover)).setUrl(album.getSmallIcon());
                     // setGone shows the view when the flag is true and removes it from layout when
                     // false.
-                    helper.setGone(R.id.isRa, bounceSearch.isIs360RA());
-                    helper.setGone(R.id.isHires, bounceSearch.isHiRes());
-                    helper.setGone(R.id.isPlus, bounceSearch.isPremium() && !TextUtils.isEmpty(bounceSearch.getGrades()));
-                    if (!TextUtils.isEmpty(bounceSearch.getPr_bitRate()) && !TextUtils.isEmpty(bounceSearch.getGrades())) {
+                    helper.setGone(R.id.isRa, album.isIs360RA());
+                    helper.setGone(R.id.isHires, album.isHiRes());
+                    helper.setGone(R.id.isPlus, album.isPremium() && !TextUtils.isEmpty(album.getGrades()));
+                    if (!TextUtils.isEmpty(album.getPr_bitRate()) && !TextUtils.isEmpty(album.getGrades())) {
                         helper.setVisible(R.id.tv_promotion_3, true);
-                        helper.setText(R.id.tv_promotion_3, bounceSearch.getPr_bitRate());
+                        helper.setText(R.id.tv_promotion_3, album.getPr_bitRate());
                     } else {
                         helper.setVisible(R.id.tv_promotion_3, false);
                     }
-                    helper.setGone(R.id.isHot, bounceSearch.isHot());
+                    helper.setGone(R.id.isHot, album.isHot());
                     helper.setVisible(R.id.tv_promotion_1, false);
                     helper.setVisible(R.id.tv_promotion_2, false);
-                    if (!TextUtils.isEmpty(bounceSearch.getPromotion())) {
-                        List<String> strings = Arrays.asList(bounceSearch.getPromotion().split(","));
+                    if (!TextUtils.isEmpty(album.getPromotion())) {
+                        List<String> strings = Arrays.asList(album.getPromotion().split(","));
                         // Only one or two comma-separated entries are shown. Any other count
                         // leaves both labels hidden.
                         switch (strings.size()) {
@@ -351,18 +351,18 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
                 }
             };
             resultAdapter.setOnItemClickListener((adapter, view, position) -> {
-                BaseAlbumBean bounceSearch = (BaseAlbumBean) adapter.getItem(position);
-                if (bounceSearch != null) {
-                    if (!TextUtils.isEmpty(bounceSearch.getGrades())) {
+                BaseAlbumBean album = (BaseAlbumBean) adapter.getItem(position);
+                if (album != null) {
+                    if (!TextUtils.isEmpty(album.getGrades())) {
                         // Albums with grades open MusicAlbumActivity with the id as is. Others
                         // open AlbumDetailActivity with the id as a long, so each receiver must
                         // read the matching extra type.
                         Intent intent = new Intent(this, MusicAlbumActivity.class);
-                        intent.putExtra("album_id", bounceSearch.getIndexId());
+                        intent.putExtra("album_id", album.getIndexId());
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(this, AlbumDetailActivity.class);
-                        intent.putExtra("album_id", (long) bounceSearch.getIndexId());
+                        intent.putExtra("album_id", (long) album.getIndexId());
                         startActivity(intent);
                     }
                 }
@@ -377,9 +377,9 @@ public class SimpleSearchActivity extends ButterKnifeActivity implements BaseQui
             // Clears the loading footer before the new page is added.
             resultAdapter.loadMoreComplete();
             if (isFirst) {
-                resultAdapter.replaceData(bounceSearchs);
+                resultAdapter.replaceData(albums);
             } else {
-                resultAdapter.addData(bounceSearchs);
+                resultAdapter.addData(albums);
             }
         }
     }
