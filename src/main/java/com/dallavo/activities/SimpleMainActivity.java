@@ -236,9 +236,9 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         String theLatestFilterKey = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array)).get(3);
         mDataRequestManager.getTheLatestAlbumsList(true, theLatestFilterKey,  0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
             @Override
-            public void onSuccess(BaseHttpResponse<TheLatestAlbumListContent> testObjectBaseHttpResponse) {
+            public void onSuccess(BaseHttpResponse<TheLatestAlbumListContent> response) {
                 completePtrRefresh();
-                TheLatestAlbumListContent content = testObjectBaseHttpResponse.getContent();
+                TheLatestAlbumListContent content = response.getContent();
                 List<Album> datas = new ArrayList<Album>();
                 if (content != null) {
                     Page<Album> page = content.getPage();
@@ -287,9 +287,9 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         String defaultSortFilterKey = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array)).get(0);
         mDataRequestManager.getRecommendedAlbumList(true, defaultSortFilterKey, 0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
             @Override
-            public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> testObjectBaseHttpResponse) {
+            public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> response) {
                 completePtrRefresh();
-                RecommendedAlbumListContent content = testObjectBaseHttpResponse.getContent();
+                RecommendedAlbumListContent content = response.getContent();
                 List<Album> datas = new ArrayList<Album>();
                 if (content != null) {
                     Page<Album> page = content.getPage();
@@ -370,9 +370,9 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         mHotAlbumListView.setLayoutManager(gridLayoutManager);
         mDataRequestManager.getHotAlbumsList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
             @Override
-            public void onSuccess(BaseHttpResponse<HotAlbumListContent> testObjectBaseHttpResponse) {
+            public void onSuccess(BaseHttpResponse<HotAlbumListContent> response) {
                 completePtrRefresh();
-                HotAlbumListContent content = testObjectBaseHttpResponse.getContent();
+                HotAlbumListContent content = response.getContent();
                 List<Album> datas = new ArrayList<Album>();
                 if (content != null) {
                     Page<Album> page = content.getPage();
@@ -422,9 +422,9 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         mHotTrackListView.setLayoutManager(gridLayoutManager);
         mDataRequestManager.getHotTracksList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotTrackListContent>>() {
             @Override
-            public void onSuccess(BaseHttpResponse<HotTrackListContent> testObjectBaseHttpResponse) {
+            public void onSuccess(BaseHttpResponse<HotTrackListContent> response) {
                 completePtrRefresh();
-                HotTrackListContent content = testObjectBaseHttpResponse.getContent();
+                HotTrackListContent content = response.getContent();
                 List<Track> datas = new ArrayList<Track>();
                 if (content != null) {
                     Page<Track> page = content.getPage();
