@@ -1890,13 +1890,13 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
 
                 if (respContent != null && respContent.getAlbumPage() != null) {
                     Page<Album> albumPage = respContent.getAlbumPage();
-                    List<Album> artistList = albumPage.getContent();
+                    List<Album> discoveryAlbums = albumPage.getContent();
                     // An empty page leaves the shown albums and the stored page number unchanged.
-                    if (artistList != null && artistList.size() > 0) {
+                    if (discoveryAlbums != null && discoveryAlbums.size() > 0) {
 
                         mDailyDiscovery.setVisibility(View.VISIBLE);
                         mDiscoveryAlbumList.clear();
-                        mDiscoveryAlbumList.addAll(artistList);
+                        mDiscoveryAlbumList.addAll(discoveryAlbums);
                         mDiscoveryAlbumListAdapter.notifyDataSetChanged();
 
                         mDiscoverAlbumPageNo = albumPage.getNumber() ;
