@@ -129,22 +129,22 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
                         // notification, the queue and the service are all cleared.
                         PlayListSingleton.newInstance().deleteMusicByMusicId(item.getMusicId());
                         if (view.isSelected() || currentMusicId == item.getMusicId()) {
-                            AlbumDetailBean.CdListBean.MusiclistBean byMusicId =
+                            AlbumDetailBean.CdListBean.MusiclistBean nextMusic =
                                     PlayListSingleton.newInstance().getNextMusic(false);
-                            if (byMusicId != null && byMusicId.getMusicId() > -1) {
-                                currentMusicId = byMusicId.getMusicId();
+                            if (nextMusic != null && nextMusic.getMusicId() > -1) {
+                                currentMusicId = nextMusic.getMusicId();
                                 // A local entry plays only if its file still exists; otherwise
                                 // nothing starts.
-                                if (byMusicId.isLocal()) {
-                                    File file = new File(byMusicId.getPath());
+                                if (nextMusic.isLocal()) {
+                                    File file = new File(nextMusic.getPath());
                                     if (file.exists()) {
                                         MusicService.localPlay(AppConfig.instance.getApplicationContext(),
-                                                file.getPath(), byMusicId.getMusicId());
+                                                file.getPath(), nextMusic.getMusicId());
                                     }
                                 } else {
                                     MusicService.bitratePlay(MusicPlayListActivity.this.getApplicationContext(),
-                                            byMusicId.getMusicId(), byMusicId.getBitrate(), byMusicId.getFormat()
-                                            , byMusicId.isFreeTrail(), byMusicId.getProperty());
+                                            nextMusic.getMusicId(), nextMusic.getBitrate(), nextMusic.getFormat()
+                                            , nextMusic.isFreeTrail(), nextMusic.getProperty());
                                 }
 
                             } else {
