@@ -53,7 +53,7 @@ public class MusicPlayAddToSongMenuActivity extends ButterKnifeActivity {
     TextView title_end;
     private BaseQuickAdapter adapter;
     private StringBuffer stringBuffer;
-    private boolean intentMusicId = false;
+    private boolean selectionHasMusicIds = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class MusicPlayAddToSongMenuActivity extends ButterKnifeActivity {
         AppConfig.addActivity(this);
         // -1 means no single track was passed, so the ids come from the "selectSet" extra instead.
         int musicId = getIntent().getIntExtra("musicId",-1);
-        intentMusicId = getIntent().getBooleanExtra("intentMusicId",false);
+        selectionHasMusicIds = getIntent().getBooleanExtra("intentMusicId",false);
         stringBuffer = new StringBuffer();
         if (musicId == -1){
             String selectSet = getIntent().getStringExtra("selectSet");
@@ -72,9 +72,9 @@ public class MusicPlayAddToSongMenuActivity extends ButterKnifeActivity {
             // in the loop.
             selectSet = selectSet.replace("[", "").replace("]", "");
             List<String> stringList = Arrays.asList(selectSet.split(","));
-            // With intentMusicId set, the entries are used as music ids as they stand. Their
+            // With selectionHasMusicIds set, the entries are used as music ids as they stand. Their
             // spaces are kept here, e.g. "0, 3,", and are removed before the save request.
-            if (intentMusicId){
+            if (selectionHasMusicIds){
                 stringBuffer.append(selectSet).append(",");
                 title_name.setText(String.format("\u5df2\u9009 %d \u9996\u5355\u66f2\u6dfb\u52a0\u5230\u6b4c\u5355", stringList.size()));
             }else {
