@@ -153,11 +153,11 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
             requestBody.put("property", "360RA");
             HttpClient.getIaRankingDetail(requestBody, new Callback<RankingDetailBean>() {
                 @Override
-                public void onSuccess(RankingDetailBean ballLotBean) {
-                    if (ballLotBean.getItems().size() > 0) {
-                        PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(ballLotBean.getItems()));
+                public void onSuccess(RankingDetailBean rankingDetail) {
+                    if (rankingDetail.getItems().size() > 0) {
+                        PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(rankingDetail.getItems()));
                         activity.cancelShowDialog();
-                        int mCurrentId = ballLotBean.getItems().get(0).getMusicId();
+                        int mCurrentId = rankingDetail.getItems().get(0).getMusicId();
                         PlayListSingleton.newInstance().setCurrentId(mCurrentId);
                         // The application context is not an Activity, so Android requires
                         // FLAG_ACTIVITY_NEW_TASK to start the player.
@@ -184,11 +184,11 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
         } else {
             HttpClient.getRankingDetail(requestBody, new Callback<RankingDetailBean>() {
                 @Override
-                public void onSuccess(RankingDetailBean ballLotBean) {
-                    if (ballLotBean.getItems().size() > 0) {
-                        PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(ballLotBean.getItems()));
+                public void onSuccess(RankingDetailBean rankingDetail) {
+                    if (rankingDetail.getItems().size() > 0) {
+                        PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(rankingDetail.getItems()));
                         activity.cancelShowDialog();
-                        int mCurrentId = ballLotBean.getItems().get(0).getMusicId();
+                        int mCurrentId = rankingDetail.getItems().get(0).getMusicId();
                         PlayListSingleton.newInstance().setCurrentId(mCurrentId);
                         Intent playIntent = new Intent(mContext.getApplicationContext(), PlayActivity.class);
                         playIntent.putExtra("musicId", mCurrentId);
