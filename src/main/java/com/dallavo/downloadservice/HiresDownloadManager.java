@@ -137,9 +137,9 @@ public class HiresDownloadManager {
         List<HiresDownloadDataInfo> downloadTasksData = getInstance().getDownloadDataInfoList();
         // Every task is checked, so the title names the last DOWNLOADING task in list order. If
         // none is downloading, fileName stays empty and the title is just the prefix.
-        for (HiresDownloadDataInfo sdsdd : downloadTasksData) {
-            if (getInstance().getDownloadState(sdsdd.getTaskName()) == DownloadState.DOWNLOADING) {
-                fileName = sdsdd.getTypeName() + ":" + sdsdd.getName();
+        for (HiresDownloadDataInfo dataInfo : downloadTasksData) {
+            if (getInstance().getDownloadState(dataInfo.getTaskName()) == DownloadState.DOWNLOADING) {
+                fileName = dataInfo.getTypeName() + ":" + dataInfo.getName();
             }
         }
         LogUtils.i("message", "----------->>>fileName==" + fileName, new Object[0]);
