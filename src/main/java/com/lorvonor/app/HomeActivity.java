@@ -232,7 +232,7 @@ public class HomeActivity extends ButterKnifeActivity {
             R.id.commentLayout7, R.id.commentLayout8, R.id.commentLayout9,
             R.id.commentLayout10, R.id.commentLayout11, R.id.commentLayout12,
             R.id.commentLayout13, R.id.commentLayout14, R.id.commentLayout15})
-    LinearLayout[] commentLayouts;
+    LinearLayout[] commonColumnLayouts;
 
     @BindView(R.id.ll_notice)
     LinearLayout ll_notice;
@@ -286,7 +286,7 @@ public class HomeActivity extends ButterKnifeActivity {
      * The last non-empty recommended and hot payloads, kept so bindFragmentBundle can push them
      * again on later resumes.
      */
-    private HomeBean.MusicBean recomment;
+    private HomeBean.MusicBean recommendedMusic;
 
     private HomeBean.MusicHotBean hot;
 
@@ -313,9 +313,9 @@ public class HomeActivity extends ButterKnifeActivity {
     @BindView(R.id.homeHotMoreIcon)
     ImageView homeHotMoreIcon;
 
-    private BaseQuickAdapter adapter1;
-    private BaseQuickAdapter adapter2;
-    private BaseQuickAdapter adapter3;
+    private BaseQuickAdapter recommendedPlaylistAdapter;
+    private BaseQuickAdapter latestReleaseAdapter;
+    private BaseQuickAdapter recommendedAlbumAdapter;
     private int imageIndex = 1;//计时器当前计数
     private int[] res = {R.drawable.pic_1, R.drawable.pic_2, R.drawable.pic_3};
     /**
@@ -350,7 +350,7 @@ public class HomeActivity extends ButterKnifeActivity {
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getProgress(MusicService.ProgressEvent event) {
+    public void onProgressEvent(MusicService.ProgressEvent event) {
         mini_player_cover.setProgress(event.getCurrent() / event.getTotalDuration() * 100);
     }
 
@@ -476,10 +476,10 @@ public class HomeActivity extends ButterKnifeActivity {
                 alertDialog.setView(R.layout.device_list_dialog);
                 final AlertDialog successDialog = alertDialog.create();
                 successDialog.show();
-                WindowManager.LayoutParams params2 = successDialog.getWindow().getAttributes();
+                WindowManager.LayoutParams dialogParams = successDialog.getWindow().getAttributes();
                 successDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                params2.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.7);
-                successDialog.getWindow().setAttributes(params2);
+                dialogParams.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.7);
+                successDialog.getWindow().setAttributes(dialogParams);
                 ((TextView) successDialog.findViewById(R.id.tv_title)).setText("-优化成功-");
                 // A null current CP is caught here, leaving the layout's default body text.
                 try {
@@ -499,10 +499,10 @@ public class HomeActivity extends ButterKnifeActivity {
                 alertDialog.setView(R.layout.device_list_dialog);
                 final AlertDialog successDialog = alertDialog.create();
                 successDialog.show();
-                WindowManager.LayoutParams params2 = successDialog.getWindow().getAttributes();
+                WindowManager.LayoutParams dialogParams = successDialog.getWindow().getAttributes();
                 successDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                params2.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.7);
-                successDialog.getWindow().setAttributes(params2);
+                dialogParams.width = (int) (DeviceConfig.getDisplayWidth(HomeActivity.this) * 0.7);
+                successDialog.getWindow().setAttributes(dialogParams);
                 ((TextView) successDialog.findViewById(R.id.tv_title)).setText("-优化失败-");
                 try {
                     ((TextView) successDialog.findViewById(R.id.tv_content)).setText("360 Reality Audio配置文件优化过程中出现问题，请返回Sony | Headphones Connect重新配置。");
@@ -620,7 +620,7 @@ public class HomeActivity extends ButterKnifeActivity {
         }
 
         //从剪切板打开
-        getCliapBoard();
+        openShareLinkFromClipboard();
         //插拔耳机监听器
         mReceiver = new HeadSetReceiver();
         // ACTION_AUDIO_BECOMING_NOISY arrives when output is about to move to the speaker, for
@@ -688,7 +688,7 @@ public class HomeActivity extends ButterKnifeActivity {
      * Routes a "hiresapp" share link found on the clipboard the same way as a launch link. The
      * clipboard is cleared after routing so the link is not opened again on the next start.
      */
-    private void getCliapBoard() {
+    private void openShareLinkFromClipboard() {
         String url = Utils.paste();
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("hiresapp")) {
@@ -1504,10 +1504,10 @@ public class HomeActivity extends ButterKnifeActivity {
             home_recommend_layout.setLayoutParams(lp);
 
             //recommend
-            if (adapter1 != null) {
-                adapter1.setNewData(dataSource.getRecommendedMusiclist().getItems());
+            if (recommendedPlaylistAdapter != null) {
+                recommendedPlaylistAdapter.setNewData(dataSource.getRecommendedMusiclist().getItems());
             } else {
-                adapter1 = new BaseQuickAdapter<HomeBean.MusicListItemBean, BaseViewHolder>(R.layout._item_home_recommend, dataSource.getRecommendedMusiclist().getItems()) {
+                recommendedPlaylistAdapter = new BaseQuickAdapter<HomeBean.MusicListItemBean, BaseViewHolder>(R.layout._item_home_recommend, dataSource.getRecommendedMusiclist().getItems()) {
                     @Override
                     protected void convert(BaseViewHolder helper, HomeBean.MusicListItemBean item) {
                         helper.setText(R.id.item_title, item.getTitle());
@@ -1515,14 +1515,14 @@ public class HomeActivity extends ButterKnifeActivity {
                     }
                 };
 
-                adapter1.setOnItemClickListener((adapter, view, position) -> {
+                recommendedPlaylistAdapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent = new Intent(getApplicationContext(), SongMenuDetailActivity.class);
                     intent.putExtra("songmenu_id", ((HomeBean.MusicListItemBean) adapter.getData().get(position)).getMusiclistId());
                     startActivity(intent);
                 });
 
                 vHomeRecommendListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                vHomeRecommendListView.setAdapter(adapter1);
+                vHomeRecommendListView.setAdapter(recommendedPlaylistAdapter);
             }
         }
 
@@ -1537,10 +1537,10 @@ public class HomeActivity extends ButterKnifeActivity {
 
             // An empty release list keeps the items bound earlier.
             if (dataSource.getLatestReleaseAlbum() != null && dataSource.getLatestReleaseAlbum().getItems() != null && dataSource.getLatestReleaseAlbum().getItems().size() > 0) {
-                if (adapter2 != null) {
-                    adapter2.setNewData(dataSource.getLatestReleaseAlbum().getItems());
+                if (latestReleaseAdapter != null) {
+                    latestReleaseAdapter.setNewData(dataSource.getLatestReleaseAlbum().getItems());
                 } else {
-                    adapter2 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, dataSource.getLatestReleaseAlbum().getItems()) {
+                    latestReleaseAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, dataSource.getLatestReleaseAlbum().getItems()) {
                         @Override
                         protected void convert(BaseViewHolder helper, HomeBean.AlbumBean item) {
                             ((NetImageView) helper.getView(R.id.item_cover)).setUrl(item.getIcon());
@@ -1583,7 +1583,7 @@ public class HomeActivity extends ButterKnifeActivity {
                         }
                     };
 
-                    adapter2.setOnItemClickListener((adapter, view, position) -> {
+                    latestReleaseAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent intent = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -1595,7 +1595,7 @@ public class HomeActivity extends ButterKnifeActivity {
 
                     // A horizontal grid of two rows.
                     vHomeReleaseListView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false));
-                    vHomeReleaseListView.setAdapter(adapter2);
+                    vHomeReleaseListView.setAdapter(latestReleaseAdapter);
                 }
             }
         }
@@ -1613,7 +1613,7 @@ public class HomeActivity extends ButterKnifeActivity {
             // Null or empty payloads do not overwrite the stored ones, so the tabs keep their last
             // data.
             if (dataSource.getRecommendedMusic() != null && dataSource.getRecommendedMusic().getItems() != null && dataSource.getRecommendedMusic().getItems().size() > 0) {
-                recomment = dataSource.getRecommendedMusic();
+                recommendedMusic = dataSource.getRecommendedMusic();
             }
             if (dataSource.getHotMusic() != null && dataSource.getHotMusic().getItems() != null && dataSource.getHotMusic().getItems().size() > 0) {
                 hot = dataSource.getHotMusic();
@@ -1630,10 +1630,10 @@ public class HomeActivity extends ButterKnifeActivity {
             home_recommend_album_layout.setLayoutParams(lp);
 
             if (dataSource.getRecommendedAlbum() != null && dataSource.getRecommendedAlbum().getItems() != null && dataSource.getRecommendedAlbum().getItems().size() > 0) {
-                if (adapter3 != null) {
-                    adapter3.setNewData(dataSource.getRecommendedAlbum().getItems());
+                if (recommendedAlbumAdapter != null) {
+                    recommendedAlbumAdapter.setNewData(dataSource.getRecommendedAlbum().getItems());
                 } else {
-                    adapter3 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, dataSource.getRecommendedAlbum().getItems()) {
+                    recommendedAlbumAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, dataSource.getRecommendedAlbum().getItems()) {
                         @Override
                         protected void convert(BaseViewHolder helper, HomeBean.AlbumBean item) {
                             ((NetImageView) helper.getView(R.id.item_cover)).setUrl(item.getIcon());
@@ -1673,7 +1673,7 @@ public class HomeActivity extends ButterKnifeActivity {
                         }
                     };
 
-                    adapter3.setOnItemClickListener((adapter, view, position) -> {
+                    recommendedAlbumAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent intent = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -1684,7 +1684,7 @@ public class HomeActivity extends ButterKnifeActivity {
                     });
 
                     vHomeRecommendAlbumListView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false));
-                    vHomeRecommendAlbumListView.setAdapter(adapter3);
+                    vHomeRecommendAlbumListView.setAdapter(recommendedAlbumAdapter);
                 }
             }
         }
@@ -1705,21 +1705,21 @@ public class HomeActivity extends ButterKnifeActivity {
         bindBannerDataSource(vHomeMiddleBanners[12], dataSource.getMiddleBanners13());
         bindBannerDataSource(vHomeMiddleBanners[13], dataSource.getMiddleBanners14());
         bindBannerDataSource(vHomeMiddleBanners[14], dataSource.getMiddleBanners15());
-        bindCommonColumnDataSource(commentLayouts[0], dataSource.getCommonColumn1());
-        bindCommonColumnDataSource(commentLayouts[1], dataSource.getCommonColumn2());
-        bindCommonColumnDataSource(commentLayouts[2], dataSource.getCommonColumn3());
-        bindCommonColumnDataSource(commentLayouts[3], dataSource.getCommonColumn4());
-        bindCommonColumnDataSource(commentLayouts[4], dataSource.getCommonColumn5());
-        bindCommonColumnDataSource(commentLayouts[5], dataSource.getCommonColumn6());
-        bindCommonColumnDataSource(commentLayouts[6], dataSource.getCommonColumn7());
-        bindCommonColumnDataSource(commentLayouts[7], dataSource.getCommonColumn8());
-        bindCommonColumnDataSource(commentLayouts[8], dataSource.getCommonColumn9());
-        bindCommonColumnDataSource(commentLayouts[9], dataSource.getCommonColumn10());
-        bindCommonColumnDataSource(commentLayouts[10], dataSource.getCommonColumn11());
-        bindCommonColumnDataSource(commentLayouts[11], dataSource.getCommonColumn12());
-        bindCommonColumnDataSource(commentLayouts[12], dataSource.getCommonColumn13());
-        bindCommonColumnDataSource(commentLayouts[13], dataSource.getCommonColumn14());
-        bindCommonColumnDataSource(commentLayouts[14], dataSource.getCommonColumn15());
+        bindCommonColumnDataSource(commonColumnLayouts[0], dataSource.getCommonColumn1());
+        bindCommonColumnDataSource(commonColumnLayouts[1], dataSource.getCommonColumn2());
+        bindCommonColumnDataSource(commonColumnLayouts[2], dataSource.getCommonColumn3());
+        bindCommonColumnDataSource(commonColumnLayouts[3], dataSource.getCommonColumn4());
+        bindCommonColumnDataSource(commonColumnLayouts[4], dataSource.getCommonColumn5());
+        bindCommonColumnDataSource(commonColumnLayouts[5], dataSource.getCommonColumn6());
+        bindCommonColumnDataSource(commonColumnLayouts[6], dataSource.getCommonColumn7());
+        bindCommonColumnDataSource(commonColumnLayouts[7], dataSource.getCommonColumn8());
+        bindCommonColumnDataSource(commonColumnLayouts[8], dataSource.getCommonColumn9());
+        bindCommonColumnDataSource(commonColumnLayouts[9], dataSource.getCommonColumn10());
+        bindCommonColumnDataSource(commonColumnLayouts[10], dataSource.getCommonColumn11());
+        bindCommonColumnDataSource(commonColumnLayouts[11], dataSource.getCommonColumn12());
+        bindCommonColumnDataSource(commonColumnLayouts[12], dataSource.getCommonColumn13());
+        bindCommonColumnDataSource(commonColumnLayouts[13], dataSource.getCommonColumn14());
+        bindCommonColumnDataSource(commonColumnLayouts[14], dataSource.getCommonColumn15());
     }
 
     /**
@@ -1730,10 +1730,10 @@ public class HomeActivity extends ButterKnifeActivity {
      */
     private void bindFragmentBundle() {
         Bundle data;
-        if (recomment != null && !recommendFragment.isStateSaved()) {
+        if (recommendedMusic != null && !recommendFragment.isStateSaved()) {
             //recommendFragment
             data = recommendFragment.getArguments();
-            data.putSerializable("data", (Serializable) recomment.getItems());
+            data.putSerializable("data", (Serializable) recommendedMusic.getItems());
             recommendFragment.setArguments(data);
         }
         if (hot != null && !homeHotFragment.isStateSaved()) {
@@ -1742,22 +1742,22 @@ public class HomeActivity extends ButterKnifeActivity {
             data.putSerializable("data", (Serializable) hot.getItems());
             homeHotFragment.setArguments(data);
         }
-        if (hot != null || recomment != null) {
+        if (hot != null || recommendedMusic != null) {
             viewpager.getAdapter().notifyDataSetChanged();
             initText();
         }
     }
 
-    private void bindBannerDataSource(RecyclerView recyclerView, HomeBean.BannerBean mBanneList) {
-        if (mBanneList.getIndex() == -1) {
+    private void bindBannerDataSource(RecyclerView recyclerView, HomeBean.BannerBean banner) {
+        if (banner.getIndex() == -1) {
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             lp = (FlexboxLayout.LayoutParams) recyclerView.getLayoutParams();
-            lp.setOrder(mBanneList.getIndex());
+            lp.setOrder(banner.getIndex());
             recyclerView.setLayoutParams(lp);
 
-            BaseQuickAdapter adapter = new BaseQuickAdapter<HomeBean.ItemBean, BaseViewHolder>(R.layout._item_home_banner, mBanneList.getItems()) {
+            BaseQuickAdapter adapter = new BaseQuickAdapter<HomeBean.ItemBean, BaseViewHolder>(R.layout._item_home_banner, banner.getItems()) {
                 @Override
                 protected void convert(BaseViewHolder helper, HomeBean.ItemBean item) {
                     ((NetImageView) helper.getView(R.id.item_cover)).setRound(item.getIcon(), 8);
@@ -1766,7 +1766,7 @@ public class HomeActivity extends ButterKnifeActivity {
 
             // A new adapter is created on every refresh. Clicks report this section's index and
             // the item's position.
-            adapter.setOnItemClickListener((adapter1, view, position) -> bannerJump((HomeBean.ItemBean) adapter1.getItem(position), mBanneList.getIndex(), position));
+            adapter.setOnItemClickListener((adapter1, view, position) -> bannerJump((HomeBean.ItemBean) adapter1.getItem(position), banner.getIndex(), position));
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
         }
@@ -1776,20 +1776,20 @@ public class HomeActivity extends ButterKnifeActivity {
      * Layout child 0 must be the title TextView and child 1 the RecyclerView. The casts depend on
      * that order.
      */
-    private void bindCommonColumnDataSource(LinearLayout layout, HomeBean.CommonColumnBean items) {
-        if (items.getIndex() == -1) {
+    private void bindCommonColumnDataSource(LinearLayout layout, HomeBean.CommonColumnBean column) {
+        if (column.getIndex() == -1) {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
             lp = (FlexboxLayout.LayoutParams) layout.getLayoutParams();
-            lp.setOrder(items.getIndex());
+            lp.setOrder(column.getIndex());
             layout.setLayoutParams(lp);
-            if (items.getItems() != null && items.getItems().size() > 0) {
+            if (column.getItems() != null && column.getItems().size() > 0) {
                 TextView title = (TextView) layout.getChildAt(0);
-                title.setText(TextUtils.isEmpty(items.getTitle()) ? "通用栏目" : items.getTitle());
+                title.setText(TextUtils.isEmpty(column.getTitle()) ? "通用栏目" : column.getTitle());
 
                 RecyclerView recyclerView = (RecyclerView) layout.getChildAt(1);
-                BaseQuickAdapter adapter = new BaseQuickAdapter<HomeBean.ItemBean, BaseViewHolder>(R.layout._item_home_compat, items.getItems()) {
+                BaseQuickAdapter adapter = new BaseQuickAdapter<HomeBean.ItemBean, BaseViewHolder>(R.layout._item_home_compat, column.getItems()) {
                     @Override
                     protected void convert(BaseViewHolder helper, HomeBean.ItemBean item) {
                         ((NetImageView) helper.getView(R.id.item_cover)).setUrl(item.getIcon());
@@ -1797,7 +1797,7 @@ public class HomeActivity extends ButterKnifeActivity {
                         helper.setText(R.id.item_title, item.getName());
                     }
                 };
-                adapter.setOnItemClickListener((adapter1, view, position) -> bannerJump((HomeBean.ItemBean) adapter1.getItem(position), items.getIndex(), position));
+                adapter.setOnItemClickListener((adapter1, view, position) -> bannerJump((HomeBean.ItemBean) adapter1.getItem(position), column.getIndex(), position));
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 // Nested scrolling is off, so the two-column grid scrolls with the page instead of

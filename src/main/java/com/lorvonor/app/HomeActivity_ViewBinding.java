@@ -240,22 +240,22 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.home_middle_banner15, "field 'vHomeMiddleBanners'", RecyclerView.class));
         // Same rule as the banners: fifteen entries, index 0 is commentLayout1 and index 14 is
         // commentLayout15.
-        target.commentLayouts = Utils.arrayFilteringNull(
-                Utils.findRequiredViewAsType(source, R.id.commentLayout1, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout2, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout3, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout4, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout5, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout6, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout7, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout8, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout9, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout10, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout11, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout12, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout13, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout14, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout15, "field 'commentLayouts'", LinearLayout.class));
+        target.commonColumnLayouts = Utils.arrayFilteringNull(
+                Utils.findRequiredViewAsType(source, R.id.commentLayout1, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout2, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout3, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout4, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout5, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout6, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout7, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout8, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout9, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout10, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout11, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout12, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout13, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout14, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout15, "field 'commonColumnLayouts'", LinearLayout.class));
     }
 
     /**
@@ -307,7 +307,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.tv_notice = null;
         target.ll_notice = null;
         target.vHomeMiddleBanners = null;
-        target.commentLayouts = null;
+        target.commonColumnLayouts = null;
 
         // Each listener holds the activity, so detaching it keeps a view that outlives the
         // activity from still reaching it. The click views are non-null here because the
