@@ -128,7 +128,7 @@ public class IAMainActivity extends ButterKnifeActivity {
     @BindViews(value = {R.id.commentLayout1, R.id.commentLayout2, R.id.commentLayout3, R.id.commentLayout4, R.id.commentLayout5,
             R.id.commentLayout6, R.id.commentLayout7, R.id.commentLayout8, R.id.commentLayout9, R.id.commentLayout10,
             R.id.commentLayout11, R.id.commentLayout12, R.id.commentLayout13, R.id.commentLayout14, R.id.commentLayout15})
-    LinearLayout[] commentLayouts;
+    LinearLayout[] commonColumnLayouts;
 
     @BindView(R.id.tab_layout)
     TabLayout vTabLayout;
@@ -217,10 +217,10 @@ public class IAMainActivity extends ButterKnifeActivity {
     TextView home_release_txt;
 
     FlexboxLayout.LayoutParams lp;
-    private HomeBean.MusicBean recomment;
+    private HomeBean.MusicBean recommendedMusic;
     private HomeBean.MusicHotBean hot;
 
-    private BaseQuickAdapter adapter1 = null, adapter2 = null, adapter3 = null;
+    private BaseQuickAdapter recommendedPlaylistAdapter = null, latestReleaseAdapter = null, recommendedAlbumAdapter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -643,10 +643,10 @@ public class IAMainActivity extends ButterKnifeActivity {
             // The first three adapters are created on the first bind only. Later refreshes just
             // swap data, so the click handlers and layout managers set up on the first bind stay
             // in place.
-            if (adapter1 != null) {
-                adapter1.setNewData(homeBean.getRecommendedMusiclist().getItems());
+            if (recommendedPlaylistAdapter != null) {
+                recommendedPlaylistAdapter.setNewData(homeBean.getRecommendedMusiclist().getItems());
             } else {
-                adapter1 = new BaseQuickAdapter<HomeBean.MusicListItemBean, BaseViewHolder>(R.layout._item_home_recommend, homeBean.getRecommendedMusiclist().getItems()) {
+                recommendedPlaylistAdapter = new BaseQuickAdapter<HomeBean.MusicListItemBean, BaseViewHolder>(R.layout._item_home_recommend, homeBean.getRecommendedMusiclist().getItems()) {
                     @Override
                     protected void convert(BaseViewHolder helper, HomeBean.MusicListItemBean item) {
                         helper.setText(R.id.item_title, item.getTitle());
@@ -654,13 +654,13 @@ public class IAMainActivity extends ButterKnifeActivity {
                         item_cover.setUrl(item.getIcon());
                     }
                 };
-                adapter1.setOnItemClickListener((adapter, view, position) -> {
+                recommendedPlaylistAdapter.setOnItemClickListener((adapter, view, position) -> {
                     Intent intent = new Intent(getApplicationContext(), SongMenuDetailActivity.class);
                     intent.putExtra("songmenu_id", ((HomeBean.MusicListItemBean) adapter.getData().get(position)).getMusiclistId());
                     startActivity(intent);
                 });
                 vHomeRecommendListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                vHomeRecommendListView.setAdapter(adapter1);
+                vHomeRecommendListView.setAdapter(recommendedPlaylistAdapter);
             }
         }
         //3.首页最新发布专辑列表
@@ -675,10 +675,10 @@ public class IAMainActivity extends ButterKnifeActivity {
             // When the list is empty or missing, the adapter is not touched, so on a refresh the
             // previously shown albums remain.
             if (homeBean.getLatestReleaseAlbum() != null && homeBean.getLatestReleaseAlbum().getItems() != null && homeBean.getLatestReleaseAlbum().getItems().size() > 0) {
-                if (adapter2 != null) {
-                    adapter2.setNewData(homeBean.getLatestReleaseAlbum().getItems());
+                if (latestReleaseAdapter != null) {
+                    latestReleaseAdapter.setNewData(homeBean.getLatestReleaseAlbum().getItems());
                 } else {
-                    adapter2 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, homeBean.getLatestReleaseAlbum().getItems()) {
+                    latestReleaseAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, homeBean.getLatestReleaseAlbum().getItems()) {
                         @Override
                         protected void convert(BaseViewHolder baseViewHolder, HomeBean.AlbumBean item) {
                             NetImageView vCover = (NetImageView) baseViewHolder.getView(R.id.item_cover);
@@ -711,7 +711,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                             isPlus.setVisibility(View.GONE);
                         }
                     };
-                    adapter2.setOnItemClickListener((adapter, view, position) -> {
+                    latestReleaseAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent intent = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -722,7 +722,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                     });
                     // Two rows that scroll horizontally. Items fill the columns top to bottom.
                     vHomeReleaseListView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false));
-                    vHomeReleaseListView.setAdapter(adapter2);
+                    vHomeReleaseListView.setAdapter(latestReleaseAdapter);
                 }
             }
         }
@@ -736,10 +736,10 @@ public class IAMainActivity extends ButterKnifeActivity {
             // other than -1, but its position always comes from the recommended index.
             lp.setOrder(homeBean.getRecommendedMusic().getIndex());
             tab_linear_layout.setLayoutParams(lp);
-            // recomment and hot are only replaced by non-empty lists. An empty response keeps the
+            // recommendedMusic and hot are only replaced by non-empty lists. An empty response keeps the
             // earlier lists, which bindFragmentBundle then reapplies.
             if (homeBean.getRecommendedMusic() != null && homeBean.getRecommendedMusic().getItems() != null && homeBean.getRecommendedMusic().getItems().size() > 0) {
-                recomment = homeBean.getRecommendedMusic();
+                recommendedMusic = homeBean.getRecommendedMusic();
             }
             if (homeBean.getHotMusic() != null && homeBean.getHotMusic().getItems() != null && homeBean.getHotMusic().getItems().size() > 0) {
                 hot = homeBean.getHotMusic();
@@ -756,10 +756,10 @@ public class IAMainActivity extends ButterKnifeActivity {
             lp.setOrder(homeBean.getRecommendedAlbum().getIndex());
             home_recommend_album_layout.setLayoutParams(lp);
             if (homeBean.getRecommendedAlbum() != null && homeBean.getRecommendedAlbum().getItems() != null && homeBean.getRecommendedAlbum().getItems().size() > 0) {
-                if (adapter3 != null) {
-                    adapter3.setNewData(homeBean.getRecommendedAlbum().getItems());
+                if (recommendedAlbumAdapter != null) {
+                    recommendedAlbumAdapter.setNewData(homeBean.getRecommendedAlbum().getItems());
                 } else {
-                    adapter3 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, homeBean.getRecommendedAlbum().getItems()) {
+                    recommendedAlbumAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, homeBean.getRecommendedAlbum().getItems()) {
                         @Override
                         protected void convert(BaseViewHolder baseViewHolder, HomeBean.AlbumBean item) {
                             NetImageView vCover = (NetImageView) baseViewHolder.getView(R.id.item_cover);
@@ -790,7 +790,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                             isPlus.setVisibility(View.GONE);
                         }
                     };
-                    adapter3.setOnItemClickListener((adapter, view, position) -> {
+                    recommendedAlbumAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent intent = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -800,7 +800,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                         }
                     });
                     vHomeRecommendAlbumListView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false));
-                    vHomeRecommendAlbumListView.setAdapter(adapter3);
+                    vHomeRecommendAlbumListView.setAdapter(recommendedAlbumAdapter);
                 }
             }
         }
@@ -811,48 +811,48 @@ public class IAMainActivity extends ButterKnifeActivity {
         // N-1. Banners and columns are paired two at a time, with slot 14 (the 15th) on its own.
         bindBannerDataSource(vHomeMiddleBanners[1], homeBean.getMiddleBanners2());
         //第1个和第2个通用栏目
-        bindCommonColumnDataSource(commentLayouts[0], homeBean.getCommonColumn1());
-        bindCommonColumnDataSource(commentLayouts[1], homeBean.getCommonColumn2());
+        bindCommonColumnDataSource(commonColumnLayouts[0], homeBean.getCommonColumn1());
+        bindCommonColumnDataSource(commonColumnLayouts[1], homeBean.getCommonColumn2());
         //第3个和第4个横幅
         bindBannerDataSource(vHomeMiddleBanners[2], homeBean.getMiddleBanners3());
         bindBannerDataSource(vHomeMiddleBanners[3], homeBean.getMiddleBanners4());
         //第3个和第4个通用栏目
-        bindCommonColumnDataSource(commentLayouts[2], homeBean.getCommonColumn3());
-        bindCommonColumnDataSource(commentLayouts[3], homeBean.getCommonColumn4());
+        bindCommonColumnDataSource(commonColumnLayouts[2], homeBean.getCommonColumn3());
+        bindCommonColumnDataSource(commonColumnLayouts[3], homeBean.getCommonColumn4());
         //第5个和第6个横幅
         bindBannerDataSource(vHomeMiddleBanners[4], homeBean.getMiddleBanners5());
         bindBannerDataSource(vHomeMiddleBanners[5], homeBean.getMiddleBanners6());
         //第5个和第6个通用栏目
-        bindCommonColumnDataSource(commentLayouts[4], homeBean.getCommonColumn5());
-        bindCommonColumnDataSource(commentLayouts[5], homeBean.getCommonColumn6());
+        bindCommonColumnDataSource(commonColumnLayouts[4], homeBean.getCommonColumn5());
+        bindCommonColumnDataSource(commonColumnLayouts[5], homeBean.getCommonColumn6());
         //第7个和第8个横幅
         bindBannerDataSource(vHomeMiddleBanners[6], homeBean.getMiddleBanners7());
         bindBannerDataSource(vHomeMiddleBanners[7], homeBean.getMiddleBanners8());
         //第7个和第8个通用栏目
-        bindCommonColumnDataSource(commentLayouts[6], homeBean.getCommonColumn7());
-        bindCommonColumnDataSource(commentLayouts[7], homeBean.getCommonColumn8());
+        bindCommonColumnDataSource(commonColumnLayouts[6], homeBean.getCommonColumn7());
+        bindCommonColumnDataSource(commonColumnLayouts[7], homeBean.getCommonColumn8());
         //第9个和第10个横幅
         bindBannerDataSource(vHomeMiddleBanners[8], homeBean.getMiddleBanners9());
         bindBannerDataSource(vHomeMiddleBanners[9], homeBean.getMiddleBanners10());
         //第9个和第10个通用栏目
-        bindCommonColumnDataSource(commentLayouts[8], homeBean.getCommonColumn9());
-        bindCommonColumnDataSource(commentLayouts[9], homeBean.getCommonColumn10());
+        bindCommonColumnDataSource(commonColumnLayouts[8], homeBean.getCommonColumn9());
+        bindCommonColumnDataSource(commonColumnLayouts[9], homeBean.getCommonColumn10());
         //第11个和第12个横幅
         bindBannerDataSource(vHomeMiddleBanners[10], homeBean.getMiddleBanners11());
         bindBannerDataSource(vHomeMiddleBanners[11], homeBean.getMiddleBanners12());
         //第11个和第12个通用栏目
-        bindCommonColumnDataSource(commentLayouts[10], homeBean.getCommonColumn11());
-        bindCommonColumnDataSource(commentLayouts[11], homeBean.getCommonColumn12());
+        bindCommonColumnDataSource(commonColumnLayouts[10], homeBean.getCommonColumn11());
+        bindCommonColumnDataSource(commonColumnLayouts[11], homeBean.getCommonColumn12());
         //第13个和第14个横幅
         bindBannerDataSource(vHomeMiddleBanners[12], homeBean.getMiddleBanners13());
         bindBannerDataSource(vHomeMiddleBanners[13], homeBean.getMiddleBanners14());
         //第13个和第14个通用栏目
-        bindCommonColumnDataSource(commentLayouts[12], homeBean.getCommonColumn13());
-        bindCommonColumnDataSource(commentLayouts[13], homeBean.getCommonColumn14());
+        bindCommonColumnDataSource(commonColumnLayouts[12], homeBean.getCommonColumn13());
+        bindCommonColumnDataSource(commonColumnLayouts[13], homeBean.getCommonColumn14());
         //第15个横幅
         bindBannerDataSource(vHomeMiddleBanners[14], homeBean.getMiddleBanners15());
         //第15个通用栏目
-        bindCommonColumnDataSource(commentLayouts[14], homeBean.getCommonColumn15());
+        bindCommonColumnDataSource(commonColumnLayouts[14], homeBean.getCommonColumn15());
     }
 
     /**
@@ -863,9 +863,9 @@ public class IAMainActivity extends ButterKnifeActivity {
     private void bindFragmentBundle() {
         // setArguments on a Fragment whose state is already saved throws IllegalStateException, so
         // such a fragment is left alone until the next call.
-        if (recomment != null && !recommendFragment.isStateSaved()) {
+        if (recommendedMusic != null && !recommendFragment.isStateSaved()) {
             Bundle bundle = recommendFragment.getArguments();
-            bundle.putSerializable("data", (Serializable) recomment.getItems());
+            bundle.putSerializable("data", (Serializable) recommendedMusic.getItems());
             recommendFragment.setArguments(bundle);
         }
         if (hot != null && !homeHotFragment.isStateSaved()) {
@@ -876,7 +876,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         // notifyDataSetChanged makes the TabLayout linked by setupWithViewPager rebuild its tabs
         // from the adapter titles. That discards the custom tab views, so initText must run after
         // it, not before.
-        if (hot != null || recomment != null) {
+        if (hot != null || recommendedMusic != null) {
             viewpager.getAdapter().notifyDataSetChanged();
             initText();
         }
@@ -1359,7 +1359,7 @@ public class IAMainActivity extends ButterKnifeActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getProgress(MusicService.ProgressEvent event) {
+    public void onProgressEvent(MusicService.ProgressEvent event) {
         mini_player_cover.setProgress(event.getCurrent() / event.getTotalDuration() * 100f);
     }
 

@@ -242,22 +242,22 @@ public class IAMainActivity_ViewBinding implements Unbinder {
                 Utils.findRequiredViewAsType(source, R.id.home_middle_banner14, "field 'vHomeMiddleBanners'", RecyclerView.class),
                 Utils.findRequiredViewAsType(source, R.id.home_middle_banner15, "field 'vHomeMiddleBanners'", RecyclerView.class));
         // As with the banners, the array always has 15 entries, and index i is commentLayout(i+1).
-        target.commentLayouts = Utils.arrayFilteringNull(
-                Utils.findRequiredViewAsType(source, R.id.commentLayout1, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout2, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout3, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout4, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout5, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout6, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout7, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout8, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout9, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout10, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout11, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout12, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout13, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout14, "field 'commentLayouts'", LinearLayout.class),
-                Utils.findRequiredViewAsType(source, R.id.commentLayout15, "field 'commentLayouts'", LinearLayout.class));
+        target.commonColumnLayouts = Utils.arrayFilteringNull(
+                Utils.findRequiredViewAsType(source, R.id.commentLayout1, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout2, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout3, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout4, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout5, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout6, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout7, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout8, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout9, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout10, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout11, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout12, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout13, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout14, "field 'commonColumnLayouts'", LinearLayout.class),
+                Utils.findRequiredViewAsType(source, R.id.commentLayout15, "field 'commonColumnLayouts'", LinearLayout.class));
     }
 
     @Override
@@ -299,7 +299,7 @@ public class IAMainActivity_ViewBinding implements Unbinder {
         target.back = null;
         target.home_my_music = null;
         target.vHomeMiddleBanners = null;
-        target.commentLayouts = null;
+        target.commonColumnLayouts = null;
 
         // Each anonymous listener captures target. Removing it breaks the reference from the view
         // back to the activity, and nulling the field drops this object's hold on the view.
