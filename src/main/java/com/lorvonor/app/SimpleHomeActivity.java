@@ -127,10 +127,10 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
      */
     private String[] tabTitles = {"单曲日榜","单曲推荐"};
 
-    private BaseQuickAdapter adapter1 = null;
-    private BaseQuickAdapter adapter2 = null;
-    private BaseQuickAdapter adapter3 = null;
-    private HomeBean.MusicBean recomment;
+    private BaseQuickAdapter recommendedPlaylistAdapter = null;
+    private BaseQuickAdapter latestReleaseAdapter = null;
+    private BaseQuickAdapter recommendedAlbumAdapter = null;
+    private HomeBean.MusicBean recommendedMusic;
     private HomeBean.MusicHotBean hot;
 
     @Override
@@ -286,10 +286,10 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
             if (result.getLatestReleaseAlbum() != null && result.getLatestReleaseAlbum().getItems() != null && result.getLatestReleaseAlbum().getItems().size() > 0) {
                 // The adapter and its click listener are created once; later refreshes only swap
                 // the data, and the layout manager is attached once with it.
-                if (adapter2 != null) {
-                    adapter2.setNewData(result.getLatestReleaseAlbum().getItems());
+                if (latestReleaseAdapter != null) {
+                    latestReleaseAdapter.setNewData(result.getLatestReleaseAlbum().getItems());
                 } else {
-                    adapter2 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, result.getLatestReleaseAlbum().getItems()) {
+                    latestReleaseAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, result.getLatestReleaseAlbum().getItems()) {
 
 
                         @Override
@@ -340,7 +340,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
 
                         }
                     };
-                    adapter2.setOnItemClickListener((adapter, view, position) -> {
+                    latestReleaseAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent it = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -354,7 +354,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
                     // Two spans in a horizontal grid give two rows scrolling sideways, so 5 albums
                     // fill 3 columns.
                     vHomeReleaseListView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL,false));
-                    vHomeReleaseListView.setAdapter(adapter2);
+                    vHomeReleaseListView.setAdapter(latestReleaseAdapter);
                 }
             }
         }
@@ -372,7 +372,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
             // The held lists are replaced only by non-empty ones, so an empty list in a refresh
             // keeps the previous items in the fragment.
             if(result.getRecommendedMusic() != null && result.getRecommendedMusic().getItems() != null && result.getRecommendedMusic().getItems().size() > 0){
-                recomment = result.getRecommendedMusic();
+                recommendedMusic = result.getRecommendedMusic();
             }
             if(result.getHotMusic() != null && result.getHotMusic().getItems() != null && result.getHotMusic().getItems().size() > 0){
                 hot=result.getHotMusic();
@@ -390,10 +390,10 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
             lp.setOrder(result.getRecommendedAlbum().getIndex());
             home_recommend_album_layout.setLayoutParams(lp);
             if(result.getRecommendedAlbum() != null && result.getRecommendedAlbum().getItems() != null && result.getRecommendedAlbum().getItems().size() > 0){
-                if (adapter3 != null) {
-                    adapter3.setNewData(result.getRecommendedAlbum().getItems());
+                if (recommendedAlbumAdapter != null) {
+                    recommendedAlbumAdapter.setNewData(result.getRecommendedAlbum().getItems());
                 } else {
-                    adapter3 = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, result.getRecommendedAlbum().getItems()) {
+                    recommendedAlbumAdapter = new BaseQuickAdapter<HomeBean.AlbumBean, BaseViewHolder>(R.layout._item_home_last_release, result.getRecommendedAlbum().getItems()) {
 
 
                         @Override
@@ -442,7 +442,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
                             }
                         }
                     };
-                    adapter3.setOnItemClickListener((adapter, view, position) -> {
+                    recommendedAlbumAdapter.setOnItemClickListener((adapter, view, position) -> {
                         HomeBean.AlbumBean albumBean = (HomeBean.AlbumBean) adapter.getItem(position);
                         if (albumBean != null) {
                             Intent it = new Intent(getApplicationContext(), MusicAlbumActivity.class);
@@ -452,7 +452,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
                         }
                     });
                     vHomeRecommendAlbumListView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL,false));
-                    vHomeRecommendAlbumListView.setAdapter(adapter3);
+                    vHomeRecommendAlbumListView.setAdapter(recommendedAlbumAdapter);
                 }
             }
         }
@@ -463,11 +463,11 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
         // Fragment.setArguments throws IllegalStateException once the fragment's state is saved,
         // so the update is skipped then; onResume calls this method again to push the held lists
         // once the state is no longer saved.
-        if(recomment != null && !recommendFragment.isStateSaved()){
+        if(recommendedMusic != null && !recommendFragment.isStateSaved()){
             Bundle bundle = recommendFragment.getArguments();
             // The existing arguments Bundle is reused and its "data" entry overwritten with the
             // newest list.
-            bundle.putSerializable("data",(Serializable) recomment.getItems());
+            bundle.putSerializable("data",(Serializable) recommendedMusic.getItems());
             recommendFragment.setArguments(bundle);
         }
 
@@ -481,7 +481,7 @@ public class SimpleHomeActivity extends ButterKnifeActivity {
         // Notifying the adapter makes a TabLayout set up with setupWithViewPager rebuild its tabs
         // from the adapter, which drops the custom tab views, so initText must run again after
         // every notify.
-        if(hot != null || recomment != null) {
+        if(hot != null || recommendedMusic != null) {
             viewpager.getAdapter().notifyDataSetChanged();
             initText();
         }
