@@ -91,7 +91,7 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
         AppConfig.addActivity(this);
         title_name.setText("我的播放列表");
         title_name.setTextColor(Color.WHITE);
-        play_mode.setImageResource(PlayListSingleton.newInstance().getPlayModeGold());
+        play_mode.setImageResource(PlayListSingleton.newInstance().getPlayModeGoldIcon());
         play_mode_text.setText(PlayListSingleton.newInstance().getPlayModeText());
         adapter = new BaseQuickAdapter<AlbumDetailBean.CdListBean.MusiclistBean, BaseViewHolder>(
                 R.layout._item_playlist_recycleview,
@@ -239,9 +239,9 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
 
     @OnClick(R.id.play_mode)
     public void setPlayMode() {
-        // The text is read after setPlayModeGold so that the label and the toast match the new
+        // The text is read after cyclePlayModeGold so that the label and the toast match the new
         // icon.
-        play_mode.setImageResource(PlayListSingleton.newInstance().setPlayModeGold());
+        play_mode.setImageResource(PlayListSingleton.newInstance().cyclePlayModeGold());
         play_mode_text.setText(PlayListSingleton.newInstance().getPlayModeText());
         HiResToast.showShortToast(getApplicationContext(), PlayListSingleton.newInstance().getPlayModeText());
     }

@@ -257,7 +257,7 @@ public class MusicPlayFragment extends Fragment {
         // made while this fragment was not resumed.
         music_play_icon.setVisibility(CurrentMusicBean.getInstance().isPlay() ? View.GONE : View.VISIBLE);
         music_stop_icon.setVisibility(CurrentMusicBean.getInstance().isPlay() ? View.VISIBLE : View.GONE);
-        music_play_mode_icon.setImageResource(PlayListSingleton.newInstance().getPlayMode());
+        music_play_mode_icon.setImageResource(PlayListSingleton.newInstance().getPlayModeIcon());
     }
 
     private void initView(MusicDetailBean musicDetailBean) {
@@ -648,9 +648,9 @@ public class MusicPlayFragment extends Fragment {
     public void getIconPlayLine(View view) {
         switch (view.getId()) {
             case R.id.music_play_mode_icon:
-                // setPlayMode advances to the next mode and returns its icon; the toast then shows
+                // cyclePlayMode advances to the next mode and returns its icon; the toast then shows
                 // the new mode's text.
-                music_play_mode_icon.setImageResource(PlayListSingleton.newInstance().setPlayMode());
+                music_play_mode_icon.setImageResource(PlayListSingleton.newInstance().cyclePlayMode());
                 HiResToast.showShortToast(getActivity().getApplicationContext(), PlayListSingleton.newInstance().getPlayModeText());
                 break;
             case R.id.music_play_previous_icon:

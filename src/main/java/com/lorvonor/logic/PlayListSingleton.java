@@ -167,7 +167,7 @@ public class PlayListSingleton {
      */
     public void add2List(List<AlbumDetailBean.CdListBean.MusiclistBean> musiclistBeans) {
         int num;
-        int aa=0;
+        int addedCount=0;
         for (int j = 0; j < musiclistBeans.size(); j++) {
             num = 0;
             for (int i = 0; i < mList.size(); i++) {
@@ -176,13 +176,13 @@ public class PlayListSingleton {
                 }
             }
             if (num == mList.size()){
-                aa=aa+1;
+                addedCount=addedCount+1;
                 mList.add(musiclistBeans.get(j));
             }
 
             insertDataToDatabase();
         }
-        if (aa>0)
+        if (addedCount>0)
         HiResToast.showShortToast(AppConfig.instance.getApplicationContext(), "添加成功");
         else
         HiResToast.showShortToast(AppConfig.instance.getApplicationContext(), "歌曲已存在");
@@ -417,7 +417,7 @@ public class PlayListSingleton {
     /**
      * 修改播放模式
      */
-    public int setPlayMode() {
+    public int cyclePlayMode() {
      // Cycles single loop, list loop, random, play-once and back to single loop. The returned
      // value is the icon resource for the new mode.
      if(play_mode== MODE_SINGLE_PLAY){
@@ -429,14 +429,14 @@ public class PlayListSingleton {
      }else if(play_mode==MODE_SEQUENCE_ONCE_PLAY){
          play_mode=MODE_SINGLE_PLAY;
      }
-     return getPlayMode();
+     return getPlayModeIcon();
 
     }
 
     /**
-     * Same cycle as setPlayMode, returning the icon from the alternate set.
+     * Same cycle as cyclePlayMode, returning the icon from the alternate set.
      */
-    public int setPlayModeGold() {
+    public int cyclePlayModeGold() {
 
         if(play_mode== MODE_SINGLE_PLAY){
             play_mode=MODE_SEQUENCE_PLAY;
@@ -447,7 +447,7 @@ public class PlayListSingleton {
         }else if(play_mode==MODE_SEQUENCE_ONCE_PLAY){
             play_mode=MODE_SINGLE_PLAY;
         }
-        return getPlayModeGold();
+        return getPlayModeGoldIcon();
 
     }
 
@@ -478,7 +478,7 @@ public class PlayListSingleton {
         return playstr;
     }
 
-    public int getPlayMode() {
+    public int getPlayModeIcon() {
         switch (play_mode){
 
             //单曲循环
@@ -499,7 +499,7 @@ public class PlayListSingleton {
 
     }
 
-    public int getPlayModeGold() {
+    public int getPlayModeGoldIcon() {
         switch (play_mode){
 
             //单曲循环
@@ -603,23 +603,23 @@ public class PlayListSingleton {
         // Example: deleting C from [A,B,C] picks A. Only the first match is removed, and a track
         // id is compared as a long.
         if(CurrentMusicBean.getInstance().getMusicDetailBean()!=null && CurrentMusicBean.getInstance().getMusicDetailBean().getMusicId()== hiresDownloadDataInfo.getTrackId().longValue()) {
-            AlbumDetailBean.CdListBean.MusiclistBean musiclistBeanIndex=null;
+            AlbumDetailBean.CdListBean.MusiclistBean nextMusic=null;
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getMusicId() == hiresDownloadDataInfo.getTrackId().longValue()) {
                     mList.remove(mList.get(i));
                     if (i!=mList.size()){
-                        musiclistBeanIndex=mList.get(i);
+                        nextMusic=mList.get(i);
                     }else {
                         if (mList.size()>0)
-                            musiclistBeanIndex=mList.get(0);
+                            nextMusic=mList.get(0);
                         else
-                            musiclistBeanIndex=null;
+                            nextMusic=null;
                     }
                     break;
                 }
             }
-            if (musiclistBeanIndex!=null)
-            MusicService.nextOrPreviousPlay(AppConfig.instance,musiclistBeanIndex);
+            if (nextMusic!=null)
+            MusicService.nextOrPreviousPlay(AppConfig.instance,nextMusic);
         }else {
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getMusicId() == hiresDownloadDataInfo.getTrackId().longValue()) {
