@@ -130,9 +130,9 @@ public class NotificationUtils extends ContextWrapper {
      * 新的播放数据到来后的及log笨笨数据判断是否要显示
      * @param context
      * @param musicDetailBean
-     * @param isPlaying
+     * @param notificationId
      */
-    public void updateInfo(Context context,MusicDetailBean musicDetailBean,int isPlaying){
+    public void updateInfo(Context context,MusicDetailBean musicDetailBean,int notificationId){
         // While notifications are disabled, init returns early and builds no views, so nothing
         // here may touch them.
         if (compat != null && (!compat.areNotificationsEnabled())){
@@ -157,19 +157,19 @@ public class NotificationUtils extends ContextWrapper {
             contentViewSmall.setTextViewText(R.id.tv_singer,
                     StringUtils.formatNull(musicDetailBean.getSinger()));
 
-            updateNotification(isPlaying);
+            updateNotification(notificationId);
             // For local tracks the cover comes from the icon URL if there is one. Otherwise it
             // comes from the file whose path is in description.
             if (musicDetailBean.isLocal()){// 单独处理 本地媒体资源的专辑
                 if (musicDetailBean.getIcon() != null) {
-                    updateLogo(musicDetailBean.getIcon(), isPlaying);
+                    updateLogo(musicDetailBean.getIcon(), notificationId);
                 } else {// 如果没有专辑封面地址，就从本地文件获取专辑封面
                     // The bitmaps are set on the views here and the notification is posted
                     // again.
-                    updateLocalLogo(musicDetailBean.getDescription(), isPlaying);
+                    updateLocalLogo(musicDetailBean.getDescription(), notificationId);
                 }
             } else {
-                updateLogo(musicDetailBean.getIcon(), isPlaying);
+                updateLogo(musicDetailBean.getIcon(), notificationId);
             }
         }
     }
@@ -179,10 +179,10 @@ public class NotificationUtils extends ContextWrapper {
      *
      * @param isPlaying
      */
-    public void updateStatus(boolean isPlaying, int isShow) {
+    public void updateStatus(boolean isPlaying, int notificationId) {
 
         // The views must already exist, which means init ran while notifications were enabled.
-        // isShow is passed on as a notification id, or 0.
+        // notificationId is passed on as a notification id, or 0.
         if (compat != null && (!compat.areNotificationsEnabled())){
             return;
         }
@@ -196,7 +196,7 @@ public class NotificationUtils extends ContextWrapper {
             contentViewSmall.setImageViewResource(R.id.notification_play, R.drawable.icon_stop_1);
         }
         //切换歌曲的时候进行判断是否显示通知
-        updateNotification(isShow);
+        updateNotification(notificationId);
     }
 
 
@@ -204,7 +204,7 @@ public class NotificationUtils extends ContextWrapper {
      * Glide loads the image asynchronously. The notification is posted again only when the bitmap
      * arrives, so text and cover can appear in two steps.
      */
-    private void updateLogo(String icon, int isShow) {
+    private void updateLogo(String icon, int notificationId) {
 
         SimpleTarget target = new SimpleTarget<Bitmap>() {
             @Override
@@ -212,7 +212,7 @@ public class NotificationUtils extends ContextWrapper {
                 // set the icon bitmap
                 contentViewSmall.setImageViewBitmap(R.id.notification_icon, resource);
                 contentViewBig.setImageViewBitmap(R.id.notification_icon, resource);
-                updateNotification(isShow);
+                updateNotification(notificationId);
             }
         };
         // Loading with the application context ties the request to the app, not to an Activity.
@@ -222,10 +222,10 @@ public class NotificationUtils extends ContextWrapper {
                 .into(target);
     }
 
-    private void updateLocalLogo(String path, int isShow) {
+    private void updateLocalLogo(String path, int notificationId) {
         contentViewSmall.setImageViewBitmap(R.id.notification_icon, Utils.getArtImage(AppConfig.instance, path));
         contentViewBig.setImageViewBitmap(R.id.notification_icon, Utils.getArtImage(AppConfig.instance, path));
-        updateNotification(isShow);
+        updateNotification(notificationId);
     }
 
     /**
@@ -394,7 +394,7 @@ public class NotificationUtils extends ContextWrapper {
     /**
      * 不断地更新创建唯一ID的通知，同时显示地更新整个通知
      */
-    private void updateNotification(int isEnable) {
+    private void updateNotification(int notificationId) {
         // iUniqueId serves both as the id for posts with 0 and as the content-intent request code.
         // init reads it before this call regenerates it, so the request code is the previous id.
         if (compat != null && (!compat.areNotificationsEnabled())){
@@ -403,7 +403,7 @@ public class NotificationUtils extends ContextWrapper {
             // 1.generate notification unique id
             iUniqueId = (int) System.currentTimeMillis() & 0xFFFFFFF;
             // 2.update all the UIs
-            if (isEnable == 0){//为0时使用新生成的唯一ID
+            if (notificationId == 0){//为0时使用新生成的唯一ID
                 // Casting keeps the low 32 bits, and the mask keeps 28 bits, so the id is never
                 // negative. Example: millis 0x123456789 casts to 0x23456789, and masking gives
                 // 0x3456789. With 0, every call posts under a new id and the earlier posts stay.
@@ -415,7 +415,7 @@ public class NotificationUtils extends ContextWrapper {
                     // Registers channel "1" again, since cancel() and stop() delete it.
                     manager.createNotificationChannel(channel);
                 }
-                manager.notify(isEnable, notification);
+                manager.notify(notificationId, notification);
             }
         }
     }
@@ -429,10 +429,10 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     /**
-     * Deletes the channel, cancels the notification with id isEnable, and stops MusicService even
+     * Deletes the channel, cancels the notification with id notificationId, and stops MusicService even
      * when manager is null.
      */
-    public void cancel(int isEnable) {
+    public void cancel(int notificationId) {
         if (manager != null) {
             try {
                 // Any exception from deleting the channel is swallowed, so the cancel below still
@@ -444,7 +444,7 @@ public class NotificationUtils extends ContextWrapper {
             } catch (Exception e){
 
             }
-            manager.cancel(isEnable);
+            manager.cancel(notificationId);
         }
         MusicService.stopSrevice(AppConfig.instance);
     }
@@ -460,7 +460,7 @@ public class NotificationUtils extends ContextWrapper {
     /**
      * Same as cancel() but leaves MusicService running.
      */
-    public void stop(int isEnable) {
+    public void stop(int notificationId) {
         if (manager == null) return;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -470,7 +470,7 @@ public class NotificationUtils extends ContextWrapper {
         } catch (Exception e){
 
         }
-        manager.cancel(isEnable);
+        manager.cancel(notificationId);
 
     }
 }
