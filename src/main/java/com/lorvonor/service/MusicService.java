@@ -1776,15 +1776,15 @@ public class MusicService extends Service {
                         // local next track is started here; a streamed next track is left to
                         // STATE_ENDED.
                         if (mTotalDuration - progress < 100) {
-                            AlbumDetailBean.CdListBean.MusiclistBean musiclistBean1 = PlayListSingleton.newInstance().getNextMusicBean(true);
-                            if (musiclistBean1 != null) {
+                            AlbumDetailBean.CdListBean.MusiclistBean nextMusic = PlayListSingleton.newInstance().getNextMusicBean(true);
+                            if (nextMusic != null) {
                                 if (lock) {
-                                    if (musiclistBean1.isLocal()) {
+                                    if (nextMusic.isLocal()) {
                                         lock = false;
                                         handler.sendEmptyMessageDelayed(100, 1000);
                                         LogUtils.i("getNextMusic", "startTimer-mpd");
                                         PlayListSingleton.newInstance().getNextMusic(true);
-                                        seekToNextLocal(musiclistBean1);
+                                        seekToNextLocal(nextMusic);
                                     }
                                 }
                             } else {
@@ -2751,10 +2751,10 @@ public class MusicService extends Service {
     }
 
     /**
-     * Marks the track as current and playing before the service has acted. pariseState is inverted
+     * Marks the track as current and playing before the service has acted. startPaused is inverted
      * into the "playwhenready" extra.
      */
-    public static void playLocalDsd(final Context context, MusicDetailBean musicDetailBean, boolean gotoPlayActivity, boolean pariseState, boolean moreBack) {
+    public static void playLocalDsd(final Context context, MusicDetailBean musicDetailBean, boolean gotoPlayActivity, boolean startPaused, boolean moreBack) {
         isMpd = false;
         Database.insertPlayHistory(new MusicHistoryEntity(musicDetailBean));
         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
@@ -2773,7 +2773,7 @@ public class MusicService extends Service {
         }
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
         intent.putExtra("command", 8);
-        intent.putExtra("playwhenready", !pariseState);
+        intent.putExtra("playwhenready", !startPaused);
         intent.putExtra("local", true);
         intent.putExtra("detail", musicDetailBean);
         context.startService(intent);
