@@ -39,17 +39,17 @@ public class NotificationReceive extends BroadcastReceiver {
                 break;
             case BroadcastAction.next:
                 //下一首
-                AlbumDetailBean.CdListBean.MusiclistBean musicDetailBean=PlayListSingleton.newInstance().getNextMusic(false);
+                AlbumDetailBean.CdListBean.MusiclistBean nextMusic=PlayListSingleton.newInstance().getNextMusic(false);
                 // A null from the playlist means nothing is sent to the service.
-                if(musicDetailBean!=null){
-                    MusicService.nextOrPreviousPlay(context,musicDetailBean);
+                if(nextMusic!=null){
+                    MusicService.nextOrPreviousPlay(context,nextMusic);
                 }
                 break;
             case BroadcastAction.last:
                 //上一首
-                AlbumDetailBean.CdListBean.MusiclistBean musicDetailBean2=PlayListSingleton.newInstance().getPreviousMusic();
-                if(musicDetailBean2!=null){
-                    MusicService.nextOrPreviousPlay(context,musicDetailBean2);
+                AlbumDetailBean.CdListBean.MusiclistBean previousMusic=PlayListSingleton.newInstance().getPreviousMusic();
+                if(previousMusic!=null){
+                    MusicService.nextOrPreviousPlay(context,previousMusic);
                 }
                 break;
             case BroadcastAction.cancel:
