@@ -523,18 +523,18 @@ public class UtilsFunction {
      * get file size in MB.
      */
     public static float bytes2mb(long a) {
-        BigDecimal mb = new BigDecimal(a);
-        BigDecimal MB = new BigDecimal(UtilsFunction.MB);
-        return mb.divide(MB, 2, BigDecimal.ROUND_HALF_UP).floatValue();
+        BigDecimal bytes = new BigDecimal(a);
+        BigDecimal bytesPerMb = new BigDecimal(UtilsFunction.MB);
+        return bytes.divide(bytesPerMb, 2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
      * get file size in MB.
      */
     public static double bytes2mbDouble(long a) {
-        BigDecimal b1 = new BigDecimal(a);
-        BigDecimal b2 = new BigDecimal(MB);
-        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal bytes = new BigDecimal(a);
+        BigDecimal bytesPerMb = new BigDecimal(MB);
+        return bytes.divide(bytesPerMb, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
