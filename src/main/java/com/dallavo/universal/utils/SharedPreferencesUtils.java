@@ -138,9 +138,9 @@ public class SharedPreferencesUtils {
         editor.apply();
     }
 
-    public void putSecret(String ABC) {
+    public void putSecret(String secret) {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        editor.putString(KEY_USER_SERECT, ABC);
+        editor.putString(KEY_USER_SERECT, secret);
         editor.apply();
     }
 
@@ -150,9 +150,9 @@ public class SharedPreferencesUtils {
         editor.apply();
     }
 
-    public void putAuthSecret(String ABC) {
+    public void putAuthSecret(String authSecret) {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        editor.putString(KEY_USER_AUTH_SERECT, ABC);
+        editor.putString(KEY_USER_AUTH_SERECT, authSecret);
         editor.apply();
     }
 
