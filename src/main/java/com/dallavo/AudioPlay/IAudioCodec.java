@@ -151,7 +151,7 @@ public class IAudioCodec {
                         }
                         // An empty or end-of-stream output buffer is taken as the end of the current file.
                         if (info.size == 0 || (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                           isPlayFinish();
+                           onFileFinished();
                         }
                     }
 
@@ -194,7 +194,7 @@ public class IAudioCodec {
      * Moves to the next path. After the last one it frees the decoder and extractor and tells the
      * listener.
      */
-    private void isPlayFinish() {
+    private void onFileFinished() {
         playIndex += 1;
         if (playIndex == audioPath.size()) {
             mDecoder.stop();
