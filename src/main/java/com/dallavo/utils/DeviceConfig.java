@@ -577,15 +577,15 @@ public class DeviceConfig {
 
     public static boolean navigationGestureEnabled(Context context) {
         // A missing setting reads as 0, i.e. gestures off.
-        int val = Settings.Global.getInt(context.getContentResolver(), getDeviceInfo(), 0);
+        int val = Settings.Global.getInt(context.getContentResolver(), getGestureNavSettingKey(), 0);
         return val != 0;
     }
 
     /**
-     * Despite the name, returns the Settings.Global key to check for gesture navigation on this
+     * Returns the Settings.Global key to check for gesture navigation on this
      * brand; an empty or unknown brand falls back to "navigationbar_is_min".
      */
-    public static String getDeviceInfo() {
+    public static String getGestureNavSettingKey() {
         String brand = Build.BRAND;
         if (TextUtils.isEmpty(brand)) {
             return "navigationbar_is_min";
