@@ -214,9 +214,9 @@ public abstract class ButterKnifeActivity extends AppCompatActivity {
      * @param context
      * @return
      */
-    public int getNotchHeight(Context context) {
+    public int getStatusBarHeight(Context context) {
         int result = 0;
-        // Despite the name, this reads the status bar height. It returns 0 when the platform has
+        // This reads the status bar height. It returns 0 when the platform has
         // no such dimen.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -291,7 +291,7 @@ public abstract class ButterKnifeActivity extends AppCompatActivity {
             try {
                 // Height is 40dp plus the status bar height. At density 3 with a 72px bar, that is
                 // 120 + 72 = 192px. Failures are ignored and the layout keeps its height.
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 40.0F) + getNotchHeight(this)));
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 40.0F) + getStatusBarHeight(this)));
             } catch (Exception e) {
 
             }
