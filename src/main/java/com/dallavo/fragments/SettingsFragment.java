@@ -66,7 +66,7 @@ public class SettingsFragment extends PreferenceFragment
     private static final String KEY_WRITTEN_OFF = "pref_key_writtenoff";
     private static final String KEY_PAY_PREFERENCE = "pref_key_pay";
     private AlertDialog alertDialog = null;
-    private boolean showDialog = false;
+    private boolean acceptForever = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,10 +138,10 @@ public class SettingsFragment extends PreferenceFragment
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                            // Despite its name, this field holds the state of the "accept forever"
+                            // This field holds the state of the "accept forever"
                             // checkbox. Acceptance is stored only if the box is checked when the
                             // user confirms.
-                            showDialog = isChecked;
+                            acceptForever = isChecked;
                         }
                     });
                     // The dialog is not cancelable, so the positive button is the only way out,
@@ -152,7 +152,7 @@ public class SettingsFragment extends PreferenceFragment
                             .setPositiveButton(R.string.permission_message_setting, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (showDialog) {
+                                    if (acceptForever) {
                                         LocalPreferences.getInstance(getActivity()).setUsbAccept();
                                     }
                                     USBReceiver.getInstance().setCanConnect(true);
