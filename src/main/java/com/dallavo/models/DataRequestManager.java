@@ -103,13 +103,13 @@ public class DataRequestManager implements HRMRequestInterceptor {
         jsonHRMRequest.requestData(urlForInterface, param, new HRMRequestCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                // Despite its name this holds whatever type T the caller asked for, not only a
+                // This holds whatever type T the caller asked for, not only a
                 // login response.
-                T userLoginResponse = JSONUtils.fromJson(json, token);
-                if (userLoginResponse == null) {
+                T parsedResponse = JSONUtils.fromJson(json, token);
+                if (parsedResponse == null) {
                     callback.onError("parse json failed");
                 } else {
-                    callback.onSuccess(userLoginResponse);
+                    callback.onSuccess(parsedResponse);
                 }
             }
 
