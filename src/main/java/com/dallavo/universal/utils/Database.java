@@ -87,8 +87,8 @@ public final class Database {
         instance.mSearchHistoryBox.put(new SearchHistoryEntity(name));
     }
 
-    public static void removeSearchHistory(SearchHistoryEntity... itemPopularKeywordsBean) {
-        instance.mSearchHistoryBox.remove(itemPopularKeywordsBean);
+    public static void removeSearchHistory(SearchHistoryEntity... entries) {
+        instance.mSearchHistoryBox.remove(entries);
     }
 
     public static List<MusicHistoryEntity> queryPlayHistory() {
@@ -121,18 +121,18 @@ public final class Database {
      * Replaces any stored entry with the same musicId. The new entry is put after the removal, so
      * each musicId is kept once, assuming the table already held at most one.
      */
-    public static void insertPlayHistory(MusicHistoryEntity id) {
+    public static void insertPlayHistory(MusicHistoryEntity history) {
         Query<MusicHistoryEntity> build = instance.mPlayHistoryBox.query()
-                                                                    .equal(MusicHistoryEntity_.musicId, id.getMusicId())
+                                                                    .equal(MusicHistoryEntity_.musicId, history.getMusicId())
                                                                     .build();
         if (build.count() > 0) {
             removePlayHistory(build.findFirst());
         }
-        instance.mPlayHistoryBox.put(id);
+        instance.mPlayHistoryBox.put(history);
     }
 
-    private static void removePlayHistory(MusicHistoryEntity itemPopularKeywordsBean) {
-        instance.mPlayHistoryBox.remove(itemPopularKeywordsBean);
+    private static void removePlayHistory(MusicHistoryEntity history) {
+        instance.mPlayHistoryBox.remove(history);
     }
 
     /**
@@ -158,9 +158,9 @@ public final class Database {
      * Replaces the whole play list. An empty list leaves it empty, and a null list throws only
      * after removeAll has already cleared it.
      */
-    public static void insertPlayList(List<AlbumDetailBean.CdListBean.MusiclistBean> entity) {
+    public static void insertPlayList(List<AlbumDetailBean.CdListBean.MusiclistBean> tracks) {
         instance.mPlayListBox.removeAll();
-        for (AlbumDetailBean.CdListBean.MusiclistBean musiclistBean : entity) {
+        for (AlbumDetailBean.CdListBean.MusiclistBean musiclistBean : tracks) {
             MusicDetailEntity musicDetailEntity = new MusicDetailEntity(musiclistBean);
             instance.mPlayListBox.put(musicDetailEntity);
         }
@@ -170,14 +170,14 @@ public final class Database {
      * Keeps one format record per musicId: the first existing match is removed before the new
      * record is put.
      */
-    public static void insertMusicFormat(MusicFormatEntity id) {
+    public static void insertMusicFormat(MusicFormatEntity format) {
         Query<MusicFormatEntity> build = instance.musicFormatEntityBox.query()
-                                                                        .equal(MusicFormatEntity_.musicId, id.getMusicId())
+                                                                        .equal(MusicFormatEntity_.musicId, format.getMusicId())
                                                                         .build();
         if (build.count() > 0) {
             removeMusicFormat(build.findFirst());
         }
-        instance.musicFormatEntityBox.put(id);
+        instance.musicFormatEntityBox.put(format);
     }
 
      public static void removeMusicFormat(MusicFormatEntity musicFormatEntity) {
