@@ -207,7 +207,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
     public LinearLayout icn_like_layout;
 
     private GuideViewPagerAdatper adatper, adatperFull;
-    private BaseQuickAdapter adapter2;
+    private BaseQuickAdapter discTrackAdapter;
     private WaitingProgressDialog mWaitingProgressDialog;
 
     private static final int ALPHA_NON_TRANSPARENT = 255;
@@ -232,7 +232,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
     private int diatanceFull;
     private List<ImageView> viewList = new ArrayList<>();
     private List<ImageView> viewListFull = new ArrayList<>();
-    private List<String> imageIdArray = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
     /**
      * True until the first successful album load finishes; it gates the gallery build, the offline
      * notice and the shared-track scroll.
@@ -275,12 +275,12 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         viewList.clear();
-        int length = imageIdArray.size();
+        int length = imageUrls.size();
         for (int i = 0; i < length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            String imageUrl = imageIdArray.get(i);
+            String imageUrl = imageUrls.get(i);
             ImageLoaderUtil.displayImage(imageUrl, imageView);
             viewList.add(imageView);
             // Each listener stores its own index through setIndex, because the loop variable i
@@ -321,7 +321,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            String imageUrl = imageIdArray.get(i);
+            String imageUrl = imageUrls.get(i);
             ImageLoaderUtil.displayImage(imageUrl, imageView);
             viewListFull.add(imageView);
         }
@@ -555,13 +555,13 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                         rl_bottom_full.setVisibility(View.VISIBLE);
                         vpGuide.setVisibility(View.VISIBLE);
                         rl_bottom.setVisibility(View.VISIBLE);
-                        imageIdArray.clear();
+                        imageUrls.clear();
                         // The large icon is always page 0 of the gallery, followed by the back
                         // covers in server order. The gallery appears only when at least one back
                         // cover exists, so there are always at least two pages.
-                        imageIdArray.add(response.getLargeIcon());
+                        imageUrls.add(response.getLargeIcon());
                         for (int i = 0; i < response.getBackCover().size(); i++) {
-                            imageIdArray.add(response.getBackCover().get(i));
+                            imageUrls.add(response.getBackCover().get(i));
                         }
                         initViewPager();
                         initListener();
@@ -678,7 +678,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
             icn_like.setImageResource(R.drawable.icn_albumview_midbar_favorite_selected);
         }
 
-        BaseQuickAdapter adapter1 = new BaseQuickAdapter<AlbumDetailBean.CdListBean, BaseViewHolder>(R.layout._item_recycleview, res.getCdList()) {
+        BaseQuickAdapter discAdapter = new BaseQuickAdapter<AlbumDetailBean.CdListBean, BaseViewHolder>(R.layout._item_recycleview, res.getCdList()) {
             @Override
             protected void convert(BaseViewHolder holder, AlbumDetailBean.CdListBean item) {
 
@@ -725,7 +725,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
 
                 RecyclerView items = holder.getView(R.id.item_recycleview);
                 // 详情
-                adapter2 = new BaseQuickAdapter<AlbumDetailBean.CdListBean.MusiclistBean, BaseViewHolder>(
+                discTrackAdapter = new BaseQuickAdapter<AlbumDetailBean.CdListBean.MusiclistBean, BaseViewHolder>(
                         R.layout._item_recycleview_item_textview,
                         res.getCdList().get(holder.getAdapterPosition()).getMusiclist()) {
                     @Override
@@ -762,8 +762,8 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
 
                         }
                         holder.setText(R.id.song_index, String.valueOf(item.getTrackNo()));
-                        RelativeLayout badge = holder.getView(R.id.musicAblum_more);
-                        badge.setOnClickListener(res -> {
+                        RelativeLayout moreButton = holder.getView(R.id.musicAblum_more);
+                        moreButton.setOnClickListener(clickedView -> {
                             if (PrivacyUtil.isIsAgree(getApplicationContext()) && LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
                                 showMusicMoreWindow(item);
                             } else {
@@ -773,7 +773,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
 
                     }
                 };
-                adapter2.setOnItemClickListener((adapter, view, position) -> {
+                discTrackAdapter.setOnItemClickListener((adapter, view, position) -> {
                     AlbumDetailBean.CdListBean.MusiclistBean bean = (AlbumDetailBean.CdListBean.MusiclistBean) adapter.getItem(position);
                     if (bean != null) {
                         if (PrivacyUtil.isIsAgree(getApplicationContext()) && LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
@@ -784,13 +784,13 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                     }
                 });
                 items.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-                items.setAdapter(adapter2);
+                items.setAdapter(discTrackAdapter);
             }
 
         };
 
         mItemListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        mItemListView.setAdapter(adapter1);
+        mItemListView.setAdapter(discAdapter);
 
         if (mSharedTrackId > 0) {
             List<AlbumDetailBean.CdListBean> cdList = res.getCdList();
@@ -841,13 +841,13 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                     if (mItemListView.getHeight() > 0) {
                         int[] location = new int[2];
                         // getChildAt indexes laid-out child views, not adapter positions. If the
-                        // target track row is not laid out yet, tool is null and no scroll
+                        // target track row is not laid out yet, trackRow is null and no scroll
                         // happens.
-                        LinearLayout toolBar = (LinearLayout) mItemListView.getChildAt(finalCdIndex);
-                        RecyclerView itemRecyclerView = toolBar.findViewById(R.id.item_recycleview);
-                        View tool = itemRecyclerView.getChildAt(finalTrackIndex);
-                        if (tool == null) return;
-                        tool.getLocationInWindow(location);
+                        LinearLayout discRow = (LinearLayout) mItemListView.getChildAt(finalCdIndex);
+                        RecyclerView itemRecyclerView = discRow.findViewById(R.id.item_recycleview);
+                        View trackRow = itemRecyclerView.getChildAt(finalTrackIndex);
+                        if (trackRow == null) return;
+                        trackRow.getLocationInWindow(location);
                         album_detail_scroll.scrollTo(location[0], location[1]);
                     }
                 }
@@ -1218,7 +1218,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
 
 
     @OnClick({R.id.playAll, R.id.floating_bar_addto_cart, R.id.icn_like_layout, R.id.icn_common_layout})
-    public void isLoginIn(View view) {
+    public void onActionClick(View view) {
         if (PrivacyUtil.isIsAgree(getApplicationContext()) && LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
             switch (view.getId()) {
                 case R.id.icn_common_layout:
@@ -1344,8 +1344,8 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
      * is handed to the play list. This changes the beans inside albumDetailBean itself.
      */
     private void replacePlayList(List<AlbumDetailBean.CdListBean> list, int musicId) {
-        for (AlbumDetailBean.CdListBean bblist : list) {
-            for (AlbumDetailBean.CdListBean.MusiclistBean bean : bblist.getMusiclist()) {
+        for (AlbumDetailBean.CdListBean disc : list) {
+            for (AlbumDetailBean.CdListBean.MusiclistBean bean : disc.getMusiclist()) {
                 bean.setBitrate(music_rate.getText().toString());
                 bean.setFormat(music_format.getText().toString());
             }
@@ -1363,13 +1363,13 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getProgress(MusicService.ProgressEvent progressEvent) {
+    public void onProgressEvent(MusicService.ProgressEvent progressEvent) {
         float current = progressEvent.getCurrent();
         float totalDuration = progressEvent.getTotalDuration();
         // Progress is a percentage for the cover ring. For example, 30 of 120 gives 25. This is
         // float division, so a zero total yields NaN or infinity instead of throwing.
-        float degree = current / totalDuration * 100;
-        mini_player_cover.setProgress(degree);
+        float progressPercent = current / totalDuration * 100;
+        mini_player_cover.setProgress(progressPercent);
     }
 
     @OnClick(R.id.home_my_music)

@@ -90,7 +90,7 @@ public class MusicAlbumActivity_ViewBinding implements Unbinder {
     target.music_format = Utils.findRequiredViewAsType(source, R.id.music_format, "field 'music_format'", TextView.class);
     // One lookup serves both the field and the click, so the stored view and the listened view are
     // the same object.
-    view = Utils.findRequiredView(source, R.id.icn_like_layout, "field 'icn_like_layout' and method 'isLoginIn'");
+    view = Utils.findRequiredView(source, R.id.icn_like_layout, "field 'icn_like_layout' and method 'onActionClick'");
     target.icn_like_layout = Utils.castView(view, R.id.icn_like_layout, "field 'icn_like_layout'", LinearLayout.class);
     clickIcnLikeLayout = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending,
@@ -99,9 +99,9 @@ public class MusicAlbumActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clicked) {
         // The tapped view is passed on because icn_like_layout, floating_bar_addto_cart, playAll
-        // and icn_common_layout all share isLoginIn; this argument is the only way it can tell
+        // and icn_common_layout all share onActionClick; this argument is the only way it can tell
         // them apart.
-        target.isLoginIn(clicked);
+        target.onActionClick(clicked);
       }
     });
     target.tv_default_info = Utils.findRequiredViewAsType(source, R.id.tv_default_info, "field 'tv_default_info'", TextView.class);
@@ -131,13 +131,13 @@ public class MusicAlbumActivity_ViewBinding implements Unbinder {
         target.showMusicRate();
       }
     });
-    view = Utils.findRequiredView(source, R.id.floating_bar_addto_cart, "field 'floating_bar_addto_cart' and method 'isLoginIn'");
+    view = Utils.findRequiredView(source, R.id.floating_bar_addto_cart, "field 'floating_bar_addto_cart' and method 'onActionClick'");
     target.floating_bar_addto_cart = Utils.castView(view, R.id.floating_bar_addto_cart, "field 'floating_bar_addto_cart'", TextView.class);
     clickFloatingBarAddtoCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.isLoginIn(clicked);
+        target.onActionClick(clicked);
       }
     });
     target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
@@ -192,20 +192,20 @@ public class MusicAlbumActivity_ViewBinding implements Unbinder {
         target.getBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.playAll, "method 'isLoginIn'");
+    view = Utils.findRequiredView(source, R.id.playAll, "method 'onActionClick'");
     clickPlayAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.isLoginIn(clicked);
+        target.onActionClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.icn_common_layout, "method 'isLoginIn'");
+    view = Utils.findRequiredView(source, R.id.icn_common_layout, "method 'onActionClick'");
     clickIcnCommonLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.isLoginIn(clicked);
+        target.onActionClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.home_music_store, "method 'gotoMusicStore'");
