@@ -171,7 +171,7 @@ public class MusicPlayFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events can arrive while no view
-        // is shown; getProgress checks its views for null.
+        // is shown; onProgressEvent checks its views for null.
         EventBus.getDefault().register(this);
     }
 
@@ -419,9 +419,9 @@ public class MusicPlayFragment extends Fragment {
             } else {
                 if (musicDetailBean.getPlayModels() != null) {
                     for (int j = 0; j < musicDetailBean.getPlayModels().size(); j++) {
-                        MusicDetailBean.PlayModelsBean bean1 = musicDetailBean.getPlayModels().get(j);
-                        if (bean1 != null && bean1.isSelected()) {
-                            music_rate.setText(bean1.getBitrate());
+                        MusicDetailBean.PlayModelsBean playModel = musicDetailBean.getPlayModels().get(j);
+                        if (playModel != null && playModel.isSelected()) {
+                            music_rate.setText(playModel.getBitrate());
                         }
                     }
                 }
@@ -570,7 +570,7 @@ public class MusicPlayFragment extends Fragment {
     }
 
     @butterknife.OnClick({R.id.icn_player_like, R.id.icn_player_comment, R.id.icn_player_device, R.id.icn_player_more})
-    public void getIconLikeLine(View view) {
+    public void onActionIconClick(View view) {
         // The click is handled only when Utils.isFastClick() returns true.
         if (!Utils.isFastClick()) {
             return;
@@ -645,7 +645,7 @@ public class MusicPlayFragment extends Fragment {
     }
 
     @butterknife.OnClick({R.id.music_play_mode_icon, R.id.music_play_previous_icon, R.id.music_play_next_icon, R.id.play_state, R.id.music_play_more_icon})
-    public void getIconPlayLine(View view) {
+    public void onPlayControlClick(View view) {
         switch (view.getId()) {
             case R.id.music_play_mode_icon:
                 // cyclePlayMode advances to the next mode and returns its icon; the toast then shows
@@ -710,7 +710,7 @@ public class MusicPlayFragment extends Fragment {
     }
 
     @butterknife.OnClick(R.id.musicRateAndFormatLayout)
-    public void getMusicRateAndFormatLayout() {
+    public void onRateAndFormatClick() {
         showMusicPlayMoreWindow();
     }
 
@@ -735,7 +735,7 @@ public class MusicPlayFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getProgress(MusicService.ProgressEvent progressEvent) {
+    public void onProgressEvent(MusicService.ProgressEvent progressEvent) {
         if (music_seekbar != null && music_seekbar_green != null) {
 
             // Max is set before progress on both bars so the new position is not clamped to an

@@ -71,53 +71,53 @@ public class MusicPlayFragment_ViewBinding implements Unbinder {
     target.music_format = Utils.findRequiredViewAsType(source, R.id.music_format, "field 'music_format'", TextView.class);
     target.tv_comment_num = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tv_comment_num'", TextView.class);
     target.tv_follow_num = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tv_follow_num'", TextView.class);
-    // Like, comment, device and more all call getIconLikeLine(v). That method must tell them apart
+    // Like, comment, device and more all call onActionIconClick(v). That method must tell them apart
     // by the view it receives.
-    target.icn_player_like = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_like, "field 'icn_player_like' and method 'getIconLikeLine'"),
+    target.icn_player_like = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_like, "field 'icn_player_like' and method 'onActionIconClick'"),
         R.id.icn_player_like, "field 'icn_player_like'", ImageView.class);
     likeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconLikeLine(v);
+        target.onActionIconClick(v);
       }
     });
-    target.icn_player_comment = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_comment, "field 'icn_player_comment' and method 'getIconLikeLine'"),
+    target.icn_player_comment = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_comment, "field 'icn_player_comment' and method 'onActionIconClick'"),
         R.id.icn_player_comment, "field 'icn_player_comment'", ImageView.class);
     commentIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconLikeLine(v);
+        target.onActionIconClick(v);
       }
     });
-    target.icn_player_device = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_device, "field 'icn_player_device' and method 'getIconLikeLine'"),
+    target.icn_player_device = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_device, "field 'icn_player_device' and method 'onActionIconClick'"),
         R.id.icn_player_device, "field 'icn_player_device'", ImageView.class);
     deviceIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconLikeLine(v);
+        target.onActionIconClick(v);
       }
     });
-    target.icn_player_more = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_more, "field 'icn_player_more' and method 'getIconLikeLine'"),
+    target.icn_player_more = Utils.castView(view = Utils.findRequiredView(source, R.id.icn_player_more, "field 'icn_player_more' and method 'onActionIconClick'"),
         R.id.icn_player_more, "field 'icn_player_more'", ImageView.class);
     moreIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconLikeLine(v);
+        target.onActionIconClick(v);
       }
     });
     // The mode icon and the previous, play-state, next and more icons all share
-    // getIconPlayLine(v). Each is distinguished only by v.
-    target.music_play_mode_icon = Utils.castView(view = Utils.findRequiredView(source, R.id.music_play_mode_icon, "field 'music_play_mode_icon' and method 'getIconPlayLine'"),
+    // onPlayControlClick(v). Each is distinguished only by v.
+    target.music_play_mode_icon = Utils.castView(view = Utils.findRequiredView(source, R.id.music_play_mode_icon, "field 'music_play_mode_icon' and method 'onPlayControlClick'"),
         R.id.music_play_mode_icon, "field 'music_play_mode_icon'", ImageView.class);
     playModeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconPlayLine(v);
+        target.onPlayControlClick(v);
       }
     });
     target.music_play_icon = Utils.findRequiredViewAsType(source, R.id.music_play_icon, "field 'music_play_icon'", ImageView.class);
@@ -126,12 +126,12 @@ public class MusicPlayFragment_ViewBinding implements Unbinder {
     target.music_seekbar = Utils.findRequiredViewAsType(source, R.id.music_seekbar, "field 'music_seekbar'", AppCompatSeekBar.class);
     target.music_seekbar_green = Utils.findRequiredViewAsType(source, R.id.music_seekbar_green, "field 'music_seekbar_green'", AppCompatSeekBar.class);
     target.music_duration = Utils.findRequiredViewAsType(source, R.id.music_duration, "field 'music_duration'", TextView.class);
-    target.musicRateAndFormatLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.musicRateAndFormatLayout, "field 'musicRateAndFormatLayout' and method 'getMusicRateAndFormatLayout'"), R.id.musicRateAndFormatLayout, "field 'musicRateAndFormatLayout'", LinearLayout.class);
+    target.musicRateAndFormatLayout = Utils.castView(view = Utils.findRequiredView(source, R.id.musicRateAndFormatLayout, "field 'musicRateAndFormatLayout' and method 'onRateAndFormatClick'"), R.id.musicRateAndFormatLayout, "field 'musicRateAndFormatLayout'", LinearLayout.class);
     rateAndFormatLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getMusicRateAndFormatLayout();
+        target.onRateAndFormatClick();
       }
     });
     target.isHires = Utils.findRequiredViewAsType(source, R.id.isHires, "field 'isHires'", ImageView.class);
@@ -139,36 +139,36 @@ public class MusicPlayFragment_ViewBinding implements Unbinder {
     target.ll_rate = Utils.findRequiredViewAsType(source, R.id.ll_rate, "field 'll_rate'", LinearLayout.class);
     // These four views have no field on the fragment. The fields in this class are the only way
     // unbind() can reach them.
-    view = Utils.findRequiredView(source, R.id.music_play_previous_icon, "method 'getIconPlayLine'");
+    view = Utils.findRequiredView(source, R.id.music_play_previous_icon, "method 'onPlayControlClick'");
     previousIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconPlayLine(v);
+        target.onPlayControlClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.play_state, "method 'getIconPlayLine'");
+    view = Utils.findRequiredView(source, R.id.play_state, "method 'onPlayControlClick'");
     playStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconPlayLine(v);
+        target.onPlayControlClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play_next_icon, "method 'getIconPlayLine'");
+    view = Utils.findRequiredView(source, R.id.music_play_next_icon, "method 'onPlayControlClick'");
     nextIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconPlayLine(v);
+        target.onPlayControlClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play_more_icon, "method 'getIconPlayLine'");
+    view = Utils.findRequiredView(source, R.id.music_play_more_icon, "method 'onPlayControlClick'");
     playMoreIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getIconPlayLine(v);
+        target.onPlayControlClick(v);
       }
     });
   }
