@@ -101,21 +101,21 @@ public class HomeHotFragment extends Fragment {
             @Override
             protected void convert(BaseViewHolder holder, HomeBean.MusicHotItemBean item) {
                 holder.setText(R.id.hot_music_title, item.getCategoryName());
-                RecyclerView recreMusic = holder.getView(R.id.hot_music_recycle);
-                List<HomeBean.MusicItemBean> temptemp = item.getMusiclist();
+                RecyclerView musicRecycler = holder.getView(R.id.hot_music_recycle);
+                List<HomeBean.MusicItemBean> musicList = item.getMusiclist();
                 final List<HomeBean.MusicItemBean> temp;
-                if (temptemp != null) {
+                if (musicList != null) {
                     // show at most the first three entries
-                    if (temptemp.size() > 3) {
+                    if (musicList.size() > 3) {
                         // subList returns a view on the category list, not a copy, so later
                         // changes to that list show up here.
-                        temp = temptemp.subList(0, 3);
+                        temp = musicList.subList(0, 3);
                     } else {
-                        temp = temptemp;
+                        temp = musicList;
                     }
                 } else {
                     // A category with no list binds its title and clears the inner list.
-                    recreMusic.setAdapter(null);
+                    musicRecycler.setAdapter(null);
                     return;
                 }
                 // This inner adapter shadows the fragment's adapter field inside convert.
@@ -159,8 +159,8 @@ public class HomeHotFragment extends Fragment {
                         }
                     }
                 });
-                recreMusic.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-                recreMusic.setAdapter(adapter);
+                musicRecycler.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+                musicRecycler.setAdapter(adapter);
 
 
             }
