@@ -311,8 +311,8 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         MusicAlbumCatageryPop pop = new MusicAlbumCatageryPop(getActivity(), data);
         pop.setMoreListener(new MusicAlbumCatageryPop.MusicMoreListener() {
             @Override
-            public void onClick(AlbumDetailBean.CdListBean name) {
-                jumpToSearch(name.getCategoryName());
+            public void onClick(AlbumDetailBean.CdListBean category) {
+                jumpToSearch(category.getCategoryName());
                 pop.dismiss();
             }
         });
@@ -325,13 +325,13 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     /**
      * These entries carry real ids and types, so a pick opens the category screen.
      */
-    private void showCatagoryPOP(List<AlbumDetailBean.CdListBean> strings) {
-        LogUtils.i("message","--------->>>strings()=="+new Gson().toJson(strings));
-        MusicAlbumCatageryPop pop = new MusicAlbumCatageryPop(getActivity(), strings);
+    private void showCatagoryPOP(List<AlbumDetailBean.CdListBean> categories) {
+        LogUtils.i("message","--------->>>strings()=="+new Gson().toJson(categories));
+        MusicAlbumCatageryPop pop = new MusicAlbumCatageryPop(getActivity(), categories);
         pop.setMoreListener(new MusicAlbumCatageryPop.MusicMoreListener() {
             @Override
-            public void onClick(AlbumDetailBean.CdListBean name) {
-                jumpToCatagory(name, name.getCategoryId());
+            public void onClick(AlbumDetailBean.CdListBean category) {
+                jumpToCatagory(category, category.getCategoryId());
                 pop.dismiss();
             }
         });
