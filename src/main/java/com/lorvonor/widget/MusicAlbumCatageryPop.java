@@ -97,6 +97,6 @@ public class MusicAlbumCatageryPop extends PopupWindow {
     }
 
     public interface MusicMoreListener {
-        void onClick(AlbumDetailBean.CdListBean models);
+        void onClick(AlbumDetailBean.CdListBean category);
     }
 }
