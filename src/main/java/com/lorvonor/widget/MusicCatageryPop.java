@@ -78,7 +78,7 @@ public class MusicCatageryPop extends PopupWindow {
         this.setOutsideTouchable(false);
         this.setBackgroundDrawable(new ColorDrawable(0));
 
-        BaseQuickAdapter movangeListAdapter = new
+        BaseQuickAdapter categoryAdapter = new
                 BaseQuickAdapter<MusicDetailBean.ListCaBean, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {
                     @Override
                     protected void convert(final BaseViewHolder helper, MusicDetailBean.ListCaBean item) {
@@ -88,7 +88,7 @@ public class MusicCatageryPop extends PopupWindow {
                     }
                 };
 
-        movangeListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        categoryAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // With no listener set, a tap does nothing and the popup stays open.
             if (moreListener != null) {
                 moreListener.onClick((MusicDetailBean.ListCaBean) adapter.getData().get(position));
@@ -97,7 +97,7 @@ public class MusicCatageryPop extends PopupWindow {
         });
 
         album_play_mdoel_recyleview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        album_play_mdoel_recyleview.setAdapter(movangeListAdapter);
+        album_play_mdoel_recyleview.setAdapter(categoryAdapter);
 
     }
 
@@ -106,6 +106,6 @@ public class MusicCatageryPop extends PopupWindow {
     }
 
     public interface MusicMoreListener {
-        void onClick(MusicDetailBean.ListCaBean model);
+        void onClick(MusicDetailBean.ListCaBean category);
     }
 }
