@@ -99,6 +99,6 @@ public class MusicStringPop extends PopupWindow {
     }
 
     public interface MusicMoreListener {
-        void onClick(String moreBean);
+        void onClick(String text);
     }
 }
