@@ -187,14 +187,14 @@ public class SearchMusicFragment extends SearchResultFragment {
     /**
      * Creates the adapter on the first result, then appends or replaces on later calls.
      */
-    private void showView(List<BaseMusicBean> album, boolean update) {
+    private void showView(List<BaseMusicBean> tracks, boolean update) {
         // The no-data label is judged only on page 0, so an empty later page leaves both the list
         // and the label as they are.
         if (mCurrentPage == 0)
-            setTvNoDataVisibility(album == null || album.size() == 0, ((SearchActivity) requireActivity()).isIa);
+            setTvNoDataVisibility(tracks == null || tracks.size() == 0, ((SearchActivity) requireActivity()).isIa);
 
         if (mAdapter == null) {
-            (mAdapter = new BaseQuickAdapter<BaseMusicBean, BaseViewHolder>(R.layout._item_music_pic, album) {
+            (mAdapter = new BaseQuickAdapter<BaseMusicBean, BaseViewHolder>(R.layout._item_music_pic, tracks) {
 
                 @Override
                 protected void convert(BaseViewHolder helper, BaseMusicBean item) {
@@ -296,9 +296,9 @@ public class SearchMusicFragment extends SearchResultFragment {
             // rows; otherwise the page is appended.
             mAdapter.loadMoreComplete();
             if (update) {
-                mAdapter.replaceData(album);
+                mAdapter.replaceData(tracks);
             } else {
-                mAdapter.addData(album);
+                mAdapter.addData(tracks);
             }
         }
     }
