@@ -75,20 +75,20 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
         requestBody.put("categoryId", categoryId);
         HttpClient.getFavoriteMusic(requestBody, new Callback<BaseListDataBean<BaseMusicBean>>() {
             @Override
-            public void onSuccess(BaseListDataBean<BaseMusicBean> adBean) {
+            public void onSuccess(BaseListDataBean<BaseMusicBean> favoritesPage) {
                 if (adapter != null) {
                     // Clear the loading footer first. A page shorter than 20 (or no list at all)
                     // then marks the end, so no further page is requested.
                     adapter.loadMoreComplete();
-                    if (adBean.getList() == null) {
+                    if (favoritesPage.getList() == null) {
                         adapter.loadMoreEnd(true);
-                    } else if (adBean.getList().size() < 20) {
+                    } else if (favoritesPage.getList().size() < 20) {
                         adapter.loadMoreEnd(true);
                     }
                 }
                 // A null list leaves the current rows unchanged. It does not clear them.
-                if (adBean.getList() != null) {
-                    setRecycleView(adBean, isRefresh);
+                if (favoritesPage.getList() != null) {
+                    setRecycleView(favoritesPage, isRefresh);
                 }
             }
 
@@ -147,9 +147,9 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
      * The first response builds the adapter from its list. Later responses either replace the data
      * (refresh) or append a page.
      */
-    private void setRecycleView(BaseListDataBean<BaseMusicBean> adBean, boolean isRefresh) {
+    private void setRecycleView(BaseListDataBean<BaseMusicBean> favoritesPage, boolean isRefresh) {
         if (adapter == null) {
-            adapter = new BaseQuickAdapter<BaseMusicBean, BaseViewHolder>(R.layout._item_music_pic, adBean.getList()) {
+            adapter = new BaseQuickAdapter<BaseMusicBean, BaseViewHolder>(R.layout._item_music_pic, favoritesPage.getList()) {
                 @Override
                 protected void convert(BaseViewHolder helper, final BaseMusicBean item) {
                     // The host must be MyFavoriteActivity, or this cast throws. The row matching
@@ -266,14 +266,14 @@ public class MyFavoriteMusicFragment extends FavoriteBaseFragment {
                 // Keeps paging consistent with the replaced data, so the next load-more asks for
                 // page 1.
                 currentPage = 0;
-                adapter.setNewData(adBean.getList());
+                adapter.setNewData(favoritesPage.getList());
                 // A fresh footer is installed after a refresh.
                 adapter.setLoadMoreView(new SimpleLoadMoreView());
-                if (adBean.getList().size() < 20) {
+                if (favoritesPage.getList().size() < 20) {
                     adapter.loadMoreEnd(true);
                 }
             } else {
-                adapter.addData(adBean.getList());
+                adapter.addData(favoritesPage.getList());
             }
         }
     }
