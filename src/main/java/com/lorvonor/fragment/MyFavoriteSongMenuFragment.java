@@ -52,16 +52,16 @@ public class MyFavoriteSongMenuFragment extends FavoriteBaseFragment
         requestBody.put("pageSize", 20);
         HttpClient.getFavoriteSongMenu(requestBody, new Callback<BaseListDataBean<BaseSongMenuBean>>() {
             @Override
-            public void onSuccess(BaseListDataBean<BaseSongMenuBean> adBean) {
-                if (adBean.getList() != null) {
+            public void onSuccess(BaseListDataBean<BaseSongMenuBean> favoritesPage) {
+                if (favoritesPage.getList() != null) {
                     // A page shorter than pageSize (20) turns load-more off. A refresh sets it
                     // again from the page size in setView.
-                    if (adBean.getList().size() < 20) {
+                    if (favoritesPage.getList().size() < 20) {
                         if (adapter != null) {
                             adapter.setEnableLoadMore(false);
                         }
                     }
-                    setView(adBean.getList(), isRefresh);
+                    setView(favoritesPage.getList(), isRefresh);
                 }
 
                 // The empty-state view is updated only after a response. It shows when the adapter
