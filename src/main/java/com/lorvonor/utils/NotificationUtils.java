@@ -182,7 +182,7 @@ public class NotificationUtils extends ContextWrapper {
     public void updateStatus(boolean isPlaying, int notificationId) {
 
         // The views must already exist, which means init ran while notifications were enabled.
-        // notificationId is passed on as a notification id, or 0.
+        // A notificationId of 0 asks updateNotification for a new id.
         if (compat != null && (!compat.areNotificationsEnabled())){
             return;
         }
