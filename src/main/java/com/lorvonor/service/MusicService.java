@@ -658,7 +658,7 @@ public class MusicService extends Service {
         LogUtils.i("message", "-------------->>>miniBarPlay");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
         // Extra keys, spelling included, must match what onStartCommand reads.
-        intent.putExtra("command", 1);
+        intent.putExtra("command", COMMAND_PLAY);
         intent.putExtra("muiscId", musicDetailBean.getMusicId());
         intent.putExtra("local", false);
         intent.putExtra("bitrat", "");
@@ -676,7 +676,7 @@ public class MusicService extends Service {
     public static void miniBarPlay(Context context, AlbumDetailBean.CdListBean.MusiclistBean musiclistBean) {
         LogUtils.i("message", "-------------->>>miniBarPlay");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 1);
+        intent.putExtra("command", COMMAND_PLAY);
         intent.putExtra("muiscId", musiclistBean.getMusicId());
         intent.putExtra("local", false);
         intent.putExtra("bitrat", musiclistBean.getBitrate());
@@ -694,7 +694,7 @@ public class MusicService extends Service {
     public static void startAutoPause(Context context, int t) {
         LogUtils.i("message", "-------------->>>startAutoPause");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 9);
+        intent.putExtra("command", COMMAND_TIMER);
         intent.putExtra("second", t);
         context.startService(intent);
     }
@@ -712,7 +712,7 @@ public class MusicService extends Service {
         } else {
             LogUtils.i("message", "-------------->>>nextOrPreviousPlay");
             Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-            intent.putExtra("command", 1);
+            intent.putExtra("command", COMMAND_PLAY);
             intent.putExtra("muiscId", musiclistBean.getMusicId());
             intent.putExtra("local", false);
             intent.putExtra("bitrat", musiclistBean.getBitrate());
@@ -732,7 +732,7 @@ public class MusicService extends Service {
     public static void noReadyPlay(Context context, int muiscId, boolean isFreeTrial, String property) {
         LogUtils.i("message", "-------------->>>noReadyPlay");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 1);
+        intent.putExtra("command", COMMAND_PLAY);
         intent.putExtra("muiscId", muiscId);
         intent.putExtra("local", false);
         intent.putExtra("bitrat", "");
@@ -747,7 +747,7 @@ public class MusicService extends Service {
 
     public static void getProgress(Context context, String property) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 5);
+        intent.putExtra("command", COMMAND_PROGRESS);
         if (property != null) {
             intent.putExtra("property", property);
         }
@@ -760,7 +760,7 @@ public class MusicService extends Service {
     public static void noReadyPlay(Context context, MusicDetailBean musicDetailBean) {
         LogUtils.i("message", "-------------->>>noReadyPlay");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 1);
+        intent.putExtra("command", COMMAND_PLAY);
         intent.putExtra("muiscId", musicDetailBean.getMusicId());
         intent.putExtra("local", musicDetailBean.isLocal());
         intent.putExtra("detail", musicDetailBean);
@@ -778,7 +778,7 @@ public class MusicService extends Service {
     public static void bitratePlay(Context context, int muiscId, String bitrate, String format, boolean isFreeTrial, String property) {
         LogUtils.i("message", "-------------->>>bitratePlay");
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 1);
+        intent.putExtra("command", COMMAND_PLAY);
         intent.putExtra("muiscId", muiscId);
         intent.putExtra("local", false);
         intent.putExtra("bitrat", bitrate);
@@ -793,13 +793,13 @@ public class MusicService extends Service {
 
     public static void playOrResume(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 3);
+        intent.putExtra("command", COMMAND_PLAY_OR_RESUME);
         context.startService(intent);
     }
 
     public static void playOrResume(Context context, MusicDetailBean musicDetailBean) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 3);
+        intent.putExtra("command", COMMAND_PLAY_OR_RESUME);
         intent.putExtra("detail", musicDetailBean);
         if (musicDetailBean.getProperty() != null) {
             intent.putExtra("property", musicDetailBean.getProperty());
@@ -813,7 +813,7 @@ public class MusicService extends Service {
      */
     public static void reset(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 6);
+        intent.putExtra("command", COMMAND_PREPARED);
         context.startService(intent);
     }
 
@@ -938,7 +938,7 @@ public class MusicService extends Service {
 
     public static void seek(Context context, int progress) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 4);
+        intent.putExtra("command", COMMAND_SEEK);
         intent.putExtra("seek", progress);
         context.startService(intent);
     }
@@ -997,7 +997,7 @@ public class MusicService extends Service {
 
     public static void stopPlayer(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 16);
+        intent.putExtra("command", COMMAND_STOP_PLAY);
         context.startService(intent);
     }
 
@@ -1022,20 +1022,20 @@ public class MusicService extends Service {
 
     public static void stop(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 2);
+        intent.putExtra("command", COMMAND_STOP);
         context.startService(intent);
     }
 
     public static void stop(Context context, boolean isSeek) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
         intent.putExtra("isSeek", isSeek);
-        intent.putExtra("command", 2);
+        intent.putExtra("command", COMMAND_STOP);
         context.startService(intent);
     }
 
     public static void stopNotification(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 7);
+        intent.putExtra("command", COMMAND_STOP_NOTI);
         context.startService(intent);
     }
 
@@ -2742,7 +2742,7 @@ public class MusicService extends Service {
                 context.getApplicationContext().startActivity(intent);
             }
             Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-            intent.putExtra("command", 1);
+            intent.putExtra("command", COMMAND_PLAY);
             intent.putExtra("playwhenready", true);
             intent.putExtra("local", true);
             intent.putExtra("detail", musicDetailBean);
@@ -2772,7 +2772,7 @@ public class MusicService extends Service {
             context.getApplicationContext().startActivity(intent);
         }
         Intent intent = new Intent(context.getApplicationContext(), MusicService.class);
-        intent.putExtra("command", 8);
+        intent.putExtra("command", COMMAND_LOCAL);
         intent.putExtra("playwhenready", !startPaused);
         intent.putExtra("local", true);
         intent.putExtra("detail", musicDetailBean);
