@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import com.lorvonor.AppConfig;
 import com.lorvonor.logic.CurrentMusicBean;
 import com.lorvonor.service.MusicService;
+import com.lorvonor.service.MusicServiceCommand;
 import com.lorvonor.utils.NotificationUtils;
 import com.dallavo.universal.bean.MusicDetailBean;
 import com.dallavo.utils.LogUtils;
@@ -305,7 +306,7 @@ public class DsdService extends Service {
                 LogUtils.d(TAG, "unexception error");
                 e.printStackTrace();
                 CurrentMusicBean.getInstance().setPlay(false);
-                NotificationUtils.getInstance(DsdService.this).updateStatus(false, 1);
+                NotificationUtils.getInstance(DsdService.this).updateStatus(false, NotificationUtils.playNofiticationId);
                 EventBus.getDefault().post(new MusicService.PlayState(false));
             }
         }
@@ -321,14 +322,14 @@ public class DsdService extends Service {
         if (intent != null) {
             int command = intent.getIntExtra("command", 0);
             switch (command) {
-                case 3:
+                case MusicServiceCommand.COMMAND_PLAYORRESUME:
                     if (player.getPlayState() == 0) {
                         pauseDsd();
                     } else if (player.getPlayState() == 1) {
                         resumeDsd();
                     }
                     break;
-                case 8:
+                case MusicServiceCommand.COMMAND_PLAY_DSD:
                     MusicDetailBean musicDetailBean = intent.getParcelableExtra("detail");
                     //播放音乐
                     playDsd(musicDetailBean.getMusicId(), musicDetailBean.getDescription());
@@ -345,7 +346,7 @@ public class DsdService extends Service {
         // thread.
         CurrentMusicBean.getInstance().setPlay(true);
         LaunchPlaybackThread launchPlaybackThread = new LaunchPlaybackThread(musicId, path);
-        NotificationUtils.getInstance(this).updateStatus(true, 1);
+        NotificationUtils.getInstance(this).updateStatus(true, NotificationUtils.playNofiticationId);
         EventBus.getDefault().post(new MusicService.PlayState(true));
         // Started after the playing state is reported, so a failure reported by the thread is
         // the last word.
