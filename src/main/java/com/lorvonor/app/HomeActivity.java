@@ -368,7 +368,7 @@ public class HomeActivity extends ButterKnifeActivity {
         // Only a change to playing updates notification 1. Pausing changes just the mini-player
         // icon.
         if (event.getPlayState()) {
-            NotificationUtils.getInstance(this).updateStatus(event.getPlayState(), 1);
+            NotificationUtils.getInstance(this).updateStatus(event.getPlayState(), NotificationUtils.playNofiticationId);
         }
         mini_player_action.setBackgroundResource(event.getPlayState() ? R.mipmap.icn_miniplayer_stop : R.mipmap.icn_miniplayer_play);
     }
@@ -1239,7 +1239,7 @@ public class HomeActivity extends ButterKnifeActivity {
                 }
             }
         } else {
-            NotificationUtils.getInstance(this).cancel(1);
+            NotificationUtils.getInstance(this).cancel(NotificationUtils.playNofiticationId);
             tv_default_info.setVisibility(View.VISIBLE);
             mini_player_cover.setVisibility(View.INVISIBLE);
             mini_player_action.setBackgroundResource(R.mipmap.icn_general_play_null);

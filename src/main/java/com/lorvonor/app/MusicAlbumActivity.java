@@ -410,7 +410,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
         // The notification is updated only when playback starts; the button icon follows both
         // states.
         if (event.getPlayState()) {
-            NotificationUtils.getInstance(this).updateStatus(event.getPlayState(), 1);
+            NotificationUtils.getInstance(this).updateStatus(event.getPlayState(), NotificationUtils.playNofiticationId);
         }
         mini_player_action.setBackgroundResource(event.getPlayState() ? R.mipmap.icn_miniplayer_stop : R.mipmap.icn_miniplayer_play);
     }
@@ -482,7 +482,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
         } else { // 未播放或播放的列表已清空
             // The notification is cancelled only after the privacy agreement is accepted.
             if (PrivacyUtil.isIsAgree(this)) {
-                NotificationUtils.getInstance(this).cancel(1);
+                NotificationUtils.getInstance(this).cancel(NotificationUtils.playNofiticationId);
             }
             tv_default_info.setVisibility(View.VISIBLE);
             mini_player_cover.setVisibility(View.INVISIBLE);

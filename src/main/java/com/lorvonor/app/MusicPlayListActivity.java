@@ -152,7 +152,7 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
                                 CurrentMusicBean.getInstance().setPlay(false);
                                 CurrentMusicBean.getInstance().setMusicDetailBean(null);
                                 NotificationUtils.getInstance(MusicPlayListActivity.this.getApplicationContext())
-                                        .updateStatus(false, 1);
+                                        .updateStatus(false, NotificationUtils.playNofiticationId);
                                 EventBus.getDefault().post(new MusicService.PlayState(false));
                                 PlayListSingleton.newInstance().clearAllDate();
                                 MusicService.stopSrevice(MusicPlayListActivity.this.getApplicationContext());
@@ -263,12 +263,12 @@ public class MusicPlayListActivity extends ButterKnifeActivity {
     @OnClick(R.id.clearAll)
     public void clearAll() {
         // Mirrors the empty-queue branch of delete, and also cancels notification 1.
-        NotificationUtils.getInstance(this).updateStatus(false, 1);
+        NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
         EventBus.getDefault().post(new MusicService.PlayState(false));
         CurrentMusicBean.getInstance().setMusicDetailBean(null);
         CurrentMusicBean.getInstance().setPlayerAlive(false);
         CurrentMusicBean.getInstance().setPlay(false);
-        NotificationUtils.getInstance(AppConfig.instance).cancel(1);
+        NotificationUtils.getInstance(AppConfig.instance).cancel(NotificationUtils.playNofiticationId);
         PlayListSingleton.newInstance().clearAllDate();
         MusicService.stopSrevice(getApplicationContext());
         currentMusciIsDelete = true;

@@ -755,7 +755,7 @@ public class MusicPlayFragment extends Fragment {
         // The notification is updated only when playback starts; the play/pause icons follow both
         // states.
         if (playState.getPlayState()) {
-            NotificationUtils.getInstance(getActivity()).updateStatus(playState.getPlayState(), 1);
+            NotificationUtils.getInstance(getActivity()).updateStatus(playState.getPlayState(), NotificationUtils.playNofiticationId);
         }
         music_play_icon.setVisibility(playState.getPlayState() ? View.GONE : View.VISIBLE);
         music_stop_icon.setVisibility(playState.getPlayState() ? View.VISIBLE : View.GONE);

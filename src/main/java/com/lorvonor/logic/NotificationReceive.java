@@ -54,7 +54,7 @@ public class NotificationReceive extends BroadcastReceiver {
                 break;
             case BroadcastAction.cancel:
                 //取消
-                NotificationUtils.getInstance(context).cancel(1);
+                NotificationUtils.getInstance(context).cancel(NotificationUtils.playNofiticationId);
                 break;
         }
 

@@ -218,7 +218,7 @@ public class MusicService extends Service {
 
         public PlayState(boolean playState) {
             if (playState) {
-                NotificationUtils.getInstance(AppConfig.instance).updateStatus(true, 1);
+                NotificationUtils.getInstance(AppConfig.instance).updateStatus(true, NotificationUtils.playNofiticationId);
             }
             this.playState = playState;
         }
@@ -273,7 +273,7 @@ public class MusicService extends Service {
     private boolean checkCanplay(MusicDetailBean musicDetailBean, Context context) {
         if (AppConfig.mDeviceID > 0 && AppConfig.isDacConnect >= 0 && (musicDetailBean.isIs360RA() || (!TextUtils.isEmpty(musicDetailBean.getBitrate()) && (getBitrateSample(musicDetailBean.getBitrate()) <= 192)))) {
             EventBus.getDefault().post(new LoadingState(false));
-            NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+            NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
             this.musicDetailBean = musicDetailBean;
             CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
             updateMetaData(musicDetailBean);
@@ -284,7 +284,7 @@ public class MusicService extends Service {
             return false;
         } else if (AppConfig.mDeviceID > 0 && AppConfig.isDacConnect < 0) {
             EventBus.getDefault().post(new LoadingState(false));
-            NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+            NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
             this.musicDetailBean = musicDetailBean;
             CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
             updateMetaData(musicDetailBean);
@@ -298,7 +298,7 @@ public class MusicService extends Service {
             if (!musicDetailBean.isIs360RA() && !TextUtils.isEmpty(musicDetailBean.getBitrate()) && (getBitrateSample(musicDetailBean.getBitrate()) > 192)) {
                 if (AppConfig.mDeviceID == 0) {
                     EventBus.getDefault().post(new LoadingState(false));
-                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                     this.musicDetailBean = musicDetailBean;
                     CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                     updateMetaData(musicDetailBean);
@@ -309,7 +309,7 @@ public class MusicService extends Service {
                     return false;
                 } else if (AppConfig.isDacConnect < 0) {
                     EventBus.getDefault().post(new LoadingState(false));
-                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                     this.musicDetailBean = musicDetailBean;
                     CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                     updateMetaData(musicDetailBean);
@@ -324,7 +324,7 @@ public class MusicService extends Service {
                     // the rate must match exactly after the int cast.
                     if (Arrays.binarySearch(UACManager.getInstance().native_get_support_sample_rate_range(), (int) (getBitrateSample(musicDetailBean.getBitrate()) * 1000)) < 0) {
                         EventBus.getDefault().post(new LoadingState(false));
-                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                         this.musicDetailBean = musicDetailBean;
                         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                         updateMetaData(musicDetailBean);
@@ -376,7 +376,7 @@ public class MusicService extends Service {
         if (!isSegemented) {
             if (playWhenReady) {
                 EventBus.getDefault().post(new LoadingState(false));
-                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                 this.musicDetailBean = musicDetailBean;
                 CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                 updateMetaData(musicDetailBean);
@@ -391,7 +391,7 @@ public class MusicService extends Service {
             // the same device state.
             if (AppConfig.mDeviceID > 0 && AppConfig.isDacConnect >= 0 && (musicDetailBean.isIs360RA() || (!TextUtils.isEmpty(musicDetailBean.getBitrate()) && (getBitrateSample(musicDetailBean.getBitrate()) <= 192))) && playWhenReady) {
                 EventBus.getDefault().post(new LoadingState(false));
-                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                 this.musicDetailBean = musicDetailBean;
                 CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                 updateMetaData(musicDetailBean);
@@ -403,7 +403,7 @@ public class MusicService extends Service {
             }
             if (AppConfig.mDeviceID > 0 && AppConfig.isDacConnect < 0 && playWhenReady) {
                 EventBus.getDefault().post(new LoadingState(false));
-                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                 this.musicDetailBean = musicDetailBean;
                 CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                 updateMetaData(musicDetailBean);
@@ -419,7 +419,7 @@ public class MusicService extends Service {
                 if (AppConfig.mDeviceID == 0) {
                     if (playWhenReady) {
                         EventBus.getDefault().post(new LoadingState(false));
-                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                         this.musicDetailBean = musicDetailBean;
                         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                         updateMetaData(musicDetailBean);
@@ -431,7 +431,7 @@ public class MusicService extends Service {
                 } else if (AppConfig.isDacConnect < 0) {
                     if (playWhenReady) {
                         EventBus.getDefault().post(new LoadingState(false));
-                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                         this.musicDetailBean = musicDetailBean;
                         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                         updateMetaData(musicDetailBean);
@@ -443,7 +443,7 @@ public class MusicService extends Service {
                 } else if (Arrays.binarySearch(UACManager.getInstance().native_get_support_sample_rate_range(), (int) (getBitrateSample(musicDetailBean.getBitrate()) * 1000)) < 0) {
                     if (playWhenReady) {
                         EventBus.getDefault().post(new LoadingState(false));
-                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                         this.musicDetailBean = musicDetailBean;
                         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                         updateMetaData(musicDetailBean);
@@ -455,7 +455,7 @@ public class MusicService extends Service {
                 } else if (indexId == -1) {
                     if (playWhenReady) {
                         EventBus.getDefault().post(new LoadingState(false));
-                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                        NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                         this.musicDetailBean = musicDetailBean;
                         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                         updateMetaData(musicDetailBean);
@@ -465,7 +465,7 @@ public class MusicService extends Service {
                         EventBus.getDefault().post(new ShowUpDateAccountDialog(isFreeTrial));
                     }
                 } else {
-                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                     this.musicDetailBean = musicDetailBean;
                     CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                     updateMetaData(musicDetailBean);
@@ -486,7 +486,7 @@ public class MusicService extends Service {
                 }
             } else if (indexId == -1) {
                 if (playWhenReady) {
-                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                    NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                     this.musicDetailBean = musicDetailBean;
                     CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                     updateMetaData(musicDetailBean);
@@ -496,7 +496,7 @@ public class MusicService extends Service {
                     EventBus.getDefault().post(new ShowUpDateAccountDialog(isFreeTrial));
                 }
             } else {
-                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, 1);
+                NotificationUtils.getInstance(context).updateInfo(context, musicDetailBean, NotificationUtils.playNofiticationId);
                 this.musicDetailBean = musicDetailBean;
                 CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
                 updateMetaData(musicDetailBean);
@@ -825,7 +825,7 @@ public class MusicService extends Service {
     private void stopDsd() {
         playWhenReady = false;
         CurrentMusicBean.getInstance().setPlay(false);
-        NotificationUtils.getInstance(this).updateStatus(false, 1);
+        NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
         EventBus.getDefault().post(new MusicService.PlayState(false));
         try {
             dsdController.getMusicBean(new MusicBean(4));
@@ -837,7 +837,7 @@ public class MusicService extends Service {
     private void seekStopDsd() {
         playWhenReady = false;
         CurrentMusicBean.getInstance().setPlay(false);
-        NotificationUtils.getInstance(this).updateStatus(false, 1);
+        NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
         EventBus.getDefault().post(new MusicService.PlayState(false));
         try {
             dsdController.getMusicBean(new MusicBean(5));
@@ -849,7 +849,7 @@ public class MusicService extends Service {
     private void pauseDsd() {
         playWhenReady = false;
         CurrentMusicBean.getInstance().setPlay(false);
-        NotificationUtils.getInstance(this).updateStatus(false, 1);
+        NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
         EventBus.getDefault().post(new MusicService.PlayState(false));
         try {
             dsdController.getMusicBean(new MusicBean(2));
@@ -862,7 +862,7 @@ public class MusicService extends Service {
     private void playDsd() {
         playWhenReady = true;
         CurrentMusicBean.getInstance().setPlay(true);
-        NotificationUtils.getInstance(this).updateStatus(true, 1);
+        NotificationUtils.getInstance(this).updateStatus(true, NotificationUtils.playNofiticationId);
         CurrentMusicBean.getInstance().setPlayerAlive(true);
         EventBus.getDefault().post(new MusicService.PlayState(true));
         if (CurrentMusicBean.getInstance().getMusicDetailBean() != null) {
@@ -1008,7 +1008,7 @@ public class MusicService extends Service {
             playDsd();
         }
 
-        NotificationUtils.getInstance(this).updateStatus(true, 1);
+        NotificationUtils.getInstance(this).updateStatus(true, NotificationUtils.playNofiticationId);
         CurrentMusicBean.getInstance().setMusicDetailBean(musicDetailBean);
         updateMetaData(musicDetailBean);
         if (mAudioManager != null) {
@@ -1048,7 +1048,7 @@ public class MusicService extends Service {
         } else {
             if (player != null) {
                 player.setPlayWhenReady(false);
-                NotificationUtils.getInstance(this).updateStatus(false, 1);
+                NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
 
                 if (MusicService.this.musicDetailBean.getMusicId() > 0 && !MusicService.this.musicDetailBean.isLocal()) {
                     try {
@@ -1075,7 +1075,7 @@ public class MusicService extends Service {
         } else {
             if (player != null) {
                 player.setPlayWhenReady(false);
-                NotificationUtils.getInstance(this).updateStatus(false, 1);
+                NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
 
                 if (MusicService.this.musicDetailBean.getMusicId() > 0 && !MusicService.this.musicDetailBean.isLocal()) {
                     try {
@@ -2477,7 +2477,7 @@ public class MusicService extends Service {
         if (mAudioManager != null && mAudioFocusRequest != null) {
             AudioManagerCompat.abandonAudioFocusRequest(mAudioManager, mAudioFocusRequest);
         }
-        NotificationUtils.getInstance(this).updateStatus(false, 1);
+        NotificationUtils.getInstance(this).updateStatus(false, NotificationUtils.playNofiticationId);
         stopDsd();
         try {
             AppConfig.instance.unbindService(conn);
@@ -2489,7 +2489,7 @@ public class MusicService extends Service {
         EventBus.getDefault().post(new PlayState(false));
         unregisterReceiver(notificationReceive);
         unregisterReceiver(musicIntentReceiver);
-        NotificationUtils.getInstance(getApplicationContext()).stop(1);
+        NotificationUtils.getInstance(getApplicationContext()).stop(NotificationUtils.playNofiticationId);
         EventBus.getDefault().unregister(this);
         if (player != null) {
             // Listening time is reported before the player is released, while the current segment
@@ -2514,7 +2514,7 @@ public class MusicService extends Service {
             // Cleared so a later onCreate starts with no lock held.
             wakeLock = null;
         }
-        NotificationUtils.getInstance(this).cancel(1);
+        NotificationUtils.getInstance(this).cancel(NotificationUtils.playNofiticationId);
         // The static session is gone after this; updateMetaData must not run until onCreate builds
         // a new one.
         mMediaSession.release();
@@ -2639,7 +2639,7 @@ public class MusicService extends Service {
                     if (file.getName().substring(file.getName().lastIndexOf(".") + 1).equals("dsf") || file.getName().substring(file.getName().lastIndexOf(".") + 1).equals("dff")) {
                         playWhenReady = false;
                         CurrentMusicBean.getInstance().setPlay(false);
-                        NotificationUtils.getInstance(MusicService.this).updateStatus(false, 1);
+                        NotificationUtils.getInstance(MusicService.this).updateStatus(false, NotificationUtils.playNofiticationId);
                         EventBus.getDefault().post(new MusicService.PlayState(false));
                     }
                 } else {
@@ -2647,7 +2647,7 @@ public class MusicService extends Service {
                     if (musicDetailBean1.getBitrate().contains("kHz") && MusicService.getBitrateSample(musicDetailBean1.getBitrate()) > 192) {
                         playWhenReady = false;
                         CurrentMusicBean.getInstance().setPlay(false);
-                        NotificationUtils.getInstance(MusicService.this).updateStatus(false, 1);
+                        NotificationUtils.getInstance(MusicService.this).updateStatus(false, NotificationUtils.playNofiticationId);
                         EventBus.getDefault().post(new MusicService.PlayState(false));
                     } else {
                         noReadyPlay(context, serviceMusicDetailBean);
@@ -2923,7 +2923,7 @@ public class MusicService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeNotification(MusicDetailEvent event) {
-        NotificationUtils.getInstance(AppConfig.instance).updateInfo(AppConfig.instance, event.getMessage(), 1);
+        NotificationUtils.getInstance(AppConfig.instance).updateInfo(AppConfig.instance, event.getMessage(), NotificationUtils.playNofiticationId);
     }
 
     /**
@@ -2973,7 +2973,7 @@ public class MusicService extends Service {
                         if (musicBean.getState() == 4) {
                             LogUtils.d("DsdService", "complete");
 
-                            NotificationUtils.getInstance(AppConfig.instance).updateStatus(false, 1);
+                            NotificationUtils.getInstance(AppConfig.instance).updateStatus(false, NotificationUtils.playNofiticationId);
 
                             EventBus.getDefault().post(new MusicService.PlayState(false));
 

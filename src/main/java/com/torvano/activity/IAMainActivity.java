@@ -494,7 +494,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         } else {
             // Clearing the bar also removes notification 1 and the bar's click handler, so an
             // empty bar cannot open the play screen.
-            NotificationUtils.getInstance(this).cancel(1);
+            NotificationUtils.getInstance(this).cancel(NotificationUtils.playNofiticationId);
             tv_default_info.setVisibility(View.VISIBLE);
             mini_player_cover.setVisibility(View.INVISIBLE);
             mini_player_action.setBackgroundResource(R.mipmap.icn_general_play_null);
@@ -1379,7 +1379,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         // Notification 1 is only updated when playback starts. The mini-player icon follows both
         // the playing and the paused state.
         if (state.getPlayState()) {
-            NotificationUtils.getInstance(this).updateStatus(state.getPlayState(), 1);
+            NotificationUtils.getInstance(this).updateStatus(state.getPlayState(), NotificationUtils.playNofiticationId);
         }
         mini_player_action.setBackgroundResource(state.getPlayState() ? R.mipmap.icn_miniplayer_stop : R.mipmap.icn_miniplayer_play);
     }
