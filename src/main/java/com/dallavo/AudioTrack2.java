@@ -3,6 +3,7 @@ package com.dallavo;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.media.PlaybackParams;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 
@@ -125,7 +126,7 @@ public class AudioTrack2 {
         mIsVolumeControlEnabled = native_check_volume_control() >= 0;
         native_volume_mute();
         // The submit interval is set only on API 31 and above.
-        if(Util.SDK_INT >= 31){
+        if(Util.SDK_INT >= Build.VERSION_CODES.S){
             native_set_submit_audio_interval(750);
         }
         native_set_playback_finish_callback(0);

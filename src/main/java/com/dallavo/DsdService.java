@@ -294,7 +294,7 @@ public class DsdService extends Service {
 
             try {
                 // -19 is the urgent-audio niceness, just below the highest priority.
-                android.os.Process.setThreadPriority(-19);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
                 // The previous track is released before the new path is opened.
                 player.release();

@@ -3,6 +3,7 @@ package com.dallavo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
@@ -81,7 +82,7 @@ public class UACManager extends BroadcastReceiver {
                     UsbInterface _intf = device.getInterface(i);
                     // Interface class 1 is USB Audio and protocol 0x20 is Audio Class 2.0. Devices
                     // offering only protocol 0 are not matched, and the first match wins.
-                    if (_intf.getInterfaceClass() == 1 && _intf.getInterfaceProtocol() == 0x20) {
+                    if (_intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && _intf.getInterfaceProtocol() == 0x20) {
                         intf = _intf;
                         break;
                     }

@@ -1482,7 +1482,7 @@ public class HomeActivity extends ButterKnifeActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 根据状态值判断是否在拖拽, 1表示在拖动, 0表示拖动结束
-                mIsDraggingBanner = state == 1;
+                mIsDraggingBanner = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
 

@@ -74,7 +74,7 @@ public class CancelNoticeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 18 and below no notification is shown and stopSelf is never called here.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Id 1 must match the cancel(1) in the thread below.
             startForeground(1, getNotification());   //启动前台服务，并显示通知
             //创建线程,一秒钟后杀死该服务

@@ -1343,7 +1343,7 @@ public class MusicService extends Service {
         // A service started from the background must go to the foreground promptly on API 26 and
         // later; the minimum-importance channel from getNotification keeps the notification
         // low-key.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(1, getNotification());
         }
         startDsdService();
@@ -1846,7 +1846,7 @@ public class MusicService extends Service {
                                     // With a DAC attached, the next track is queued only below API
                                     // 31 and only at the same bitrate as the current one.
                                     // Otherwise the change is left to the end-of-track paths.
-                                    if (Util.SDK_INT < 31 && musiclistBean.getBitrate().equals(musicDetailBean.getBitrate())) {
+                                    if (Util.SDK_INT < Build.VERSION_CODES.S && musiclistBean.getBitrate().equals(musicDetailBean.getBitrate())) {
                                         getMusicAndSegment(musiclistBean.getMusicId(), musiclistBean.isFreeTrail(), musiclistBean.getBitrate(), musiclistBean.getFormat());
                                     }
                                 } else {
@@ -1910,7 +1910,7 @@ public class MusicService extends Service {
                                                 PlayListSingleton.newInstance().getNextMusic(true);
                                                 getMusicDetail(musiclistBean.getMusicId(), musiclistBean.getBitrate(), musiclistBean.getFormat(), musiclistBean.isFreeTrail(), true, musiclistBean.getProperty());
                                             } else if (AppConfig.mDeviceID > 0 && AppConfig.isDacConnect >= 0 && !musiclistBean.getBitrate().equals(musicDetailBean.getBitrate())) {
-                                                if (Util.SDK_INT < 31) {
+                                                if (Util.SDK_INT < Build.VERSION_CODES.S) {
                                                     LogUtils.i("getNextMusic", "startTimer-flac_dac");
                                                     lock = false;
                                                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -2812,7 +2812,7 @@ public class MusicService extends Service {
                 String playbackAlbum = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
                 String playbackArtist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String playbackDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String rate = retriever.extractMetadata(20);
+                String rate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                 try {
                     retriever.release();
                 } catch (Exception ignore) {

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbInterface;
@@ -60,7 +61,7 @@ public class USBReceiver extends BroadcastReceiver {
                     UsbInterface intf = mUsbDevice.getInterface(i);
                     // USB interface class 1 is Audio and protocol 0x20 is Audio Class 2.0. Only
                     // the first matching device gets a permission request.
-                    if (intf.getInterfaceClass() == 1 && intf.getInterfaceProtocol() == 0x20) {
+                    if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && intf.getInterfaceProtocol() == 0x20) {
                         PendingIntent pi = null;
                         int flags;
                         // From API 31 the mutability flag is required. The intent must be mutable
@@ -184,7 +185,7 @@ public class USBReceiver extends BroadcastReceiver {
                 //遍历设备 判断是不是我们要的设备
                 for (int i = 0; i < mUsbDevice.getInterfaceCount(); i++) {
                     UsbInterface intf = mUsbDevice.getInterface(i);
-                    if (intf.getInterfaceClass() == 1 && intf.getInterfaceProtocol() == 0x20) {
+                    if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && intf.getInterfaceProtocol() == 0x20) {
                         PendingIntent pi = null;
                         int flags;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -226,7 +227,7 @@ public class USBReceiver extends BroadcastReceiver {
     private static boolean isUacDevice(UsbDevice usbDevice) {
         for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
             UsbInterface intf = usbDevice.getInterface(i);
-            if (intf.getInterfaceClass() == 1 && intf.getInterfaceProtocol() == 0x20) {
+            if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && intf.getInterfaceProtocol() == 0x20) {
                 return true;
             }
         }
@@ -306,7 +307,7 @@ public class USBReceiver extends BroadcastReceiver {
             for (UsbDevice mUsbDevice : map.values()) {
                 for (int i = 0; i < mUsbDevice.getInterfaceCount(); i++) {
                     UsbInterface intf = mUsbDevice.getInterface(i);
-                    if (intf.getInterfaceClass() == 1 && intf.getInterfaceProtocol() == 0x20) {
+                    if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && intf.getInterfaceProtocol() == 0x20) {
                         device = mUsbDevice;
                         break;
                     }

@@ -51,7 +51,7 @@ public class ShareUtils {
                 // Stops here on null content or a null key object, before any share handler is
                 // built.
                 if (cacheDataContent == null || cacheDataContent.getAlbumShareKey() == null) {
-                    HiResToast.showToast(context, R.string.failed_to_load_data, 0);
+                    HiResToast.showToast(context, R.string.failed_to_load_data, Toast.LENGTH_SHORT);
                     LogUtils.e(TAG, "cacheDataContent... content is null");
                     return;
                 }
@@ -65,7 +65,7 @@ public class ShareUtils {
                         && !TextUtils.isEmpty(albumShareKey.getShareAlbumSinaAppKey())) {
                     onShareToSNS(shareAppType, getShareName(shareAppType), shareContentBody, albumShareKey, context);
                 } else {
-                    HiResToast.showToast(context, R.string.failed_to_load_data, 0);
+                    HiResToast.showToast(context, R.string.failed_to_load_data, Toast.LENGTH_SHORT);
                     LogUtils.e(TAG, "getShareAlbumKey... app id is null");
                 }
             }
@@ -76,7 +76,7 @@ public class ShareUtils {
                     mWaitingProgressDialog.cancel();
                     mWaitingProgressDialog = null;
                 }
-                HiResToast.showToast(context, R.string.failed_to_load_data, 0);
+                HiResToast.showToast(context, R.string.failed_to_load_data, Toast.LENGTH_SHORT);
             }
         });
     }

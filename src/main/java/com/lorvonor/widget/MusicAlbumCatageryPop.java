@@ -1,6 +1,7 @@
 package com.lorvonor.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class MusicAlbumCatageryPop extends PopupWindow {
         this.setOutsideTouchable(false);
         // A background drawable is set but fully transparent, so the visible background comes from
         // the layout.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         BaseQuickAdapter modelsAdapter = new BaseQuickAdapter<AlbumDetailBean.CdListBean, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {
             @Override
             protected void convert(BaseViewHolder helper, AlbumDetailBean.CdListBean item) {

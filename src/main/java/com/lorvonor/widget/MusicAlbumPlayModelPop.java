@@ -77,7 +77,7 @@ public class MusicAlbumPlayModelPop extends PopupWindow {
         this.setAnimationStyle(R.style.pop_from_bottom);
         this.setFocusable(true);
         this.setOutsideTouchable(false);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         BaseQuickAdapter modelsAdapter = new BaseQuickAdapter<AlbumDetailBean.PlayModelsBean, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {
             @Override
             protected void convert(BaseViewHolder helper, AlbumDetailBean.PlayModelsBean item) {

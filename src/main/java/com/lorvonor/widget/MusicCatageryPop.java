@@ -1,6 +1,7 @@
 package com.lorvonor.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class MusicCatageryPop extends PopupWindow {
         // background is required by PopupWindow for its touch and back handling.
         this.setFocusable(true);
         this.setOutsideTouchable(false);
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         BaseQuickAdapter categoryAdapter = new
                 BaseQuickAdapter<MusicDetailBean.ListCaBean, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {

@@ -98,7 +98,7 @@ public class MusicLoadingSeekBar extends SeekBar {
         if (isLoading) {
             // From API 16 the spinner follows the thumb's centre. Older versions derive x from
             // progress: width 400, progress 30, max 100 gives 120.
-            if (Build.VERSION.SDK_INT >=16) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN) {
                 Rect bounds = getThumb().getBounds();
                 loadingPosition = bounds.centerX();
             } else {

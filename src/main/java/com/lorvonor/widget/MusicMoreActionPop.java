@@ -1,6 +1,7 @@
 package com.lorvonor.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class MusicMoreActionPop extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(false);
         // Fully transparent background, so only the inflated layout is visible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @OnClick({R.id.tv_show_album, R.id.tv_show_artist, R.id.tv_play_next, R.id.tv_add_playlist, R.id.tv_add_songmenu})

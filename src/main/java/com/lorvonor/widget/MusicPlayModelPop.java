@@ -67,7 +67,7 @@ public class MusicPlayModelPop extends PopupWindow {
 
         setFocusable(true);
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         BaseQuickAdapter adapter = new BaseQuickAdapter<MusicDetailBean.PlayModelsBean, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {
             @Override

@@ -1,6 +1,7 @@
 package com.lorvonor.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class MusicStringPop extends PopupWindow {
         setAnimationStyle(R.style.pop_from_bottom);
         setFocusable(true);
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         BaseQuickAdapter<String, BaseViewHolder> modelBQA = new BaseQuickAdapter<String, BaseViewHolder>(R.layout._item_textview, modelsBeanList) {

@@ -629,7 +629,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING. While the banner is being dragged,
                 // pull-to-refresh is blocked in checkCanDoRefresh, so a sideways swipe that drifts
                 // downward does not trigger a refresh.
-                mIsDraggingBanner = state == 1;
+                mIsDraggingBanner = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
         //2.首页推荐歌单
