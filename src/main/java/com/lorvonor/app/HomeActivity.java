@@ -128,6 +128,7 @@ import com.dallavo.universal.utils.NativeUtils;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
 import com.dallavo.universal.widget.NetImageView;
 import com.dallavo.universal.widget.NetImageWithProgressView;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.PrivacyUtil;
@@ -587,13 +588,13 @@ public class HomeActivity extends ButterKnifeActivity {
             } else if (shareType.equals("area")) {
                 if (isStreaming) {
                     Intent intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                    intent.putExtra("album_list_type", 3);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent.putExtra("areaid", id);
                     intent.putExtra("isIA", false);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                    intent.putExtra("album_list_type", 3);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent.putExtra("album_special_id", (long) id);
                     startActivity(intent);
                 }
@@ -723,13 +724,13 @@ public class HomeActivity extends ButterKnifeActivity {
                 } else if (shareType.equals("area")) {
                     if (isStreaming) {
                         Intent intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                        intent.putExtra("album_list_type", 3);
+                        intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent.putExtra("areaid", id);
                         intent.putExtra("isIA", false);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                        intent.putExtra("album_list_type", 3);
+                        intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent.putExtra("album_special_id", (long) id);
                         startActivity(intent);
                     }
@@ -840,13 +841,13 @@ public class HomeActivity extends ButterKnifeActivity {
             } else if (shareType.equals("area")) {
                 if (isStreaming) {
                     Intent intent1 = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                    intent1.putExtra("album_list_type", 3);
+                    intent1.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent1.putExtra("areaid", id);
                     intent1.putExtra("isIA", false);
                     startActivity(intent1);
                 } else {
                     Intent intent1 = new Intent(getApplicationContext(), AlbumListActivity.class);
-                    intent1.putExtra("album_list_type", 3);
+                    intent1.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent1.putExtra("album_special_id", (long) id);
                     startActivity(intent1);
                 }
@@ -2043,7 +2044,7 @@ public class HomeActivity extends ButterKnifeActivity {
                     break;
                 case "area":
                     intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                    intent.putExtra("album_list_type", 3);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent.putExtra("album_special_id", (long) itemBean.getContentId());
                     intent.putExtra("album_special_name", itemBean.getName());
                     startActivity(intent);
@@ -2089,7 +2090,7 @@ public class HomeActivity extends ButterKnifeActivity {
                     break;
                 case "streamingarea":
                     intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                    intent.putExtra("album_list_type", 3);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent.putExtra("areaid", itemBean.getContentId());
                     intent.putExtra("isIA", false);
                     startActivity(intent);
@@ -2206,7 +2207,7 @@ public class HomeActivity extends ButterKnifeActivity {
                 showPermissionDialog(permissions, grantResults);
             }
 
-        } else if (requestCode == 124) {
+        } else if (requestCode == Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
@@ -2296,7 +2297,7 @@ public class HomeActivity extends ButterKnifeActivity {
                     @Override
                     public void onClick(View widget) {
                         Intent intent = new Intent(getApplicationContext(), PageWebViewActivity.class);
-                        intent.putExtra("page_web_view_type", 2);
+                        intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
                         startActivity(intent);
                     }
                 }, sp.getSpanStart(urlSpans[0]), sp.getSpanEnd(urlSpans[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2522,7 +2523,7 @@ public class HomeActivity extends ButterKnifeActivity {
             popupWindow = new PermissionConfirmPopupWindow(this, getString(R.string.permission_message_body_bluetooth_connect));
             popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER, 0, 0);
         }   , 200);
-        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.BLUETOOTH_CONNECT}, 124);
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.BLUETOOTH_CONNECT}, Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS);
     }
 
 }

@@ -63,6 +63,7 @@ import com.dallavo.universal.net.ExceptionHandle;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
 import com.dallavo.universal.widget.NetImageWithProgressView;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.utils.LogUtils;
@@ -1091,8 +1092,8 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                 startActivity(intent1);
             }
         });
-        navigationPop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        navigationPop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         navigationPop.show();
     }
 
@@ -1153,8 +1154,8 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
                 }
             }
         });
-        navigationPop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        navigationPop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         navigationPop.show();
     }
 

@@ -25,6 +25,7 @@ import com.lorvonor.app.SearchArtistDetailActivity;
 import com.lorvonor.widget.MusicAlbumCatageryPop;
 import com.dallavo.R;
 import com.dallavo.universal.bean.AlbumDetailBean;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -317,8 +318,8 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
             }
         });
         // Brightness is restored however the pop-up closes, not only after a pick.
-        pop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         pop.show();
     }
 
@@ -335,8 +336,8 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
                 pop.dismiss();
             }
         });
-        pop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         pop.show();
     }
 }

@@ -32,6 +32,7 @@ import com.lorvonor.widget.MusicCatageryPop;
 import com.lorvonor.widget.MusicStringPop;
 import com.dallavo.R;
 import com.dallavo.universal.bean.MusicDetailBean;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 
 import java.util.Arrays;
@@ -347,8 +348,8 @@ public class MusicDetailFragment extends Fragment implements View.OnClickListene
         });
         // The dismiss listener is set before showing, so any way of closing the popup restores
         // full brightness.
-        pop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         pop.show();
     }
 
@@ -362,8 +363,8 @@ public class MusicDetailFragment extends Fragment implements View.OnClickListene
                 pop.dismiss();
             }
         });
-        pop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         pop.show();
     }
 

@@ -55,6 +55,7 @@ import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.utils.Database;
 import com.dallavo.universal.widget.NetImageView;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.views.HiResToast;
 
@@ -490,8 +491,8 @@ public class MusicPlayFragment extends Fragment {
 
             }
         });
-        musicPlayModelPop.setOnDismissListener(() -> darkenBackground(1f));
-        darkenBackground(0.8f);
+        musicPlayModelPop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+        darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
         musicPlayModelPop.show();
     }
 

@@ -22,6 +22,7 @@ import com.dallavo.R;
 import com.dallavo.activities.AlbumDetailActivity;
 import com.dallavo.activities.AlbumListActivity;
 import com.dallavo.universal.bean.MessageBean;
+import com.dallavo.utils.Constants;
 
 /**
  * Message dialog that back presses and outside touches cannot cancel, so only its buttons close
@@ -139,7 +140,7 @@ public class MessageDialog extends Dialog {
                                 Intent intent = new Intent(getContext(), AlbumListActivity.class);
                                 // area and streamingarea both send list type 3, but to different
                                 // activities, under different id keys, and as long versus int.
-                                intent.putExtra("album_list_type", 3);
+                                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                                 intent.putExtra("album_special_id", Long.parseLong(bean.getContentId()));
                                 intent.putExtra("album_special_name", bean.getTitle());
                                 getContext().startActivity(intent);
@@ -150,7 +151,7 @@ public class MessageDialog extends Dialog {
                         case "streamingarea":
                             try {
                                 Intent intent = new Intent(getContext(), HiresAlbumListActivity.class);
-                                intent.putExtra("album_list_type", 3);
+                                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                                 intent.putExtra("areaid", Integer.parseInt(bean.getContentId()));
                                 intent.putExtra("isIA", false);
                                 getContext().startActivity(intent);

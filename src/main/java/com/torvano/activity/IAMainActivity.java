@@ -98,6 +98,7 @@ import com.dallavo.universal.utils.Database;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
 import com.dallavo.universal.widget.NetImageView;
 import com.dallavo.universal.widget.NetImageWithProgressView;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.UtilsFunction;
@@ -337,7 +338,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(IAMainActivity.this, PageWebViewActivity.class);
-                    intent.putExtra("page_web_view_type", 2);
+                    intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
                     startActivity(intent);
                 }
             });
@@ -1127,7 +1128,7 @@ public class IAMainActivity extends ButterKnifeActivity {
             switch (item.getType()) {
                 case "streamingarea":
                     Intent intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                    intent.putExtra("album_list_type", 3);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent.putExtra("areaid", item.getContentId());
                     intent.putExtra("isIA", true);
                     startActivity(intent);
@@ -1153,7 +1154,7 @@ public class IAMainActivity extends ButterKnifeActivity {
                     break;
                 case "area": //专辑专区
                     Intent intent3 = new Intent(getApplicationContext(), AlbumListActivity.class);
-                    intent3.putExtra("album_list_type", 3);
+                    intent3.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                     intent3.putExtra("album_special_id", (long) item.getContentId());
                     intent3.putExtra("album_special_name", item.getName());
                     startActivity(intent3);
