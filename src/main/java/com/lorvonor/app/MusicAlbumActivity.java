@@ -1042,7 +1042,7 @@ public class MusicAlbumActivity extends ButterKnifeActivity implements MyScrollV
         if (scrollY > mFloatingBarOffset) {
             mCustomActionBar.getBackground().setAlpha(ALPHA_NON_TRANSPARENT);
         } else {
-            int alpha = 0;
+            int alpha = ALPHA_TRANSPARENT;
             // Guards the division; mFloatingBarOffset stays 0 until onWindowFocusChanged measures
             // it.
             if (mFloatingBarOffset > 0) {
