@@ -54,6 +54,7 @@ import com.dallavo.models.http.bean.Page;
 import com.dallavo.models.http.bean.RecommendedAlbumListContent;
 import com.dallavo.models.http.bean.TheLatestAlbumListContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
@@ -116,9 +117,9 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     private AlbumFilterAdapter mCorpFilterAdapter;
     //a flag to identify the status of corp filter is gain the detail data;
     // 0: not get corp list yet; 1: waiting for response; 2: get response but failure; 3: success
-    private int mCorpState = 0;
+    private int mCorpState = Constants.CATEGORY_SEARCHFILTER_IDLE;
     //a flag same to the corp filter status
-    private int mSubCategoryState = 0;
+    private int mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_IDLE;
     private List<String> mOrderByList;
     private List<AlbumCategory> mSubCategoryFilterList;
     private List<Corp> mCorpFilterList;
@@ -182,12 +183,12 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     }
 
     private void setupThemeAndContent(){
-        mType = getIntent().getIntExtra("album_list_type", 1);
+        mType = getIntent().getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
         // Type 3 uses the special-area layout and translucent theme; every other type uses the
         // toolbar layout. setTheme must run before setContentView. ButterKnife.bind must run after
         // it, because the bound views are looked up in whichever layout was inflated, so both
         // layouts need every @BindView id.
-        if(mType == 3){
+        if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
             setTheme(R.style.AppTheme_ColorTranslucentThemeNoActionBar);
             setContentView(R.layout.activity_album_list_special);
             mAlbumSpecialContent = (CoordinatorLayout) findViewById(R.id.album_special_content);
@@ -248,25 +249,25 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         // Type 4 loads only after both filter lists arrive. Types 5, 6 and 7 have no order filter
         // and load at once. The rest start loading when the order spinner reports its initial
         // selection.
-        if(mType == 4){
+        if(mType == Constants.ALBUM_LIST_TYPE_CATEGORY){
             initSearchFilterArea();
-        }else if(mType == 5 ||
-                mType == 6 ||
-                mType == 7){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_ARTIST ||
+                mType == Constants.ALBUM_LIST_TYPE_HOT ||
+                mType == Constants.ALBUM_LIST_TYPE_LATEST){
             triggerAlbumListLoading();
         } else{
             initOrderFilterArea(R.layout.item_spinner, R.layout.item_list_drop_down);
         }
         // Type 4 logs page views from its filter callbacks. An area opened without a name is not
         // logged here.
-        if(mType != 4 &&
-              !(mType == 3 && TextUtils.isEmpty(mAreaName))){
+        if(mType != Constants.ALBUM_LIST_TYPE_CATEGORY &&
+              !(mType == Constants.ALBUM_LIST_TYPE_SPECIAL && TextUtils.isEmpty(mAreaName))){
             sendPvLog();
         }
     }
 
     private void initSystemViews(){
-        if(mType != 3){
+        if(mType != Constants.ALBUM_LIST_TYPE_SPECIAL){
             setSupportActionBar(mToolbar);
             mAb = getSupportActionBar();
             mAb.setDisplayHomeAsUpEnabled(true);
@@ -282,24 +283,24 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                 findViewById(R.id.album_special_status_bar_cover).setVisibility(View.VISIBLE);
             }
         }
-        mType = getIntent().getIntExtra("album_list_type", 1);
-        if(mType == 1){
+        mType = getIntent().getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
+        if(mType == Constants.ALBUM_LIST_TYPE_NEWEST){
             mAb.setTitle(R.string.title_list_newest_main);
-        }else if(mType == 7){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_LATEST){
             mAb.setTitle(R.string.title_list_latest_main);
-        }else if(mType == 2){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_RECOMMEND){
             mAb.setTitle(R.string.title_list_recommend_main);
-        }else if(mType == 6){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_HOT){
             mAb.setTitle(R.string.title_list_hot_album_main);
-        } else if(mType == 4){
+        } else if(mType == Constants.ALBUM_LIST_TYPE_CATEGORY){
             mCategoryId = getIntent().getLongExtra("album_category_id", 1);
             mCategoryName = getIntent().getStringExtra("album_category_name");
             mAb.setTitle(mCategoryName);
-        } else if(mType == 5){
+        } else if(mType == Constants.ALBUM_LIST_TYPE_ARTIST){
             mArtistId = getIntent().getLongExtra("album_artist_id", 1);
             mArtistName = getIntent().getStringExtra("album_artist_name");
             mAb.setTitle(mArtistName);
-        }else if(mType == 3){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
             mAreaId = getIntent().getLongExtra("album_special_id", 1);
             mAreaName = getIntent().getStringExtra("album_special_name");
             mReferrer = getIntent().getStringExtra("referrer");
@@ -314,7 +315,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
             mOrderFilterSpinner.setDropDownVerticalOffset(0);
         }
 
-        if(mType == 3){
+        if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array_recommended_area));
         } else{
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array));
@@ -326,11 +327,11 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         // The newest list defaults to the fourth order option; the others default to the first.
         // The displayed labels come from one array for every type, so both parameter arrays must
         // match it position by position.
-        if(mType == 1){
+        if(mType == Constants.ALBUM_LIST_TYPE_NEWEST){
             mOrderFilterSpinner.setSelection(3);
             mOrderby = mOrderByList.get(3);
             mFilterAdapter.setCheckItem(3);
-        } else if(mType == 2){
+        } else if(mType == Constants.ALBUM_LIST_TYPE_RECOMMEND){
             mOrderFilterSpinner.setSelection(0);
             mOrderby = mOrderByList.get(0);
             mFilterAdapter.setCheckItem(0);
@@ -369,8 +370,8 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         }
         mSearchFilterArea.setVisibility(View.VISIBLE);
         //set to waiting for response
-        mCorpState = 1;
-        mSubCategoryState = 1;
+        mCorpState = Constants.CATEGORY_SEARCHFILTER_LOADING;
+        mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOADING;
 
         mDataRequestManager.getAlbumCorpList(mCategoryId, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<AlbumCorpListContent>>() {
             @Override
@@ -399,7 +400,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                             mAreaId = mCorpFilterList.get(position).getId();
                             mCorpFilterAdapter.setCheckItem(position);
                             if(originalPosition != position) sendPvLog();
-                            mCorpState = 3;
+                            mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS;
                             LogUtils.d(TAG, "corp filter selected");
                             triggerAlbumListLoading();
                         }
@@ -417,13 +418,13 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
             public void onFailure(Throwable error, int statusCode, String content) {
                 showGetInfoError();
                 // State 2 makes reloadPage fetch both filter lists again.
-                mCorpState = 2;
+                mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
 
             @Override
             public void onError(String message) {
                 showGetInfoError();
-                mCorpState = 2;
+                mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
         });
 
@@ -449,7 +450,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                             mSubCategoryId = mSubCategoryFilterList.get(position).getId();
                             mSubCategoryFilterAdapter.setCheckItem(position);
                             if(originalPosition != position) sendPvLog();
-                            mSubCategoryState = 3;
+                            mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS;
                             LogUtils.d(TAG, "sub category filter selected");
                             triggerAlbumListLoading();
                         }
@@ -466,13 +467,13 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
             @Override
             public void onFailure(Throwable error, int statusCode, String content) {
                 showGetInfoError();
-                mSubCategoryState = 2;
+                mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
 
             @Override
             public void onError(String message) {
                 showGetInfoError();
-                mSubCategoryState = 2;
+                mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
         });
 
@@ -508,7 +509,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     private void initAlbumListArea(){
         mAlbumListRecycler.setLayoutManager(new LinearLayoutManager(this));
         mVerticalListAdapter = new AlbumVerticalListAdapter(this, mAlbums, mAlbumListRecycler);
-        mVerticalListAdapter.setType(mType == 6);
+        mVerticalListAdapter.setType(mType == Constants.ALBUM_LIST_TYPE_HOT);
         mAlbumListRecycler.setAdapter(mVerticalListAdapter);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -516,9 +517,9 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                 // On the special-area layout, pull-to-refresh is allowed only while the list top
                 // sits at or below the header height. It is never allowed while a page load is
                 // running, and only when the list cannot scroll further up.
-                if(mOffset >= mSpecialHeaderHeight || mType != 3){
+                if(mOffset >= mSpecialHeaderHeight || mType != Constants.ALBUM_LIST_TYPE_SPECIAL){
                     if(mVerticalListAdapter.getIsLoading()) return false;
-                    else if (android.os.Build.VERSION.SDK_INT < 14) {
+                    else if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         return !ViewCompat.canScrollVertically(mAlbumListRecycler, -1) && mAlbumListRecycler.getScrollY() <= 0;
                     } else {
                         return !ViewCompat.canScrollVertically(mAlbumListRecycler, -1);
@@ -571,8 +572,8 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     private void triggerAlbumListLoading() {
         // Skipped while a load is already running. Category lists (type 4) also wait until both
         // filter spinners have reported a selection (state 3).
-        boolean trigger = !mVerticalListAdapter.getIsLoading() && (mType != 4
-                || mCorpState == 3 && mSubCategoryState == 3);
+        boolean trigger = !mVerticalListAdapter.getIsLoading() && (mType != Constants.ALBUM_LIST_TYPE_CATEGORY
+                || mCorpState == Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS && mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS);
         if(trigger) {
             // Resetting both counters to -1 makes the next onLoadMore clear the list and request
             // page 0.
@@ -597,7 +598,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         }
         mVerticalListAdapter.setLastPage(false);
         LogUtils.d(TAG, "Send request, Orderby:" + mOrderby + ", CurrentPage:" + mCurrentPage);
-        if(mType == 1){
+        if(mType == Constants.ALBUM_LIST_TYPE_NEWEST){
             // Requests page mCurrentPage + 1 with 16 albums per page. The page number in the
             // response, not the one requested, then becomes mCurrentPage.
             mDataRequestManager.getTheLatestAlbumsList(false, mOrderby, mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
@@ -660,7 +661,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                     showGetInfoError();
                 }
             });
-        }else if(mType == 7){
+        }else if(mType == Constants.ALBUM_LIST_TYPE_LATEST){
             String genreId = LocalPreferences.getInstance(this).getUser().getSonySelectId();
             mDataRequestManager.getLatestReleaseAlbumList(genreId, mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<LatestAlbumListContent>>() {
 
@@ -720,9 +721,9 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                     showGetInfoError();
                 }
             });
-        } else if(mType == 2){
+        } else if(mType == Constants.ALBUM_LIST_TYPE_RECOMMEND){
             // The recommended list asks for 100 albums per page instead of 16.
-            mDataRequestManager.getRecommendedAlbumList(false, mOrderby, mCurrentPage + 1, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
+            mDataRequestManager.getRecommendedAlbumList(false, mOrderby, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE_RECOMMEND, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
                 @Override
                 public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> response) {
                     if(!mPtrFrameLayout.isRefreshing()){
@@ -778,7 +779,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                     showGetInfoError();
                 }
             });
-        } else if(mType == 3){
+        } else if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
             mDataRequestManager.getAreaDetail(
                     mAreaId, mOrderby, mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<AreaDetailContent>>() {
 
@@ -883,8 +884,8 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                             showGetInfoError();
                         }
                     });
-        } else if(mType == 4){
-            mDataRequestManager.getCategoryAlbumsList(mAreaId, mCategoryId, mSubCategoryId, mOrderby, mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<CategoryAlbumListContent>>() {
+        } else if(mType == Constants.ALBUM_LIST_TYPE_CATEGORY){
+            mDataRequestManager.getCategoryAlbumsList(mAreaId, mCategoryId, mSubCategoryId, mOrderby, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<CategoryAlbumListContent>>() {
                 @Override
                 public void onSuccess(BaseHttpResponse<CategoryAlbumListContent> response) {
                     if(!mPtrFrameLayout.isRefreshing()){
@@ -941,8 +942,8 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
 
                 }
             });
-        }else if(mType == 5){
-            mDataRequestManager.getArtistAlbumsList(mArtistId, mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistAlbumListContent>>() {
+        }else if(mType == Constants.ALBUM_LIST_TYPE_ARTIST){
+            mDataRequestManager.getArtistAlbumsList(mArtistId, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistAlbumListContent>>() {
                 @Override
                 public void onSuccess(BaseHttpResponse<ArtistAlbumListContent> response) {
                     if(!mPtrFrameLayout.isRefreshing()){
@@ -995,7 +996,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                     showGetInfoError();
                 }
             });
-        }else if (mType == 6){
+        }else if (mType == Constants.ALBUM_LIST_TYPE_HOT){
             mDataRequestManager.getHotAlbumsList(mCurrentPage + 1, 16, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
                 @Override
                 public void onSuccess(BaseHttpResponse<HotAlbumListContent> response) {
@@ -1082,15 +1083,15 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
     @Override
     protected PVLog setSpecialLogInfo(PVLog info) {
         switch(mType){
-            case 1:
+            case Constants.ALBUM_LIST_TYPE_NEWEST:
                 info.setPageName(getString(R.string.title_list_newest_main));
                 info.setSort(mOrderby);
                 break;
-            case 2:
+            case Constants.ALBUM_LIST_TYPE_RECOMMEND:
                 info.setPageName(getString(R.string.title_list_recommend_main));
                 info.setSort(mOrderby);
                 break;
-            case 4:
+            case Constants.ALBUM_LIST_TYPE_CATEGORY:
                 String corpName = getString(R.string.album_corp_filter_all_corps);
                 String subCategoryName = getString(R.string.album_sub_category_filter_all_categories);
                 if(mCorpFilterAdapter != null && mSubCategoryFilterAdapter != null){
@@ -1103,13 +1104,13 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
                 info.setCategory(subCategoryName);
                 info.setSort(mOrderby);
                 break;
-            case 3:
+            case Constants.ALBUM_LIST_TYPE_SPECIAL:
                 info.setPageName(getString(R.string.action_special));
                 info.setAreaName(mAreaName != null ? mAreaName.trim() : "");
                 info.setSort(mOrderby);
                 if(mReferrer != null) info.setReferrer(mReferrer);
                 break;
-            case 6:
+            case Constants.ALBUM_LIST_TYPE_HOT:
                 info.setPageName(getString(R.string.title_list_hot_album_main));
                 break;
         }
@@ -1174,7 +1175,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
             mConnectionFailureFragment.setArguments(bundle);
             // Area pages host the failure fragment in the special layout and hide the header and
             // list content; reloadPage shows them again.
-            if(mType == 3){
+            if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
                 mSpecialCoverLayout.setVisibility(View.GONE);
                 mAlbumSpecialContent.setVisibility(View.GONE);
                 // commitAllowingStateLoss lets the failure page be committed from a network
@@ -1194,25 +1195,25 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
         getFragmentManager().beginTransaction().remove(mConnectionFailureFragment).commitAllowingStateLoss();
         boolean isTriggerLoading = true;
         LogUtils.d(TAG, "reloadPage() get type" + mType);
-        if (mType == 4) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             // For categories, nothing loads while either filter list is pending. If either list
             // was never fetched or its fetch failed, both are fetched again, and loading then
             // follows from their spinner selections.
-            if(mCorpState == 1)
+            if(mCorpState == Constants.CATEGORY_SEARCHFILTER_LOADING)
                 isTriggerLoading = false;
-            else if(mSubCategoryState == 1)
+            else if(mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOADING)
                 isTriggerLoading = false;
-            else if(mCorpState == 0 || mCorpState == 2 || mSubCategoryState == 0 || mSubCategoryState == 2){
+            else if(mCorpState == Constants.CATEGORY_SEARCHFILTER_IDLE || mCorpState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_IDLE || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR){
                 initSearchFilterArea();
                 isTriggerLoading = false;
             }
         }
         // Only the types that have an order filter get the spinner back.
-        if(mType != 4 &&
-                mType != 6 &&
-                mType != 5 &&
-                mType != 7) mOrderFilterSpinner.setVisibility(View.VISIBLE);
-        if(mType == 3){
+        if(mType != Constants.ALBUM_LIST_TYPE_CATEGORY &&
+                mType != Constants.ALBUM_LIST_TYPE_HOT &&
+                mType != Constants.ALBUM_LIST_TYPE_ARTIST &&
+                mType != Constants.ALBUM_LIST_TYPE_LATEST) mOrderFilterSpinner.setVisibility(View.VISIBLE);
+        if(mType == Constants.ALBUM_LIST_TYPE_SPECIAL){
             mSpecialCoverLayout.setVisibility(View.VISIBLE);
             mAlbumSpecialContent.setVisibility(View.VISIBLE);
         }
@@ -1267,7 +1268,7 @@ public class AlbumHotListActivity extends BaseMusicActivity implements Connectio
      * home.
      */
     private void checkAndReturnToMainPage() {
-        if (mType == 3 && !TextUtils.isEmpty(mReferrer)) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL && !TextUtils.isEmpty(mReferrer)) {
             LogUtils.d(TAG, "return to main page");
             UtilsFunction.returnToMainPage(this, getTaskId());
         }
