@@ -55,6 +55,7 @@ import com.dallavo.models.http.bean.Page;
 import com.dallavo.models.http.bean.RecommendedAlbumListContent;
 import com.dallavo.models.http.bean.TheLatestAlbumListContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
@@ -125,8 +126,8 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
     /**
      * mSubCategoryState uses the same codes. Type 4 albums load only once both states reach 3.
      */
-    private int mCorpState = 0; //0: not init yet; 1: receiving data; 2: request failed; 3: already prepared
-    private int mSubCategoryState = 0;
+    private int mCorpState = Constants.CATEGORY_SEARCHFILTER_IDLE; //0: not init yet; 1: receiving data; 2: request failed; 3: already prepared
+    private int mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_IDLE;
     LinearLayout mCustomActionBar;
     CoordinatorLayout mAlbumSpecialContent;
     FrameLayout mSpecialCoverLayout;
@@ -181,8 +182,8 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         Intent intent = getIntent();
         // The type is read here because it decides both the theme and the layout. setTheme must
         // come before setContentView.
-        this.mType = intent.getIntExtra("album_list_type", 1);
-        if (mType == 3) {
+        this.mType = intent.getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             /*
              Initiate Special Theme Content
              */
@@ -258,11 +259,11 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         // Type 4 waits for its filter lists, and types 5, 6 and 7 have no order spinner, so they
         // load at once. Types 1, 2 and 3 start loading from the order spinner's first
         // onItemSelected call, which Spinner delivers for its initial selection.
-        if (mType == 4) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             initSearchFilterArea();
-        } else if (mType == 5
-                || mType == 6
-                || mType == 7) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_ARTIST
+                || mType == Constants.ALBUM_LIST_TYPE_HOT
+                || mType == Constants.ALBUM_LIST_TYPE_LATEST) {
             triggerAlbumListLoading();
         } else {
             initOrderFilterArea(R.layout.item_spinner, R.layout.item_list_drop_down);
@@ -270,14 +271,14 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         // Type 4 sends its page-view log from onCreateOptionsMenu once its order spinner exists.
         // Type 3 sends it here only when the intent carried an area name; otherwise the area
         // response sends it when a referrer is present.
-        if (mType != 4 &&
-                (mType != 3 || !TextUtils.isEmpty(mAreaName))) {
+        if (mType != Constants.ALBUM_LIST_TYPE_CATEGORY &&
+                (mType != Constants.ALBUM_LIST_TYPE_SPECIAL || !TextUtils.isEmpty(mAreaName))) {
             sendPvLog();
         }
     }
 
     private void initSystemViews() {
-        if (mType != 3) {
+        if (mType != Constants.ALBUM_LIST_TYPE_SPECIAL) {
             // mAb exists only for types other than 3. The type 3 branch below sets mSpecialTitle
             // and never touches mAb.
             setSupportActionBar(mToolbar);
@@ -290,7 +291,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             mCustomActionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
             // The type 3 title bar starts fully transparent; changeAlpha raises its alpha as the
             // list scrolls over the header.
-            mCustomActionBar.getBackground().setAlpha(0);
+            mCustomActionBar.getBackground().setAlpha(ALPHA_TRANSPARENT);
 
             // The status bar cover is shown only from Lollipop on.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -300,26 +301,26 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         }
         Intent intent = getIntent();
         // Re-reads the same extra read in setupThemeAndContent, again defaulting to type 1.
-        this.mType = intent.getIntExtra("album_list_type", 1);
-        if (mType == 1) {
+        this.mType = intent.getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
+        if (mType == Constants.ALBUM_LIST_TYPE_NEWEST) {
             mAb.setTitle(R.string.title_list_newest_main);
-        } else if (mType == 7) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_LATEST) {
             mAb.setTitle(R.string.title_list_latest_main);
-        } else if (mType == 2) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_RECOMMEND) {
             mAb.setTitle(R.string.title_list_recommend_main);
-        } else if (mType == 6) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_HOT) {
             mAb.setTitle(R.string.title_list_hot_album_main);
-        } else if (mType == 4) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             // Missing id extras default to 1L.
             mCategoryId = intent.getLongExtra("album_category_id", 1L);
             mCategoryName = intent.getStringExtra("album_category_name");
             mAb.setTitle(mCategoryName);
-        } else if (mType == 5) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_ARTIST) {
             mArtistId = intent.getLongExtra("album_artist_id", 1L);
             mArtistName = intent.getStringExtra("album_artist_name");
             mAb.setTitle(mArtistName);
 
-        } else if (mType == 3) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mAreaId = intent.getLongExtra("album_special_id", 1L);
             mAreaName = intent.getStringExtra("album_special_name");
             mReferrer = intent.getStringExtra("referrer");
@@ -335,7 +336,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         // The spinner labels always come from order_filter_array, while the sent value is looked
         // up by the same position in a different array for type 3. The arrays must keep matching
         // order and length.
-        if (this.mType == 3) {
+        if (this.mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array_recommended_area));
         } else {
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array));
@@ -345,13 +346,13 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         mOrderFilterSpinner.setAdapter(mFilterAdapter);
         mFilterAdapter.setDropDownViewResource(dropDownLayoutRes);
         // Type 1 starts on the fourth order entry (index 3); all other types start on the first.
-        if (this.mType == 1) {
+        if (this.mType == Constants.ALBUM_LIST_TYPE_NEWEST) {
             mOrderFilterSpinner.setSelection(3);
             mOrderby = mOrderByList.get(3);
             // The check mark is set before the listener is attached. The spinner's first callback
             // then sees an unchanged position, so it loads without sending a second page-view log.
             mFilterAdapter.setCheckItem(3);
-        } else if (this.mType == 2) {
+        } else if (this.mType == Constants.ALBUM_LIST_TYPE_RECOMMEND) {
             mOrderFilterSpinner.setSelection(0);
             mOrderby = mOrderByList.get(0);
             mFilterAdapter.setCheckItem(0);
@@ -389,8 +390,8 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         mSearchFilterArea.setVisibility(View.VISIBLE);
         // Both lists are marked as receiving. A state becomes 3 only on that spinner's first
         // onItemSelected, not when its list arrives.
-        this.mCorpState = 1;
-        this.mSubCategoryState = 1;
+        this.mCorpState = Constants.CATEGORY_SEARCHFILTER_LOADING;
+        this.mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOADING;
         /*
          Query album corp list info
          */
@@ -425,7 +426,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             if (temPosition != position) {
                                 sendPvLog();
                             }
-                            mCorpState = 3;
+                            mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS;
                             LogUtils.d(TAG, "corp filter selected");
                             triggerAlbumListLoading();
                         }
@@ -442,13 +443,13 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             public void onFailure(Throwable throwable, int i, String s) {
                 showGetInfoError();
                 // State 2 makes reloadPage request both filter lists again.
-                mCorpState = 2;
+                mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
 
             @Override
             public void onError(String errorString) {
                 showGetInfoError();
-                mCorpState = 2;
+                mCorpState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
         });
 
@@ -477,7 +478,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             if (temPosition != position) {
                                 sendPvLog();
                             }
-                            mSubCategoryState = 3;
+                            mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS;
                             LogUtils.d(TAG, "sub category filter selected");
                             triggerAlbumListLoading();
                         }
@@ -493,13 +494,13 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             @Override
             public void onFailure(Throwable throwable, int i, String s) {
                 showGetInfoError();
-                mSubCategoryState = 2;
+                mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
 
             @Override
             public void onError(String errorString) {
                 showGetInfoError();
-                mSubCategoryState = 2;
+                mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR;
             }
         });
     }
@@ -516,7 +517,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // For type 3, pull-to-refresh is allowed only while the list top is at or below
                 // the full header height, so a drag over a partly collapsed header only scrolls.
-                if (mOffset < mSpecialHeaderHeight && 3 == mType) {
+                if (mOffset < mSpecialHeaderHeight && Constants.ALBUM_LIST_TYPE_SPECIAL == mType) {
                     return false;
                 }
                 // No refresh can start while a page load is in progress.
@@ -525,7 +526,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                 }
                 // Below API 14, the recycler's own scrollY must also be at the top before a
                 // refresh is allowed.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     return !ViewCompat.
                             canScrollVertically(mAlbumListRecycler, -1) &&
                             mAlbumListRecycler.getScrollY() <= 0;
@@ -585,7 +586,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         boolean needTrigger = true;
         if (mVerticalListAdapter.getIsLoading()) {
             needTrigger = false;
-        } else if (mType == 4 && (mCorpState != 3 || mSubCategoryState != 3)) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY && (mCorpState != Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS || mSubCategoryState != Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS)) {
             needTrigger = false;
         }
         if (needTrigger) {
@@ -610,7 +611,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         }
         mVerticalListAdapter.setLastPage(false);
         LogUtils.d(TAG, "Send request, Orderby:" + mOrderby + ", CurrentPage:" + mCurrentPage);
-        if (mType == 1) {
+        if (mType == Constants.ALBUM_LIST_TYPE_NEWEST) {
             // 16 albums per page for every type except recommended, which asks for 100.
             mDataRequestManager.getTheLatestAlbumsList(false, mOrderby, mCurrentPage + 1, 16,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
@@ -679,7 +680,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             showGetInfoError();
                         }
                     });
-        } else if (mType == 7) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_LATEST) {
             String latestReleaseType = LocalPreferences.getInstance(this).getUser().getSonySelectId();
             mDataRequestManager.getLatestReleaseAlbumList(latestReleaseType, mCurrentPage + 1, 16,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<LatestAlbumListContent>>() {
@@ -739,8 +740,8 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                         }
                     });
 
-        } else if (mType == 2) {
-            mDataRequestManager.getRecommendedAlbumList(false, mOrderby, mCurrentPage + 1, 100,
+        } else if (mType == Constants.ALBUM_LIST_TYPE_RECOMMEND) {
+            mDataRequestManager.getRecommendedAlbumList(false, mOrderby, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE_RECOMMEND,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
                         @Override
                         public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> response) {
@@ -798,7 +799,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                         }
                     });
 
-        } else if (mType == 3) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mDataRequestManager.getAreaDetail(mAreaId, mOrderby, mCurrentPage + 1, 16,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<AreaDetailContent>>() {
                         @Override
@@ -901,10 +902,10 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             showGetInfoError();
                         }
                     });
-        } else if (mType == 4) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             // mAreaId holds the selected corp id here, and mSubCategoryId holds the selected
             // sub-category id; -1 in either means all.
-            mDataRequestManager.getCategoryAlbumsList(mAreaId, mCategoryId, mSubCategoryId, mOrderby, mCurrentPage + 1, 16,
+            mDataRequestManager.getCategoryAlbumsList(mAreaId, mCategoryId, mSubCategoryId, mOrderby, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<CategoryAlbumListContent>>() {
                         @Override
                         public void onSuccess(BaseHttpResponse<CategoryAlbumListContent> response) {
@@ -961,8 +962,8 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             showGetInfoError();
                         }
                     });
-        } else if (mType == 5) {
-            mDataRequestManager.getArtistAlbumsList(mArtistId, mCurrentPage + 1, 16,
+        } else if (mType == Constants.ALBUM_LIST_TYPE_ARTIST) {
+            mDataRequestManager.getArtistAlbumsList(mArtistId, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistAlbumListContent>>() {
                         @Override
                         public void onSuccess(BaseHttpResponse<ArtistAlbumListContent> response) {
@@ -1016,7 +1017,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                             showGetInfoError();
                         }
                     });
-        } else if (mType == 6) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_HOT) {
             mDataRequestManager.getHotAlbumsList(mCurrentPage + 1, 16,
                     new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
                         @Override
@@ -1103,15 +1104,15 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
     @Override
     protected PVLog setSpecialLogInfo(PVLog logUnit) {
         switch (mType) {
-            case 1:
+            case Constants.ALBUM_LIST_TYPE_NEWEST:
                 logUnit.setPageName(getString(R.string.title_list_newest_main));
                 logUnit.setSort(mOrderby);
                 break;
-            case 2:
+            case Constants.ALBUM_LIST_TYPE_RECOMMEND:
                 logUnit.setPageName(getString(R.string.title_list_recommend_main));
                 logUnit.setSort(mOrderby);
                 break;
-            case 4:
+            case Constants.ALBUM_LIST_TYPE_CATEGORY:
                 String corpName = getString(R.string.album_corp_filter_all_corps);
                 String categoryName = getString(R.string.album_sub_category_filter_all_categories);
                 // Until both filter adapters exist, the log reports the "all" corp and "all"
@@ -1126,7 +1127,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                 logUnit.setCategory(categoryName);
                 logUnit.setSort(mOrderby);
                 break;
-            case 3:
+            case Constants.ALBUM_LIST_TYPE_SPECIAL:
                 logUnit.setPageName(getString(R.string.action_special));
                 // A missing area name is logged as an empty string; otherwise the name is trimmed.
                 logUnit.setAreaName(mAreaName != null ? mAreaName.trim() : "");
@@ -1135,7 +1136,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
                     logUnit.setReferrer(mReferrer);
                 }
                 break;
-            case 6:
+            case Constants.ALBUM_LIST_TYPE_HOT:
                 logUnit.setPageName(getString(R.string.title_list_hot_album_main));
                 break;
             default:
@@ -1149,7 +1150,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         // For type 4, the order spinner lives in the toolbar's action view and replaces the one
         // bound by ButterKnife. It uses the bar-style layouts, and this is where its page-view log
         // is sent, since init skipped it.
-        if (mType == 4) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             getMenuInflater().inflate(R.menu.category_list_filter_menu, menu);
             mOrderFilterSpinner = (Spinner) menu.findItem(R.id.action_order_filter).getActionView().findViewById(R.id.order_filter_spinner);
             initOrderFilterArea(R.layout.item_spinner_bar, R.layout.item_list_drop_down_full);
@@ -1224,7 +1225,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             bundle.putInt("failure_status", failureStatus);
             mConnectionFailureFragment.setArguments(bundle);
             // Type 3 replaces its whole special layout and hides the cover and content behind it.
-            if (mType == 3) {
+            if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
                 mSpecialCoverLayout.setVisibility(View.GONE);
                 mAlbumSpecialContent.setVisibility(View.GONE);
                 // Allowing state loss lets a failure that arrives after the activity state is
@@ -1247,24 +1248,24 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
         LogUtils.d(TAG, "reloadPage() get type" + mType);
         // Only types 1, 2, 3 and 4 use the order spinner, and showGetInfoError hides it, so it is
         // shown again here.
-        if (mType != 6
-                && mType != 5
-                && mType != 7) {
+        if (mType != Constants.ALBUM_LIST_TYPE_HOT
+                && mType != Constants.ALBUM_LIST_TYPE_ARTIST
+                && mType != Constants.ALBUM_LIST_TYPE_LATEST) {
             mOrderFilterSpinner.setVisibility(View.VISIBLE);
         }
-        if (mType == 4) {
-            if (mCorpState == 1) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
+            if (mCorpState == Constants.CATEGORY_SEARCHFILTER_LOADING) {
                 return;
             }
-            if (mSubCategoryState == 1) {
+            if (mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOADING) {
                 return;
             }
-            if (mCorpState == 0 || mCorpState == 2 || mSubCategoryState == 0 || mSubCategoryState == 2) {
+            if (mCorpState == Constants.CATEGORY_SEARCHFILTER_IDLE || mCorpState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_IDLE || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR) {
                 initSearchFilterArea();
                 return;
             }
         }
-        if (mType == 3) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mSpecialCoverLayout.setVisibility(View.VISIBLE);
             mAlbumSpecialContent.setVisibility(View.VISIBLE);
         }
@@ -1293,7 +1294,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
             } else if (mSpecialHeaderHeight > 0) {
                 // Example: header height 300 and offset 100 give (300 - 100) * 255 / 300 = 170, so
                 // the bar grows more opaque as the list climbs over the header.
-                int alpha = (mSpecialHeaderHeight - offset) * 255 / mSpecialHeaderHeight;
+                int alpha = (mSpecialHeaderHeight - offset) * ALPHA_NON_TRANSPARENT / mSpecialHeaderHeight;
                 mCustomActionBar.getBackground().setAlpha(alpha);
             } else {
                 mCustomActionBar.getBackground().setAlpha(ALPHA_NON_TRANSPARENT);
@@ -1318,7 +1319,7 @@ public class AlbumListActivity extends BaseMusicActivity implements ConnectionFa
      * Only a type 3 page opened with a referrer returns to the main page, within the same task.
      */
     private void checkAndReturnToMainPage() {
-        if (mType == 3 && !TextUtils.isEmpty(mReferrer)) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL && !TextUtils.isEmpty(mReferrer)) {
             LogUtils.d(TAG, "return to main page");
             UtilsFunction.returnToMainPage(this, getTaskId());
         }
