@@ -41,6 +41,7 @@ import com.dallavo.models.http.bean.HiresAreaDetailContent;
 import com.dallavo.models.http.bean.Page;
 import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.universal.bean.BaseAlbumBean;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
@@ -76,12 +77,12 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
     private String mOrderby;
     private List<String> mOrderByList;
     private List<AlbumCategory> mSubCategoryFilterList;
-    private int mSubCategoryState = 0;
+    private int mSubCategoryState = Constants.CATEGORY_SEARCHFILTER_IDLE;
     private List<Corp> mCorpFilterList;
     private String mAreaDescription;
     private String mAreaIcon;
     private ConnectionFailureFragment mConnectionFailureFragment;
-    private int mCorpState = 0;
+    private int mCorpState = Constants.CATEGORY_SEARCHFILTER_IDLE;
 
     private AlbumAdapter mVerticalListAdapter;
     private AlbumFilterAdapter mFilterAdapter;
@@ -185,7 +186,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
             mOrderFilterSpinner.setDropDownVerticalOffset(0);
         }
 
-        if (mType == 3) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array_recommended_area));
         } else {
             mOrderByList = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array));
@@ -198,11 +199,11 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
         // Type 1 starts on the fourth order entry and every other type on the first. mOrderByList
         // must line up with order_filter_array position by position, since the listener indexes it
         // by spinner position.
-        if (mType == 1) {
+        if (mType == Constants.ALBUM_LIST_TYPE_NEWEST) {
             mOrderFilterSpinner.setSelection(3);
             mOrderby = mOrderByList.get(3);
             mFilterAdapter.setCheckItem(3);
-        } else if (mType == 2) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_RECOMMEND) {
             mOrderFilterSpinner.setSelection(0);
             mOrderby = mOrderByList.get(0);
             mFilterAdapter.setCheckItem(0);
@@ -234,10 +235,10 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
      */
     private void triggerAlbumListLoading() {
         boolean load;
-        if (mType == 4) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             // category lists wait until both filter states are 3
             load = !mVerticalListAdapter.getIsLoading()
-                    && (mCorpState == 3 && mSubCategoryState == 3);
+                    && (mCorpState == Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS && mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOAD_SUCCESS);
         } else {
             load = !mVerticalListAdapter.getIsLoading();
         }
@@ -258,7 +259,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
         mAlbumListRecycler.setLayoutManager(layoutManager);
         mVerticalListAdapter = new AlbumAdapter(this, mAlbums, mAlbumListRecycler, isIa);
         // The adapter gets a flag that is true only for type 6.
-        mVerticalListAdapter.setType(mType == 6);
+        mVerticalListAdapter.setType(mType == Constants.ALBUM_LIST_TYPE_HOT);
         mAlbumListRecycler.setAdapter(mVerticalListAdapter);
 
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
@@ -267,7 +268,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
                 // For the special-area layout, refresh is allowed only once the list top has
                 // reached the full header height. Refresh is never started while a page is
                 // loading, and only when the list cannot scroll further up.
-                if (mOffset < mSpecialHeaderHeight && mType == 3) {
+                if (mOffset < mSpecialHeaderHeight && mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
                     return false;
                 }
                 if (mVerticalListAdapter.getIsLoading()) {
@@ -275,7 +276,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
                 }
                 boolean bListView;
                 // Below API 14 the scroll check is backed by the view's own scroll offset as well.
-                if (android.os.Build.VERSION.SDK_INT < 14) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (ViewCompat.canScrollVertically(mAlbumListRecycler, -1) || mAlbumListRecycler.getScrollY() > 0) {
                         bListView = false;
                     } else {
@@ -452,26 +453,26 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
         LogUtils.d(TAG, "reloadPage() get type" + mType);
 
         // For type 4 a reload goes ahead only when neither filter state is 0, 1 or 2.
-        if (mType == 4) {
+        if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             // category lists reload only after both filter states are loaded
-            if (mCorpState == 1) {
+            if (mCorpState == Constants.CATEGORY_SEARCHFILTER_LOADING) {
                 return;
-            } else if (mSubCategoryState == 1) {
+            } else if (mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOADING) {
                 return;
-            } else if (mCorpState == 0 || mCorpState == 2
-                    || mSubCategoryState == 0 || mSubCategoryState == 2) {
+            } else if (mCorpState == Constants.CATEGORY_SEARCHFILTER_IDLE || mCorpState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR
+                    || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_IDLE || mSubCategoryState == Constants.CATEGORY_SEARCHFILTER_LOAD_ERROR) {
                 return;
             }
         }
         // Types 4, 5, 6 and 7 leave the order spinner as it is, and all other types show it.
-        if (mType != 4
-                && mType != 6
-                && mType != 5
-                && mType != 7) {
+        if (mType != Constants.ALBUM_LIST_TYPE_CATEGORY
+                && mType != Constants.ALBUM_LIST_TYPE_HOT
+                && mType != Constants.ALBUM_LIST_TYPE_ARTIST
+                && mType != Constants.ALBUM_LIST_TYPE_LATEST) {
             mOrderFilterSpinner.setVisibility(View.VISIBLE);
         }
 
-        if (mType == 3) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mSpecialCoverLayout.setVisibility(View.VISIBLE);
             mAlbumSpecialContent.setVisibility(View.VISIBLE);
         }
@@ -479,7 +480,7 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
     }
 
     private void initSystemViews() {
-        if (mType != 3) {
+        if (mType != Constants.ALBUM_LIST_TYPE_SPECIAL) {
             setSupportActionBar(mToolbar);
             mAb = getSupportActionBar();
             mAb.setDisplayHomeAsUpEnabled(true);
@@ -497,24 +498,24 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
         }
         // This reads the same extra with the same default as setupThemeAndContent, so mType does
         // not change here.
-        mType = getIntent().getIntExtra("album_list_type", 1);
-        if (mType == 1) {
+        mType = getIntent().getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
+        if (mType == Constants.ALBUM_LIST_TYPE_NEWEST) {
             mAb.setTitle(R.string.title_list_newest_main);
-        } else if (mType == 7) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_LATEST) {
             mAb.setTitle(R.string.title_list_latest_main);
-        } else if (mType == 2) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_RECOMMEND) {
             mAb.setTitle(R.string.title_list_recommend_main);
-        } else if (mType == 6) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_HOT) {
             mAb.setTitle(R.string.title_list_hot_album_main);
-        } else if (mType == 4) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_CATEGORY) {
             mCategoryId = getIntent().getLongExtra("album_category_id", 1L);
             mCategoryName = getIntent().getStringExtra("album_category_name");
             mAb.setTitle(mCategoryName);
-        } else if (mType == 5) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_ARTIST) {
             mArtistId = getIntent().getLongExtra("album_artist_id", 1L);
             mArtistName = getIntent().getStringExtra("album_artist_name");
             mAb.setTitle(mArtistName);
-        } else if (mType == 3) {
+        } else if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             mAreaId = getIntent().getLongExtra("album_special_id", 1L);
             mAreaName = getIntent().getStringExtra("album_special_name");
             mReferrer = getIntent().getStringExtra("referrer");
@@ -523,9 +524,9 @@ public class HiresAlbumListActivity extends ButterKnifeActivity {
     }
 
     private void setupThemeAndContent() {
-        mType = getIntent().getIntExtra("album_list_type", 1);
+        mType = getIntent().getIntExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
         //动态加载布局
-        if (mType == 3) {
+        if (mType == Constants.ALBUM_LIST_TYPE_SPECIAL) {
             setTheme(R.style.AppTheme_ColorTranslucentThemeNoActionBar);
             setContentView(R.layout.activity_album_list_special);
             mAlbumSpecialContent = (CoordinatorLayout) findViewById(R.id.album_special_content);
