@@ -39,6 +39,7 @@ import com.dallavo.models.db.bean.Album;
 import com.dallavo.models.http.bean.ArtistAndAlbumListContent;
 import com.dallavo.models.http.bean.PVLog;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.utils.LogUtils;
@@ -214,7 +215,7 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
     private void initAlbumListArea() {
         // Three columns; orientation 1 is vertical.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
-        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
         mAlbumListRecycler.setLayoutManager(layoutManager);
         mVerticalListAdapter = new AlbumListAdapter(this, mAlbums, mAlbumListRecycler);
@@ -233,7 +234,7 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
                     } else {
                         // Below API 14 the scroll offset is checked too, so the list counts as at
                         // the top only when it also reports scrollY <= 0.
-                        if (Build.VERSION.SDK_INT < 14) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             return !ViewCompat.canScrollVertically(mAlbumListRecycler, -1) && mAlbumListRecycler.getScrollY() <= 0;
                         } else {
                             return !ViewCompat.canScrollVertically(mAlbumListRecycler, -1);
@@ -319,7 +320,7 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
 
         LogUtils.d(TAG, "Send request, CurrentPage:" + mCurrentPage);
         // Requests 16 albums per page.
-        mDataRequestManager.getArtistAndAlbum(mArtistId, mCurrentPage + 1, 16,
+        mDataRequestManager.getArtistAndAlbum(mArtistId, mCurrentPage + 1, Constants.ALBUM_LIST_PAGESIZE,
             new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistAndAlbumListContent>>() {
                 @Override
                 public void onSuccess(BaseHttpResponse<ArtistAndAlbumListContent> baseHttpResponse) {
@@ -505,7 +506,7 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
             mArtistMore.setImageResource(R.drawable.icn_settlement_order_discount_arrow_up);
         } else {
             mIsShowingDescriptionDetails = false;
-            mArtistDescription.setMaxLines(4);
+            mArtistDescription.setMaxLines(Constants.ARTIST_DESCRIPTION_SHOW_MAXLINE);
             mArtistMore.setImageResource(R.drawable.icn_settlement_order_discount_arrow_down);
         }
     }
