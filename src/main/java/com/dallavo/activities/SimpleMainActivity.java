@@ -34,6 +34,7 @@ import com.dallavo.models.http.bean.Page;
 import com.dallavo.models.http.bean.RecommendedAlbumListContent;
 import com.dallavo.models.http.bean.TheLatestAlbumListContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.PrivacyUtil;
 import com.dallavo.utils.UtilsFunction;
@@ -191,7 +192,7 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
                 // A pull is allowed only while no banner drag is in progress and the content
                 // cannot scroll further up, meaning it is at the top.
                 if (!mIsDraggingBanner) {
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         return !ViewCompat.canScrollVertically(content, -1)
                                 && (content.getScrollY() <= 0);
                     } else {
@@ -234,7 +235,7 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         // Uses the fourth entry (index 3) of order_filter_param_array as the sort key. Changing
         // the array order changes this section's sort.
         String theLatestFilterKey = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array)).get(3);
-        mDataRequestManager.getTheLatestAlbumsList(true, theLatestFilterKey,  0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
+        mDataRequestManager.getTheLatestAlbumsList(true, theLatestFilterKey,  0, Constants.ALBUM_LIST_LIMIT_RECOMMEND_AND_NEWEST, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<TheLatestAlbumListContent> response) {
                 completePtrRefresh();
@@ -285,7 +286,7 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
 
         // Uses the first entry (index 0) of order_filter_param_array as the sort key.
         String defaultSortFilterKey = Arrays.asList(getResources().getStringArray(R.array.order_filter_param_array)).get(0);
-        mDataRequestManager.getRecommendedAlbumList(true, defaultSortFilterKey, 0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
+        mDataRequestManager.getRecommendedAlbumList(true, defaultSortFilterKey, 0, Constants.ALBUM_LIST_LIMIT_RECOMMEND_AND_NEWEST, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> response) {
                 completePtrRefresh();
@@ -368,7 +369,7 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         };
         gridLayoutManager.removeCallbacks(null);
         mHotAlbumListView.setLayoutManager(gridLayoutManager);
-        mDataRequestManager.getHotAlbumsList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
+        mDataRequestManager.getHotAlbumsList(0, Constants.ALBUM_LIST_PAGESIZE_HOTALBUM_AND_TRACK, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<HotAlbumListContent> response) {
                 completePtrRefresh();
@@ -420,7 +421,7 @@ public class SimpleMainActivity extends BaseMusicActivity implements ConnectionF
         };
         gridLayoutManager.removeCallbacks(null);
         mHotTrackListView.setLayoutManager(gridLayoutManager);
-        mDataRequestManager.getHotTracksList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotTrackListContent>>() {
+        mDataRequestManager.getHotTracksList(0, Constants.ALBUM_LIST_PAGESIZE_HOTALBUM_AND_TRACK, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotTrackListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<HotTrackListContent> response) {
                 completePtrRefresh();
