@@ -41,6 +41,7 @@ import com.dallavo.models.db.bean.Track;
 import com.dallavo.models.http.bean.MyMusicContent;
 import com.dallavo.models.http.bean.PVLog;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.MusicUpgrade;
@@ -138,7 +139,7 @@ public class MyMusicActivity extends BaseMusicActivity {
                 } else {
                     // Below API 14 the scroll check alone is not relied on, so the list's scrollY
                     // must also be at or above the top.
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         return !ViewCompat.canScrollVertically(mMyMusicAlbumListView, -1) && mMyMusicAlbumListView.getScrollY() <= 0;
                     } else {
                         return !ViewCompat.canScrollVertically(mMyMusicAlbumListView, -1);
@@ -177,7 +178,7 @@ public class MyMusicActivity extends BaseMusicActivity {
                 }
                 // Request code 1 is matched in onActivityResult to refresh that row's comment
                 // state.
-                MyMusicActivity.this.startActivityForResult(intent, 1);
+                MyMusicActivity.this.startActivityForResult(intent, Constants.MUSIC_COMMENT_REQUEST_CODE);
             }
         });
 
@@ -247,7 +248,7 @@ public class MyMusicActivity extends BaseMusicActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case Constants.MUSIC_COMMENT_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         // The clicked position is passed back by the comment screen. -1 means it
