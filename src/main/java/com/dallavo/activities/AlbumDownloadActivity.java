@@ -178,7 +178,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
     }
 
     private void initListView() {
-        int i = 1;
+        int i = LinearLayoutManager.VERTICAL;
         // 1 is vertical orientation.
         list.setLayoutManager(new LinearLayoutManager(this, i, false));
 
@@ -198,12 +198,12 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
             }
         }, 0);
         // 8 is GONE. onScrollChange later switches this bar between visible and invisible.
-        mFloatingBarTop.setVisibility(8);
+        mFloatingBarTop.setVisibility(View.GONE);
     }
 
     private void initActionBar() {
         if (album_detail_scroll != null) {
-            album_detail_scroll.setVisibility(0);
+            album_detail_scroll.setVisibility(View.VISIBLE);
         }
         name = (TextView) findViewById(R.id.action_bar_title_text);
 
@@ -219,10 +219,10 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
 
         mCustomActionBar = (RelativeLayout) findViewById(R.id.action_bar_rl);
         // The action bar starts transparent and onScrollChange fades it in.
-        mCustomActionBar.getBackground().setAlpha(0);
+        mCustomActionBar.getBackground().setAlpha(ALPHA_TRANSPARENT);
         album_detail_scroll.setOnScrollChangeListener(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            findViewById(R.id.mymusic_album_detail_status_bar_cover).setVisibility(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            findViewById(R.id.mymusic_album_detail_status_bar_cover).setVisibility(View.VISIBLE);
         }
     }
 
@@ -280,14 +280,14 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
             mCustomActionBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
             mCustomActionBar.getBackground().setAlpha(alpha);
         } else {
-            mCustomActionBar.getBackground().setAlpha(255);
+            mCustomActionBar.getBackground().setAlpha(ALPHA_NON_TRANSPARENT);
         }
         if (scrollY >= mFloatingBarOffset) {
             // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE hides the top bar but keeps its space in
             // the layout.
-            mFloatingBarTop.setVisibility(0);
+            mFloatingBarTop.setVisibility(View.VISIBLE);
         } else {
-            mFloatingBarTop.setVisibility(4);
+            mFloatingBarTop.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -347,7 +347,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the back key. It is handled like the action bar back button.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this,DownloadActivity.class);
             intent.putExtra("moreBack", 0);
             startActivity(intent);
