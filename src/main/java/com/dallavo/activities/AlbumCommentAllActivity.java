@@ -171,7 +171,7 @@ public class AlbumCommentAllActivity extends AppCompatActivity {
 
                 // Refresh is only allowed when the list is scrolled to the top. Below API 14 the
                 // scroll offset is checked as well.
-                return Build.VERSION.SDK_INT < 14 ? !ViewCompat.canScrollVertically(mCommentRecycler, -1) &&
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ? !ViewCompat.canScrollVertically(mCommentRecycler, -1) &&
                         mCommentRecycler.getScrollY() <= 0 : !ViewCompat.canScrollVertically(mCommentRecycler, -1);
             }
 

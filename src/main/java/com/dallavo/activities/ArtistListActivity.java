@@ -130,7 +130,7 @@ public class ArtistListActivity extends BaseMusicActivity implements ConnectionF
                 if (isLoading) {
                     canRefresh = false;
                 } else {
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         canRefresh = !ViewCompat.canScrollVertically(mArtistListRecycler, -1) && mArtistListRecycler.getScrollY() <= 0;
                     } else {
                         canRefresh = !ViewCompat.canScrollVertically(mArtistListRecycler, -1);

@@ -92,7 +92,7 @@ public class CouponActivitiesActivity extends AppCompatActivity {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Refresh is allowed only when the list is scrolled to its top. Below API 14 a
                 // positive scrollY also blocks it.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (ViewCompat.canScrollVertically(mRecyclerView, -1) || mRecyclerView.getScrollY() > 0) {
                         return false;
                     } else {

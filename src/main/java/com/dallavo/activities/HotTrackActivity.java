@@ -209,7 +209,7 @@ public class HotTrackActivity extends BaseMusicActivity implements ConnectionFai
 
                 // Below API 14 the scroll offset is also checked; refresh is allowed only when the
                 // list is at its top.
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     return !ViewCompat.canScrollVertically(mHotTrackListView, -1) && mHotTrackListView.getScrollY() <= 0;
                 } else {
                     return !ViewCompat.canScrollVertically(mHotTrackListView, -1);

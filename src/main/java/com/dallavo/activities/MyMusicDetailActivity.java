@@ -339,7 +339,7 @@ public class MyMusicDetailActivity extends BaseMusicActivity
         album_detail_scroll.setOnScrollChangeListener(this);
 
         // The status bar cover is shown only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             findViewById(R.id.mymusic_album_detail_status_bar_cover).setVisibility(View.VISIBLE);
         }
     }
