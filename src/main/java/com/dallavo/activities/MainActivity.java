@@ -132,6 +132,7 @@ import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.universal.bean.MusicDetailBean;
 import com.dallavo.universal.widget.NetImageView;
 import com.dallavo.utils.CacheDataInfo;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.utils.LogUtils;
@@ -722,7 +723,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                     @Override
                     public void onClick(View widget) {
                         Intent intent = new Intent(getApplicationContext(), PageWebViewActivity.class);
-                        intent.putExtra("page_web_view_type", 2);
+                        intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
                         startActivity(intent);
                     }
                 }, sp.getSpanStart(urls[0]), sp.getSpanEnd(urls[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1096,7 +1097,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                intent.putExtra("album_list_type", 4);
+                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_CATEGORY);
                 intent.putExtra("album_category_id", mCategoryDatas.get(i).getId());
                 intent.putExtra("album_category_name", mCategoryDatas.get(i).getName());
                 startActivity(intent);
@@ -1112,7 +1113,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         // one, so the array needs at least four entries. Page 0 with 100 items is requested.
         String[] urlParams = getResources().getStringArray(R.array.order_filter_param_array);
         String urlParam = Arrays.asList(urlParams).get(3);
-        mDataRequestManager.getTheLatestAlbumsList(true, urlParam, 0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
+        mDataRequestManager.getTheLatestAlbumsList(true, urlParam, 0, Constants.ALBUM_LIST_LIMIT_RECOMMEND_AND_NEWEST, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<TheLatestAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<TheLatestAlbumListContent> response) {
                 completePtrRefresh();
@@ -1163,7 +1164,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                intent.putExtra("album_list_type", 1);
+                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_NEWEST);
                 startActivity(intent);
             }
         });
@@ -1177,7 +1178,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         mRecommendAlbumList.setLayoutManager(recommendLayoutManager);
         String[] urlParams = getResources().getStringArray(R.array.order_filter_param_array);
         String urlParam = Arrays.asList(urlParams).get(0);
-        mDataRequestManager.getRecommendedAlbumList(true, urlParam, 0, 100, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
+        mDataRequestManager.getRecommendedAlbumList(true, urlParam, 0, Constants.ALBUM_LIST_LIMIT_RECOMMEND_AND_NEWEST, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<RecommendedAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<RecommendedAlbumListContent> response) {
                 completePtrRefresh();
@@ -1237,7 +1238,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                intent.putExtra("album_list_type", 2);
+                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_RECOMMEND);
                 startActivity(intent);
             }
         });
@@ -1261,7 +1262,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                 // Check Login Status
                 if (!LocalPreferences.getInstance(MainActivity.this).getLoginFlag()) {
                     // login_start_for 3 tells the login screen it was opened from the cart button.
-                    startLoginActivity(3);
+                    startLoginActivity(Constants.LOGIN_START_FOR_CART);
                 } else {
                     Intent intent = new Intent(getApplicationContext(), CartActivity.class);
                     startActivity(intent);
@@ -1625,7 +1626,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                 // screen why it was opened.
                 if (!LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
                     Intent intent = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
-                    intent.putExtra("login_start_for", 1);
+                    intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
                     startActivity(intent);
                 } else {
                     if (mTrackWithInfoFree == null) {
@@ -1658,7 +1659,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         artistLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mArtistListView.setLayoutManager(artistLayoutManager);
         // Page 0 with 40 artists. The area only appears when the page has at least one artist.
-        mDataRequestManager.getArtistList(0, 40, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistListContent>>() {
+        mDataRequestManager.getArtistList(0, Constants.ARTIST_LIST_PAGESIZE_MAIN, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<ArtistListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<ArtistListContent> response) {
                 completePtrRefresh();
@@ -1722,7 +1723,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         hotAlbumLayoutManager.removeCallbacks(null);
         mHotAlbumListView.setLayoutManager(hotAlbumLayoutManager);
 
-        mDataRequestManager.getHotAlbumsList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
+        mDataRequestManager.getHotAlbumsList(0, Constants.ALBUM_LIST_PAGESIZE_HOTALBUM_AND_TRACK, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<HotAlbumListContent> response) {
                 completePtrRefresh();
@@ -1769,7 +1770,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), AlbumHotListActivity.class);
-                intent.putExtra("album_list_type", 6);
+                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_HOT);
                 startActivity(intent);
             }
         });
@@ -1787,7 +1788,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         };
         hotTrackLayoutManager.removeCallbacks(null);
         mHotTrackListView.setLayoutManager(hotTrackLayoutManager);
-        mDataRequestManager.getHotTracksList(0, 6, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotTrackListContent>>() {
+        mDataRequestManager.getHotTracksList(0, Constants.ALBUM_LIST_PAGESIZE_HOTALBUM_AND_TRACK, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<HotTrackListContent>>() {
 
             @Override
             public void onSuccess(BaseHttpResponse<HotTrackListContent> response) {
@@ -1881,7 +1882,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
     }
 
     private void loadDailyDiscoveryList(int pageno){
-        mDataRequestManager.getDiscoveryAlbumList(pageno, 8, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<DiscoveryAlbumListContent>>() {
+        mDataRequestManager.getDiscoveryAlbumList(pageno, Constants.ALBUM_LIST_PAGESIZE_DAILY_DISCOVERY_ALBUM, new HRMRequestAbstract.HRMRequestCallback<BaseHttpResponse<DiscoveryAlbumListContent>>() {
             @Override
             public void onSuccess(BaseHttpResponse<DiscoveryAlbumListContent> response) {
 
@@ -2231,7 +2232,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         // login_start_for 4, otherwise the coupon list opens.
         if (!LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
             intent = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 4);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_COUPON);
         } else {
             intent = new Intent(getApplicationContext(), CouponActivity.class);
         }
@@ -2611,7 +2612,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                             public void onClick(DialogInterface dialog, int which) {
                                 DownloadManager.getInstance().getConfiguration().setOnlyWifiDownload(false);
                                 Intent intent = new Intent(MainActivity.this, DownloadActivity.class);
-                                intent.putExtra("failed", 2);
+                                intent.putExtra("failed", Constants.DOWNLOAD_TASK_FAIL_FLAG);
                                 startActivity(intent);
                             }
                         });
@@ -2619,7 +2620,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
 
                     } else {
                         Intent intent = new Intent(MainActivity.this, DownloadActivity.class);
-                        intent.putExtra("failed", 2);
+                        intent.putExtra("failed", Constants.DOWNLOAD_TASK_FAIL_FLAG);
                         startActivity(intent);
                     }
                 } else {
