@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -623,7 +624,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
      */
     public boolean CheckPermission() {
         String[] permissions = new String[]{};
-        if (Build.VERSION.SDK_INT < 33){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
             permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -880,7 +881,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
 
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
-        paint.setColor(0xffff0000); // 可以替换为任意颜色值
+        paint.setColor(Color.RED); // 可以替换为任意颜色值
 
         canvas.drawOval(rectF, paint);
 
@@ -943,7 +944,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                 }
                 // Below API 14 a scroll offset of 0 or less is also required before a refresh may
                 // start.
-                if (android.os.Build.VERSION.SDK_INT < 14) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     boolean can = !ViewCompat.canScrollVertically(content, -1) && content.getScrollY() <= 0;
                     if (can) {
                         return true;
@@ -1337,7 +1338,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                             // State 1 is ViewPager.SCROLL_STATE_DRAGGING. While it holds,
                             // checkCanDoRefresh refuses pull-to-refresh, so dragging the banner
                             // does not also start a page reload.
-                            mIsDraggingBanner = i == 1;
+                            mIsDraggingBanner = i == ViewPager.SCROLL_STATE_DRAGGING;
                         }
                     });
                 }
@@ -2239,11 +2240,11 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
         // API 31 and above requires an explicit mutability flag, so FLAG_IMMUTABLE is used there.
         // Older versions use FLAG_UPDATE_CURRENT. The fixed request code 0 and NOTIFICATION_ID
         // mean a new notice replaces the previous one.
-        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 : PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("coupon_present",
                     getResources().getString(R.string.action_hires), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
@@ -2624,7 +2625,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                         startActivity(intent);
                     }
                 } else {
-                    HiResToast.showToast(MainActivity.this, getString(R.string.connection_falied_text), 0);
+                    HiResToast.showToast(MainActivity.this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
                 }
 
                 arg0.dismiss();
@@ -2638,7 +2639,7 @@ public class MainActivity extends BaseMusicActivity implements UserLoginListener
                     updateTaskSate();
                     dialog.dismiss();
                 } else {
-                    HiResToast.showToast(MainActivity.this, getString(R.string.connection_falied_text), 0);
+                    HiResToast.showToast(MainActivity.this, getString(R.string.connection_falied_text), Toast.LENGTH_SHORT);
                 }
             }
         });
