@@ -26,6 +26,7 @@ import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.ExceptionHandle;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 
 import retrofit2.Call;
@@ -55,12 +56,12 @@ public class LoginWebViewActivity extends BaseWebViewActivity {
 
         int pageType = getIntent().getIntExtra("page_web_view_type", -1);
         String url = "";
-        if(pageType == 5){
+        if(pageType == Constants.PAGE_WEB_VIEW_TYPE_REGISTER){
             title_name.setText(R.string.register_title);
             url = HRUrlConstant.URL_REGISTER_PAGE;
-        }else if(pageType == 6){
+        }else if(pageType == Constants.PAGE_WEB_VIEW_TYPE_PHONE_NUMBER){
             url = HRUrlConstant.URL_LOGIN_PAGE_PHONE_NUMBER;
-        }else if(pageType == 7){
+        }else if(pageType == Constants.PAGE_WEB_VIEW_TYPE_WECHAT){
             String extraUrl = getIntent().getStringExtra("url");
             // The extra URL is used only when its scheme, host and port match Api.HOST; otherwise
             // the empty string is loaded.
@@ -88,7 +89,7 @@ public class LoginWebViewActivity extends BaseWebViewActivity {
             // Result 1 tells LoginPlatformListActivity that login succeeded. The screen finishes
             // only after the VIP call returns, or after device registration when that call
             // succeeds.
-            setResult(1);
+            setResult(Constants.RESULT_CODE_LOGIN_WEB_VIEW);
             UserLoginListenerUtils.getInstance().informAllListeners();
             HttpClient.isVip(new Callback<VipBean>() {
                 @Override
