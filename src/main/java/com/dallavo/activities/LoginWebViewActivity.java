@@ -1,5 +1,6 @@
 package com.dallavo.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public class LoginWebViewActivity extends BaseWebViewActivity {
         // login_cid is stored as "<sonySelectId>:<cid>". For example, "42:c7" with current cid
         // "c7" and user id "42" skips the request. The value is written only after the server
         // accepts it, so a failed upload is retried at the next login.
-        SharedPreferences sharedPreferences = getSharedPreferences("getui", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("getui", Context.MODE_PRIVATE);
         String cid = sharedPreferences.getString("cid", "");
         String lastCid = sharedPreferences.getString("login_cid", "");
         String sonySelectId = "";
@@ -156,7 +157,7 @@ public class LoginWebViewActivity extends BaseWebViewActivity {
         HttpClient.setPushCid(cid, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
-                SharedPreferences.Editor editor = getSharedPreferences("getui", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("getui", Context.MODE_PRIVATE).edit();
                 editor.putString("login_cid", finalSonySelectId +":"+ finalCid);
                 editor.apply();
             }
