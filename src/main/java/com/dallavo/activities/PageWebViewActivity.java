@@ -9,6 +9,7 @@ import com.dallavo.R;
 import com.dallavo.activities.base.BaseWebViewActivity;
 import com.dallavo.models.HRUrlConstant;
 import com.dallavo.models.http.bean.PVLog;
+import com.dallavo.utils.Constants;
 
 public class PageWebViewActivity extends BaseWebViewActivity {
 
@@ -34,19 +35,19 @@ public class PageWebViewActivity extends BaseWebViewActivity {
         // -1 covers a missing extra. Any value other than 1, 2, 3, 4 or 8 loads nothing and leaves
         // the title as it was.
         int webViewType = getIntent().getIntExtra("page_web_view_type", -1);
-        if (webViewType == 1) {
+        if (webViewType == Constants.PAGE_WEB_VIEW_TYPE_HELP) {
             title_name.setText(R.string.navigation_drawer_item_help);
             mWebView.loadUrl(HELP_URL);
-        } else if (webViewType == 2) {
+        } else if (webViewType == Constants.PAGE_WEB_VIEW_TYPE_LEGAL) {
             title_name.setText(R.string.navigation_drawer_item_legal);
             mWebView.loadUrl(LEGAL_URL);
-        } else if (webViewType == 3) {
+        } else if (webViewType == Constants.PAGE_WEB_VIEW_TYPE_HIRES) {
             title_name.setText(R.string.action_hires);
             mWebView.loadUrl(HIRES_URL);
-        } else if (webViewType == 4) {
+        } else if (webViewType == Constants.PAGE_WEB_VIEW_TYPE_ABOUT_US) {
             title_name.setText(R.string.navigation_drawer_item_about_us);
             mWebView.loadUrl(ABOUT_US_URL);
-        } else if (webViewType == 8) {
+        } else if (webViewType == Constants.PAGE_WEB_VIEW_TYPE_PRIVACY) {
             title_name.setText(R.string.navigation_drawer_item_privacy);
             mWebView.loadUrl(PRIVACY_URL);
         }
