@@ -32,6 +32,7 @@ import com.dallavo.models.http.bean.UserContent;
 import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.universal.net.Api;
 import com.dallavo.utils.CacheDataInfo;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.PrivacyUtil;
 import com.dallavo.views.HiResToast;
@@ -127,7 +128,7 @@ public class LoginPlatformListActivity extends AppCompatActivity {
     private void initLoginPlatformListArea() {
         // Defaults to 1 when the caller sets no extra. A value of 1, or any value outside 2..6,
         // only finishes the screen after login.
-        mLoginFor = getIntent().getIntExtra("login_start_for", 1);
+        mLoginFor = getIntent().getIntExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
         mLoginPlatformListRecycler.setLayoutManager(new LinearLayoutManager(this));
         mVerticalListAdapter = new LoginPlatformListAdapter(this, mLoginPlatforms, mLoginPlatformListRecycler);
         mLoginPlatformListRecycler.setAdapter(mVerticalListAdapter);
@@ -190,7 +191,7 @@ public class LoginPlatformListActivity extends AppCompatActivity {
         // Result code 1 is what LoginWebViewActivity sets after storing a user, for any request.
         // Request 100 is the WeChat redirect page and counts as success whenever a WeChat user was
         // fetched, whatever its result code.
-        if(resultCode == 1){//登录
+        if(resultCode == Constants.RESULT_CODE_LOGIN_WEB_VIEW){//登录
             finish();
             onFinishHandle();
         }else if(requestCode == 100 && user != null){//微信登录
@@ -204,21 +205,21 @@ public class LoginPlatformListActivity extends AppCompatActivity {
      * feedback, 6 followed.
      */
     private void onFinishHandle(){
-        if(mLoginFor == 1){//do nothing
+        if(mLoginFor == Constants.LOGIN_START_FOR_LOGIN){//do nothing
             finish();
-        }else if (mLoginFor == 2) {//before my music
+        }else if (mLoginFor == Constants.LOGIN_START_FOR_MYMUSIC) {//before my music
             Intent intent = new Intent(getApplicationContext(), MyMusicActivity.class);
             startActivity(intent);
-        }else if (mLoginFor == 3) {//before my cart
+        }else if (mLoginFor == Constants.LOGIN_START_FOR_CART) {//before my cart
             Intent intent = new Intent(getApplicationContext(), CartActivity.class);
             startActivity(intent);
-        }else if (mLoginFor == 4) {//before my coupon
+        }else if (mLoginFor == Constants.LOGIN_START_FOR_COUPON) {//before my coupon
             Intent intent = new Intent(getApplicationContext(), CouponActivity.class);
             startActivity(intent);
-        }else if (mLoginFor == 5) {//before my feedback
+        }else if (mLoginFor == Constants.LOGIN_START_FOR_FEEDBACK) {//before my feedback
             Intent intent = new Intent(getApplicationContext(), FeedbackActivity.class);
             startActivity(intent);
-        }else if (mLoginFor == 6) {//before followed
+        }else if (mLoginFor == Constants.LOGIN_START_FOR_MYATTENTION) {//before followed
             Intent intent = new Intent(getApplicationContext(), FollowedActivity.class);
             startActivity(intent);
         }else {
@@ -229,14 +230,14 @@ public class LoginPlatformListActivity extends AppCompatActivity {
     @OnClick(R.id.register)
     public void onRegister(View view){
         Intent intent = new Intent(getApplicationContext(), LoginWebViewActivity.class);
-        intent.putExtra("page_web_view_type", 5);
+        intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_REGISTER);
         startActivityForResult(intent, 1);
     }
 
     @OnClick(R.id.login_phone_number_text)
     public void onLoginWithPhoneNumber(View view){
         Intent intent = new Intent(getApplicationContext(), LoginWebViewActivity.class);
-        intent.putExtra("page_web_view_type", 6);
+        intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_PHONE_NUMBER);
         startActivityForResult(intent, 1);
     }
 
@@ -318,7 +319,7 @@ public class LoginPlatformListActivity extends AppCompatActivity {
                     // type 7. A URL with another scheme, host or port would be replaced there by
                     // an empty URL.
                     intent.putExtra("url", Api.HOST+"oauth/code_redirect/wechat?sonySelectId="+user.getSonySelectId()+"&code=0&state=0");
-                    intent.putExtra("page_web_view_type", 7);
+                    intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_WECHAT);
                     // Request code 100 routes the result to the WeChat branch of onActivityResult.
                     startActivityForResult(intent, 100);
                 }else {
