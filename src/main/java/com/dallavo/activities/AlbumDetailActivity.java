@@ -57,6 +57,7 @@ import com.dallavo.models.http.bean.PVLog;
 import com.dallavo.models.http.bean.SimilarAlbumListContent;
 import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.universal.bean.FollowBean;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.FastBlur;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.utils.LogUtils;
@@ -1032,7 +1033,7 @@ public class AlbumDetailActivity extends BaseMusicActivity
             startActivity(new Intent(getApplicationContext(), CartActivity.class));
         } else {
             Intent intent = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 3);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_CART);
             startActivity(intent);
         }
     }
