@@ -34,6 +34,7 @@ import com.dallavo.models.db.bean.Track;
 import com.dallavo.models.http.bean.CartContent;
 import com.dallavo.models.http.bean.PVLog;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.AdapterDataChangeListener;
 import com.dallavo.views.HiResToast;
@@ -536,7 +537,7 @@ public class CartActivity extends BaseMusicActivity implements ConnectionFailure
             // Guests are sent to login instead of checkout. login_start_for 1 is read by
             // LoginPlatformListActivity.
             Intent it = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
-            it.putExtra("login_start_for", 1);
+            it.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
             startActivity(it);
         } else if (selectAlbumList.size() == 0 && selectTrackList.size() == 0) {
             Toast.makeText(this, R.string.activity_cart_empty, Toast.LENGTH_SHORT).show();
