@@ -67,6 +67,7 @@ import com.dallavo.universal.net.Api;
 import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.utils.CacheDataInfo;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.ExpandableLayoutItem;
@@ -289,7 +290,7 @@ public class CartOrderActivity extends BaseMusicActivity
         mPayWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                UtilsFunction.setBackgroundAlpha(CartOrderActivity.this, 1.0f);
+                UtilsFunction.setBackgroundAlpha(CartOrderActivity.this, Constants.WINDOWS_BG_ALPHA_NORMAL);
             }
         });
 
@@ -565,7 +566,7 @@ public class CartOrderActivity extends BaseMusicActivity
             }
 
             // Dims the page behind the popup; onDismiss restores alpha 1.0.
-            UtilsFunction.setBackgroundAlpha(this, 0.8f);
+            UtilsFunction.setBackgroundAlpha(this, Constants.WINDOWS_BG_ALPHA_GRAY);
             mPayWindows.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -692,7 +693,7 @@ public class CartOrderActivity extends BaseMusicActivity
     private void createOrder(PostCartGoods postCartGoods) {
         if (!LocalPreferences.getInstance(this).getLoginFlag()) {
             Intent intent = new Intent(this.getApplicationContext(), LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 1);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
             startActivity(intent);
 
         } else if (mTotalPriceForOrder >= 0)
@@ -1293,7 +1294,7 @@ public class CartOrderActivity extends BaseMusicActivity
                     if (accounting.getAreaId() > 0) {
                         discountJumpTv.setOnClickListener(v -> {
                             Intent intent = new Intent(CartOrderActivity.this, AlbumListActivity.class);
-                            intent.putExtra("album_list_type", 3);
+                            intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                             intent.putExtra("album_special_id", accounting.getAreaId());
                             intent.putExtra("isIA", false);
                             startActivity(intent);
