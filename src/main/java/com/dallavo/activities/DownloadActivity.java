@@ -30,6 +30,7 @@ import com.dallavo.downloadservice.HiresDownloadManager;
 import com.dallavo.fragments.DownloadedFragment;
 import com.dallavo.fragments.DownloadingFragment;
 import com.dallavo.models.LocalPreferences;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.DownloadUpgrade;
 import com.dallavo.utils.LogUtils;
@@ -235,7 +236,7 @@ public class DownloadActivity extends AppCompatActivity implements View.OnClickL
      * before the collected list is handed to the fragment to restart.
      */
     private void continueDownloadTask() {
-        if (getIntent().getIntExtra("failed", 0) == 2) {
+        if (getIntent().getIntExtra("failed", 0) == Constants.DOWNLOAD_TASK_FAIL_FLAG) {
             mDlFailedList.clear();
             for (HiresDownloadDataInfo dataInfo : HiresDownloadManager.getInstance().getDownloadDataInfoList()) {
                 DownloadState state = HiresDownloadManager.getInstance().getDownloadState(dataInfo);
