@@ -36,6 +36,7 @@ import com.dallavo.models.http.bean.Result;
 import com.dallavo.network.HRMRequestAbstract;
 import com.dallavo.universal.bean.FeedbackImage;
 import com.dallavo.utils.BitmapUtils;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.WaitingProgressDialog;
@@ -175,7 +176,7 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
         mSubmitButton.setOnClickListener(this);
 
         // This 150 must match max in the counter below.
-        mFeedbackContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(150)});
+        mFeedbackContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.FEEDBACK_CONTENT_LENGTH_LIMIT)});
         mFeedbackContent.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -189,7 +190,7 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 int len = s.length();
-                int max = 150;
+                int max = Constants.FEEDBACK_CONTENT_LENGTH_LIMIT;
                 // For example, 42 characters reads "(42/150)".
                 String strLength = String.format("(%s/%s)", len, max);
                 mFeedbackContentSum.setText(strLength);
@@ -229,7 +230,7 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
 
     private void updateUI() {
         // The 3 is the displayed cap; two images read "(2/3)".
-        String screenShotSum = String.format("(%s/%s)", mImageList.size(), 3);
+        String screenShotSum = String.format("(%s/%s)", mImageList.size(), Constants.FEEDBACK_SCREENSHOT_LIST_SIZE_THREE);
         mScreenshotSum.setText(screenShotSum);
     }
 
