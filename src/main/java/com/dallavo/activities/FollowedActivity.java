@@ -30,6 +30,7 @@ import com.dallavo.models.http.bean.AlbumCategoryListContent;
 import com.dallavo.models.http.bean.FollowedListContent;
 import com.dallavo.models.http.bean.LatestAlbumListContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.PullToRefreshLayout;
@@ -245,7 +246,7 @@ public class FollowedActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         if(view.getId() == R.id.attention_midbar) {
             Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-            intent.putExtra("album_list_type", 7);
+            intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_LATEST);
             startActivity(intent);
         }
     }
