@@ -42,6 +42,7 @@ import com.dallavo.universal.bean.RequestBody;
 import com.dallavo.universal.bean.SuggestBean;
 import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.WaitingProgressDialog;
@@ -342,7 +343,7 @@ public class SearchActivity extends BaseMusicActivity {
                     search_input.setText("");
                 }
             }
-        }, 300);
+        }, Constants.DELAYTIME_CLEARTEXT);
     }
 
     @Override
