@@ -19,6 +19,7 @@ import com.dallavo.downloadservice.HiresDownloadManager;
 import com.dallavo.downloadservice.HiresDownloadUtil;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.Image;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.adapters.AlbumImageListAdapter;
 
@@ -91,7 +92,7 @@ public class AlbumImageFragment extends AlbumInfoBaseFragment implements Adapter
         if (!LocalPreferences.getInstance(getContext()).getLoginFlag()) {
             // if user not login, open the login activity
             Intent intent = new Intent(getContext().getApplicationContext(), LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 1);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
             startActivity(intent);
         } else {
             // The tapped position indexes mImages directly, so the adapter's order must match

@@ -19,6 +19,7 @@ import com.dallavo.R;
 import com.dallavo.activities.LoginPlatformListActivity;
 import com.dallavo.downloadservice.HiresDownloadManager;
 import com.dallavo.models.LocalPreferences;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 
 /**
@@ -161,7 +162,7 @@ public class AlbumInfoFragment extends AlbumInfoBaseFragment implements View.OnC
         if (!LocalPreferences.getInstance(getContext()).getLoginFlag()) {
             // if user not login, open the login activity
             Intent intent = new Intent(getContext().getApplicationContext(), LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 1);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
             startActivity(intent);
         } else {
 

@@ -24,6 +24,7 @@ import com.dallavo.downloadservice.HiresDownloadManager;
 import com.dallavo.downloadservice.HiresDownloadUtil;
 import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.Video;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.adapters.AlbumVideoListAdapter;
 
@@ -127,7 +128,7 @@ public class AlbumVideoFragment extends AlbumInfoBaseFragment implements Adapter
         if (!LocalPreferences.getInstance(getContext()).getLoginFlag()) {
             Intent intent = new Intent(getContext().getApplicationContext(),
                     LoginPlatformListActivity.class);
-            intent.putExtra("login_start_for", 1);
+            intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_LOGIN);
             startActivity(intent);
             return;
         }
