@@ -39,6 +39,7 @@ import com.dallavo.universal.bean.BaseBean;
 import com.dallavo.universal.net.Api;
 import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.SettingsUtils;
 
@@ -269,19 +270,19 @@ public class SettingsFragment extends PreferenceFragment
         } else if (key.equals(KEY_ABOUT_US_PREFERENCE)) {
             Intent webPageIntent = new Intent(getActivity().getApplicationContext(), PageWebViewActivity.class);
             // 依据参数决定需要进入的页面是哪一个。
-            webPageIntent.putExtra("page_web_view_type", 4);
+            webPageIntent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_ABOUT_US);
             startActivity(webPageIntent);
 
         } else if (key.equals(KEY_HELP_PREFERENCE)) {
             Intent webPageIntent = new Intent(getActivity().getApplicationContext(), PageWebViewActivity.class);
             // 依据参数决定需要进入的页面是哪一个。
-            webPageIntent.putExtra("page_web_view_type", 1);
+            webPageIntent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_HELP);
             startActivity(webPageIntent);
 
         } else if (key.equals(KEY_LEGAL_PREFERENCE)) {
             Intent webPageIntent = new Intent(getActivity().getApplicationContext(), PageWebViewActivity.class);
             // 依据参数决定需要进入的页面是哪一个。
-            webPageIntent.putExtra("page_web_view_type", 2);
+            webPageIntent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
             startActivity(webPageIntent);
 
         } else if (key.equals(KEY_LOGINOUT_PREFERENCE)) {
