@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
@@ -201,7 +202,7 @@ public class SettingsFragment extends PreferenceFragment
                 UsbInterface usbI = device.getInterface(i);
                 // Interface class 1 is the USB audio class, and protocol 32 (0x20) is the Audio
                 // Class 2.0 protocol. One such interface on any attached device is enough.
-                if (usbI.getInterfaceClass() == 1 && usbI.getInterfaceProtocol() == 32) {
+                if (usbI.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && usbI.getInterfaceProtocol() == 32) {
                     isAudio = true;
                     break;
                 }
