@@ -26,6 +26,7 @@ import com.dallavo.models.db.bean.Artist;
 import com.dallavo.models.http.bean.Page;
 import com.dallavo.models.http.bean.SearchResultContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.adapters.SearchResultArtistAdapter;
@@ -158,7 +159,7 @@ public class SearchArtistFragment extends Fragment implements SearchResultArtist
                     Artist artist =  mArtistList.get(i);
                     intent.putExtra("album_artist_id", artist.getId());
                     intent.putExtra("album_artist_name", artist.getName());
-                    intent.putExtra("album_list_type", 5);
+                    intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_ARTIST);
                     startActivity(intent);
                 }
             }
