@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -258,12 +259,12 @@ public class SearchTrackFragment extends Fragment implements SearchResultTrackAd
         if (!UtilsFunction.isConnectionAvailable(mContext)) {
             HiResToast.showToast(mContext,
                     getString(R.string.connection_falied_text),
-                    0);
+                    Toast.LENGTH_SHORT);
 
         } else {
             HiResToast.showToast(mContext,
                     getString(R.string.failed_to_load_search_result),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 
