@@ -7,6 +7,7 @@ import com.dallavo.R;
 import com.dallavo.activities.DownloadShowPhotoActivity;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.downloadservice.HiresDownloadManager;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 
 /**
@@ -32,7 +33,7 @@ public class DownloadedOtherFragment extends DownloadListBaseFragment {
             photoIntent.putExtra("photo_path", downloadCompleteFilePath);
             startActivity(photoIntent);
         } else if (mContext.getResources().getString(R.string.activity_download_pdf_type).equals(downloadDataInfo.getTypeName())) {
-            UtilsFunction.openFileFromPath(mContext, downloadCompleteFilePath, 3);
+            UtilsFunction.openFileFromPath(mContext, downloadCompleteFilePath, Constants.PDF_TYPE);
         } else if (mContext.getResources().getString(R.string.album_detail_video).equals(downloadDataInfo.getTypeName())) {
             UtilsFunction.openVideoFile(mContext, downloadCompleteFilePath, downloadDataInfo.getTaskName());
         }
