@@ -28,6 +28,7 @@ import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.PushMessage;
 import com.dallavo.models.http.bean.PushMessageContent;
 import com.dallavo.network.HRMRequestAbstract;
+import com.dallavo.utils.Constants;
 
 public class PollingService extends Service {
 
@@ -137,7 +138,7 @@ public class PollingService extends Service {
         } else if ("ZONE".equals(message.getType())) {
             intent = new Intent(this, AlbumListActivity.class);
             //专区列表模式
-            intent.putExtra("album_list_type", 3);
+            intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
             //专区id
             intent.putExtra("album_special_id", Long.parseLong(message.getValue()));
             intent.putExtra("referrer", "pushmessage");
@@ -147,7 +148,7 @@ public class PollingService extends Service {
         } else if ("COUPON".equals(message.getType())) {
             if (!LocalPreferences.getInstance(getApplicationContext()).getLoginFlag()) {
                 intent = new Intent(getApplicationContext(), LoginPlatformListActivity.class);
-                intent.putExtra("login_start_for", 4);
+                intent.putExtra("login_start_for", Constants.LOGIN_START_FOR_COUPON);
             } else {
                 intent = new Intent(getApplicationContext(), CouponActivity.class);
             }
