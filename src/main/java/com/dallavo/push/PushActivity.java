@@ -16,6 +16,7 @@ import com.lorvonor.app.SongMenuDetailActivity;
 import com.lorvonor.app.WebActivity;
 import com.dallavo.activities.AlbumDetailActivity;
 import com.dallavo.activities.AlbumListActivity;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.PrivacyUtil;
 import com.igexin.base.api.GTBase;
 import com.igexin.sdk.PushManager;
@@ -124,14 +125,14 @@ public class PushActivity extends AppCompatActivity {
                         // area id.
                         if (!TextUtils.equals("download", type)) {
                             Intent intentTarget = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                            intentTarget.putExtra("album_list_type", 3);
+                            intentTarget.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                             intentTarget.putExtra("areaid", Integer.parseInt(id));
                             intentTarget.putExtra("isIA", TextUtils.equals("360ra", type));
 
                             startActivity(intentTarget);
                         } else {
                             Intent intentTarget = new Intent(getApplicationContext(), AlbumListActivity.class);
-                            intentTarget.putExtra("album_list_type", 3);
+                            intentTarget.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                             intentTarget.putExtra("album_special_id", Long.parseLong(id));
                             startActivity(intentTarget);
                         }
