@@ -388,11 +388,11 @@ public class UtilsFunction {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
-            if (1 == type) {
+            if (Constants.IMAGE_TYPE == type) {
                 intent.setDataAndType(fileUrl, "image/*");
-            } else if (2 == type) {
+            } else if (Constants.VIDEO_TYPE == type) {
                 intent.setDataAndType(fileUrl, "video/*");
-            } else if (3 == type) {
+            } else if (Constants.PDF_TYPE == type) {
                 intent.setDataAndType(fileUrl, "application/pdf");
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -728,7 +728,7 @@ public class UtilsFunction {
             case 217:
 
                 Intent listIntent = new Intent(context.getApplicationContext(), AlbumListActivity.class);
-                listIntent.putExtra("album_list_type", 3);
+                listIntent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                 listIntent.putExtra("album_special_id", Long.valueOf(contentId));
                 listIntent.putExtra("album_special_name", albumSpecialName.trim());
                 context.startActivity(listIntent);
