@@ -84,7 +84,7 @@ public class UtilsFunction {
         File audioFile = new File(path);
         if (audioFile.exists()) {
             Uri fileUrl;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUrl = FileProvider.getUriForFile(activity.getApplicationContext(), "com.dallavo.fileprovider.updateApk", audioFile);
             } else {
                 fileUrl = Uri.fromFile(audioFile);
@@ -255,7 +255,7 @@ public class UtilsFunction {
             File videoFile = new File(path);
             if (videoFile.exists()) {
                 Uri fileUrl;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUrl = FileProvider.getUriForFile(context.getApplicationContext(), "com.dallavo.fileprovider.updateApk", videoFile);
                 } else {
                     fileUrl = Uri.fromFile(videoFile);
@@ -297,7 +297,7 @@ public class UtilsFunction {
             File videoFile = new File(path);
             if (videoFile.exists()) {
                 Uri fileUrl;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUrl = FileProvider.getUriForFile(context.getApplicationContext(), "com.dallavo.fileprovider.updateApk", videoFile);
                 } else {
                     fileUrl = Uri.fromFile(videoFile);
@@ -340,7 +340,7 @@ public class UtilsFunction {
             File videoFile = new File(path);
             if (videoFile.exists()) {
                 Uri fileUrl;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUrl = FileProvider.getUriForFile(context.getApplicationContext(), "com.dallavo.fileprovider.updateApk", videoFile);
                 } else {
                     fileUrl = Uri.fromFile(videoFile);
@@ -380,7 +380,7 @@ public class UtilsFunction {
         File videoFile = new File(path);
         if (videoFile.exists()) {
             Uri fileUrl;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUrl = FileProvider.getUriForFile(context.getApplicationContext(), "com.dallavo.fileprovider.updateApk", videoFile);
             } else {
                 fileUrl = Uri.fromFile(videoFile);
