@@ -135,7 +135,7 @@ public class SettingsUtils {
     private static void deleteExternalCache(Context context) {
         LogUtils.d(TAG, "deleteExternalCache");
         try {
-            if(Build.VERSION.SDK_INT >= 30){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 deleteDir(context.getCacheDir());
             }else {
                 deleteDir(context.getExternalCacheDir());
@@ -157,7 +157,7 @@ public class SettingsUtils {
     private static void deleteExternalFiles(Context context) {
         LogUtils.d(TAG, "deleteExternalFiles");
         try {
-            if(Build.VERSION.SDK_INT >= 30){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 deleteDir(context.getFilesDir());
             }else {
                 deleteDir(context.getExternalFilesDir(""));
