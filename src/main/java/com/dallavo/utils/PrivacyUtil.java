@@ -54,7 +54,7 @@ public class PrivacyUtil {
                 @Override
                 public void onClick(@NonNull View widget) {
                     Intent resIntent = new Intent(context.getApplicationContext(), PageWebViewActivity.class);
-                    resIntent.putExtra("page_web_view_type", 2);
+                    resIntent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
                     context.startActivity(resIntent);
                 }
             }, sp.getSpanStart(urls[0]), sp.getSpanEnd(urls[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -64,7 +64,7 @@ public class PrivacyUtil {
                 @Override
                 public void onClick(@NonNull View widget) {
                     Intent resIntent = new Intent(context.getApplicationContext(), PageWebViewActivity.class);
-                    resIntent.putExtra("page_web_view_type", 8);
+                    resIntent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_PRIVACY);
                     context.startActivity(resIntent);
                 }
             }, sp.getSpanStart(urls[1]), sp.getSpanEnd(urls[1]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
