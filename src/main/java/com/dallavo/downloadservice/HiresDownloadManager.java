@@ -158,7 +158,7 @@ public class HiresDownloadManager {
         String[] PERMISSIONS_STORAGE;
         // From API 33 the list is empty, so the loop below never runs, flag stays true and the
         // method returns true without showing a dialog.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             PERMISSIONS_STORAGE = PERMISSIONS_STORAGE_33;
         }else{
             PERMISSIONS_STORAGE = new String[]{
@@ -174,7 +174,7 @@ public class HiresDownloadManager {
             if (ContextCompat.checkSelfPermission(context, PERMISSIONS_STORAGE[i]) != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
                 // -1 is the value of PackageManager.PERMISSION_DENIED.
-                grantResults[i] = -1;
+                grantResults[i] = PackageManager.PERMISSION_DENIED;
             } else {
                 grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
