@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.dallavo.R;
 import com.dallavo.activities.AlbumListActivity;
 import com.dallavo.models.db.bean.Coupon;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DensityUtil;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.UtilsFunction;
@@ -106,7 +107,7 @@ public class CouponAdapter extends BaseAdapter{
 		String mDiscountStr;
 		// A discount of 0 shows the free label in red. Any other value is divided by ten, e.g. 85
 		// gives "8.5" and 80 gives "8.0", and is shown in blue.
-		if(coupon.getDiscount() == 0){
+		if(coupon.getDiscount() == Constants.COUPON_DISCOUNT_FREE){
 			mDiscountStr = mContext.getResources().getString(R.string.coupon_discount_free);
 			changeTextColor(viewHolder,mContext.getResources().getColor(R.color.ssColorRed));
 		} else {
@@ -131,7 +132,7 @@ public class CouponAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					LogUtils.d(TAG,"coupon areaId is " + areaId);
 					Intent intent = new Intent(mContext.getApplicationContext(), AlbumListActivity.class);
-					intent.putExtra("album_list_type", 3);
+					intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
 					intent.putExtra("album_special_id",areaId);
 					mContext.startActivity(intent);
 				}
