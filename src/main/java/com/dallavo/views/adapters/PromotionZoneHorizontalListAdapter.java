@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.dallavo.R;
 import com.dallavo.activities.AlbumListActivity;
 import com.dallavo.models.db.bean.Area;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.views.RoundRectImageView;
 
@@ -61,7 +62,7 @@ public class PromotionZoneHorizontalListAdapter extends RecyclerView.Adapter<Pro
             public void onClick(View v) {
                 // These extra keys must match the ones AlbumListActivity reads.
                 Intent intent = new Intent(mContext.getApplicationContext(), AlbumListActivity.class);
-                intent.putExtra("album_list_type", 3);
+                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                 intent.putExtra("album_special_id", area.getId());
                 intent.putExtra("album_special_name", area.getName());
                 mContext.startActivity(intent);
