@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.dallavo.R;
 import com.dallavo.universal.bean.FeedbackImage;
 import com.dallavo.utils.BitmapUtils;
+import com.dallavo.utils.Constants;
 
 import java.util.List;
 
@@ -94,8 +95,8 @@ public class FeedBackHorizontalListAdapter extends RecyclerView.Adapter<Recycler
     public int getItemCount() {
         // A full list of three images shows only the images. Otherwise one extra trailing cell is
         // added, so two images give three cells and position 2 is the add cell.
-        if (mImageList.size() == 3) {
-            return 3;
+        if (mImageList.size() == Constants.FEEDBACK_SCREENSHOT_LIST_SIZE_THREE) {
+            return Constants.FEEDBACK_SCREENSHOT_LIST_SIZE_THREE;
         } else {
             return mImageList.size() + 1;
         }
