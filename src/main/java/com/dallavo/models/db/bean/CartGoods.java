@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.dallavo.R;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.views.HiResToast;
 import com.orm.SugarRecord;
@@ -151,7 +152,7 @@ public class CartGoods extends SugarRecord{
         int cartGoodsAmount = (int)CartGoods.count(CartGoods.class);
         // limit is the number about to be added. For example, 97 stored + 3 = 100 > 99 is refused
         // with a toast, while 96 + 3 passes.
-        if(cartGoodsAmount + limit > 99){
+        if(cartGoodsAmount + limit > Constants.CART_GOODS_COUNT_LIMIT){
             HiResToast.showToast(context,context.getString(R.string.cart_count_limit), 0);
             return false;
         }else{
