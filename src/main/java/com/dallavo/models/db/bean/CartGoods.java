@@ -1,6 +1,7 @@
 package com.dallavo.models.db.bean;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.annotations.Expose;
 import com.dallavo.R;
@@ -153,7 +154,7 @@ public class CartGoods extends SugarRecord{
         // limit is the number about to be added. For example, 97 stored + 3 = 100 > 99 is refused
         // with a toast, while 96 + 3 passes.
         if(cartGoodsAmount + limit > Constants.CART_GOODS_COUNT_LIMIT){
-            HiResToast.showToast(context,context.getString(R.string.cart_count_limit), 0);
+            HiResToast.showToast(context,context.getString(R.string.cart_count_limit), Toast.LENGTH_SHORT);
             return false;
         }else{
             return true;
