@@ -27,6 +27,7 @@ import com.dallavo.models.db.bean.AlbumShareKey;
 import com.dallavo.models.http.bean.CacheDataContent;
 import com.dallavo.universal.net.Api;
 import com.dallavo.utils.CacheDataInfo;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.LogUtils;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
@@ -198,7 +199,7 @@ public class SharePopupWindow extends PopupWindow {
 		setOutsideTouchable(true);
 		setFocusable(true);
 		// Dims the activity behind the popup; the dismiss listener restores alpha to 1.
-		UtilsFunction.setBackgroundAlpha(mActivity, 0.6f);
+		UtilsFunction.setBackgroundAlpha(mActivity, Constants.WINDOWS_BG_ALPHA_GRAY_6);
 		setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setOnDismissListener(new PopupWindowDismissListener());
@@ -376,7 +377,7 @@ public class SharePopupWindow extends PopupWindow {
 	private class PopupWindowDismissListener implements OnDismissListener {
 		@Override
 		public void onDismiss() {
-			UtilsFunction.setBackgroundAlpha(mActivity, 1f);
+			UtilsFunction.setBackgroundAlpha(mActivity, Constants.WINDOWS_BG_ALPHA_NORMAL);
 			// Only a running task is cancelled, with interruption allowed. A task still pending is
 			// left alone.
 			if(mTask != null && mTask.getStatus() == AsyncTask.Status.RUNNING){
