@@ -25,6 +25,7 @@ import com.dallavo.activities.DownloadSelectMoreActivity;
 import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.models.dao.AlbumDetail;
 import com.dallavo.models.db.bean.Album;
+import com.dallavo.utils.Constants;
 import com.dallavo.views.DownloadMorePop;
 
 import java.util.ArrayList;
@@ -133,8 +134,8 @@ public class DownloadSelectMoreAdapter extends RecyclerView.Adapter<DownloadSele
                 });
                 // The dismiss listener is set before the screen is dimmed, so the window alpha
                 // returns to 1 whenever the popup closes.
-                pop.setOnDismissListener(() -> darkenBackground(1f));
-                darkenBackground(0.8f);
+                pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+                darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
                 pop.show();
 
 

@@ -28,6 +28,7 @@ import com.dallavo.downloadservice.HiresDownloadDataInfo;
 import com.dallavo.downloadservice.HiresDownloadManager;
 import com.dallavo.models.dao.AlbumDetail;
 import com.dallavo.models.db.bean.Album;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.DownloadMorePop;
 
@@ -184,8 +185,8 @@ public class DownloadSongAdapter extends RecyclerView.Adapter<DownloadSongAdapte
                         PlayListSingleton.newInstance().addOneLocal(downloadInfoList.get(position));
                     }
                 });
-                pop.setOnDismissListener(() -> darkenBackground(1f));
-                darkenBackground(0.8f);
+                pop.setOnDismissListener(() -> darkenBackground(Constants.WINDOWS_BG_ALPHA_NORMAL));
+                darkenBackground(Constants.WINDOWS_BG_ALPHA_GRAY);
                 pop.show();
             }
         });
