@@ -106,7 +106,7 @@ public class GoodTrackListAdapter extends RecyclerView.Adapter<GoodTrackListAdap
         // Outside cart mode the checkbox is hidden. In cart mode its state is restored from the
         // track, because holders are recycled.
         if (!this.activityType.equals(CartActivity.ACTIVITY_TYPE_CART)) {
-            ((CheckBox) trackViewHolder.trackCheckedLayout.findViewById(R.id.track_checked_ck)).setVisibility(8);
+            ((CheckBox) trackViewHolder.trackCheckedLayout.findViewById(R.id.track_checked_ck)).setVisibility(View.GONE);
         }
         if (this.activityType.equals(CartActivity.ACTIVITY_TYPE_CART)) {
             ((CheckBox) trackViewHolder.trackCheckedLayout.findViewById(R.id.track_checked_ck)).setChecked(track.isChecked());
