@@ -75,7 +75,7 @@ public class WeChatShareHandler extends ShareHandler {
      */
     @Override
     public void requestShare(String title, String summary, String targetUrl, Bitmap bitmap) {
-        if (mId == 1) {
+        if (mId == ShareConstant.WX_SESSION) {
             WXWebpageObject wxMedia = new WXWebpageObject();
             wxMedia.webpageUrl = targetUrl;
             WXMediaMessage message = new WXMediaMessage(wxMedia);
@@ -88,7 +88,7 @@ public class WeChatShareHandler extends ShareHandler {
             request.message = message;
             request.scene = SendMessageToWX.Req.WXSceneSession;
             mIwxapi.sendReq(request);
-        } else if (mId == 2) {
+        } else if (mId == ShareConstant.WX_TIMELINE) {
             WXWebpageObject wxMedia = new WXWebpageObject();
             wxMedia.webpageUrl = targetUrl;
             WXMediaMessage message = new WXMediaMessage(wxMedia);
@@ -107,7 +107,7 @@ public class WeChatShareHandler extends ShareHandler {
         imageView.setImageBitmap(bitmap);
         LogUtils.e(TAG, bitmap.getByteCount() + "", new Object[0]);
         LogUtils.e(TAG, "Share to WeChat", new Object[0]);
-        if (mId == 1) {
+        if (mId == ShareConstant.WX_SESSION) {
             WXWebpageObject wxMedia = new WXWebpageObject();
             wxMedia.webpageUrl = targetUrl;
             WXMediaMessage message = new WXMediaMessage(wxMedia);
@@ -124,7 +124,7 @@ public class WeChatShareHandler extends ShareHandler {
             request.scene = SendMessageToWX.Req.WXSceneSession;
             boolean result = mIwxapi.sendReq(request);
             LogUtils.d("anddrd", result + "", new Object[0]);
-        } else if (mId == 2) {
+        } else if (mId == ShareConstant.WX_TIMELINE) {
             WXWebpageObject wxMedia = new WXWebpageObject();
             wxMedia.webpageUrl = targetUrl;
             WXMediaMessage message = new WXMediaMessage(wxMedia);
