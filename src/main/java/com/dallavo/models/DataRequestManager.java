@@ -78,7 +78,7 @@ public class DataRequestManager implements HRMRequestInterceptor {
         mContext = context.getApplicationContext();
         // One request object per manager; every call below goes through it, which is why
         // cancelJsonHRMRequest can stop all of them at once.
-        jsonHRMRequest = HRMHttpRequestFactory.getInstance(mContext).creatorHRMRequest(2);
+        jsonHRMRequest = HRMHttpRequestFactory.getInstance(mContext).creatorHRMRequest(HRMHttpRequestFactory.JSON_EXCHANGE_HTTP_REQUEST);
         // Registering this class as interceptor routes each response of this request object
         // through onGetResponseString and the other hooks below.
         jsonHRMRequest.setHRMRequestInterceptor(this);
