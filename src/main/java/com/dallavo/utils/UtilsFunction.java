@@ -170,9 +170,9 @@ public class UtilsFunction {
             writeExternalStorageCode = ContextCompat.checkSelfPermission(c, strings[i]);
             if (writeExternalStorageCode != PackageManager.PERMISSION_GRANTED) {
                 resultCode = 1;
-                result[i] = -1;
+                result[i] = PackageManager.PERMISSION_DENIED;
             } else {
-                result[i] = 0;
+                result[i] = PackageManager.PERMISSION_GRANTED;
             }
         }
         if (resultCode != 0) {
