@@ -20,6 +20,7 @@ import com.dallavo.universal.bean.BaseBean;
 import com.dallavo.universal.bean.RequestBody;
 import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.ImageLoaderUtil;
 import com.dallavo.views.HiResToast;
 
@@ -67,7 +68,7 @@ public class BindMailActivity extends ButterKnifeActivity {
             case R.id.text1:
                 Intent intent = new Intent(this, PageWebViewActivity.class);
                 // PageWebViewActivity reads this extra to choose which page to show.
-                intent.putExtra("page_web_view_type", 2);
+                intent.putExtra("page_web_view_type", Constants.PAGE_WEB_VIEW_TYPE_LEGAL);
                 startActivity(intent);
                 break;
         }
