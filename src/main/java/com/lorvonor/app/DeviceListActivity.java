@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.lorvonor.service.MusicService;
 import com.lorvonor.utils.Utils;
 import com.dallavo.R;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.DeviceConfig;
 import com.dallavo.utils.LogUtils;
 import com.sony.immersive_audio.sal.SiaCpInfo;
@@ -250,7 +251,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
     private void checkBluetoothPermission1() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 125);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS1);
             } else if (Utils.getBlueToothDevice(this).size() > 0 && HomeActivity.mSal.getCurrentCp() != null) {
                 spinner_cp.setTextColor(Color.parseColor("#c9cbce"));
                 spinner_cp.setEnabled(false);
@@ -298,7 +299,7 @@ public class DeviceListActivity extends ButterKnifeActivity {
         // still attached. If checkBlueToothPermission2 returns true, the handler is never attached
         // and the selector does nothing on tap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 126);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS2);
         } else if (checkBlueToothPermission2()) {
             return;
         }
@@ -556,12 +557,12 @@ public class DeviceListActivity extends ButterKnifeActivity {
         // 125 comes from checkBluetoothPermission1 and 126 from initSpinner. On grant, the
         // matching check runs again. A denial or an empty result does nothing.
         switch (requestCode) {
-            case 125:
+            case Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkBluetoothPermission1();
                 }
                 break;
-            case 126:
+            case Constants.REQUEST_CODE_ASK_BLUETOOTH_CONNECT_PERMISSIONS2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The CP click handler was already attached when 126 was requested, so the
                     // return value is ignored here.
