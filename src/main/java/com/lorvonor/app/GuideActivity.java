@@ -2,6 +2,7 @@ package com.lorvonor.app;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,6 +50,7 @@ import com.dallavo.universal.net.Api;
 import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.PrivacyUtil;
 import com.meituan.android.walle.WalleChannelReader;
 
@@ -139,7 +141,7 @@ public class GuideActivity extends ButterKnifeActivity {
             }
         }
         timer = new Timer();
-        SharedPreferences sharedPreferences = getSharedPreferences("version", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("version", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Rewritten on every launch. main() checks the same literal against the version name, so
         // the two must change together.
@@ -294,7 +296,7 @@ public class GuideActivity extends ButterKnifeActivity {
                             case "streamingarea":
                                 Intent streamingIntent = new Intent(GuideActivity.this, HiresAlbumListActivity.class);
                                 // 3 selects the streaming-area listing in HiresAlbumListActivity.
-                                streamingIntent.putExtra("album_list_type", 3);
+                                streamingIntent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                                 streamingIntent.putExtra("areaid", startUpBean.getContent_id());
                                 startActivities(new Intent[]{newIntent, streamingIntent});
                                 timer.cancel();
