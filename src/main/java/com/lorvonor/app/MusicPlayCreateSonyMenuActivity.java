@@ -210,7 +210,7 @@ public class MusicPlayCreateSonyMenuActivity extends ButterKnifeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == IMAGE_OPEN) {
             Intent intent = null;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 intent = BitmapUtils.startPhotoZoom(this, data.getData(), PICTURE_CROPPING_CODE);
             } else {
                 // Below API 30 the crop writes to a timestamped PNG under external storage, e.g.
@@ -236,7 +236,7 @@ public class MusicPlayCreateSonyMenuActivity extends ButterKnifeActivity {
             // On API 30+ the returned Uri is resolved to a path and then to a media Uri, for
             // display only. feedbackImage is not set here. The early return keeps the branch below
             // from running.
-            if (Build.VERSION.SDK_INT >= 30 && output != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && output != null) {
                 String path = BitmapUtils.getFilePathFromContentUri(output, getContentResolver());
                 Uri contentUri = BitmapUtils.getImageContentUri(MusicPlayCreateSonyMenuActivity.this, new File(path));
                 if (contentUri != null) {
@@ -273,11 +273,11 @@ public class MusicPlayCreateSonyMenuActivity extends ButterKnifeActivity {
         // After either request the method returns, and the picker is opened from
         // onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 33) {
+                Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
             return;
         }
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this,
