@@ -171,7 +171,7 @@ public class MyPlayListDetailActivity extends ButterKnifeActivity implements MyN
         titleLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.streamcolorPrimary));
         // The title bar starts fully transparent over the header. changeAlpha then raises its
         // alpha as the page scrolls.
-        titleLayout.getBackground().setAlpha(0);
+        titleLayout.getBackground().setAlpha(ALPHA_TRANSPARENT);
 
         musicAdapter=new MyPlayListMusicAdapter(this,null,playListId);
         rvMusic.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
