@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -240,7 +241,7 @@ public class SongMenuDetailActivity extends ButterKnifeActivity implements MyNes
     private void showDrawerLayout() {
         musicFilterView.showDrawerLayout();
         // 5 is the value of Gravity.RIGHT, so the drawer opens from the right edge.
-        vDrawerLayout.openDrawer(5);
+        vDrawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     @Override
