@@ -66,6 +66,7 @@ import com.dallavo.universal.net.Callback;
 import com.dallavo.universal.net.ExceptionHandle;
 import com.dallavo.universal.net.HttpClient;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
+import com.dallavo.utils.Constants;
 import com.dallavo.utils.UtilsFunction;
 import com.dallavo.views.HiResToast;
 import com.dallavo.views.WaitingProgressDialog;
@@ -200,13 +201,13 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                 } else if (shareType.equals("area")) {
                     if (isStreaming) {
                         Intent intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                        intent.putExtra("album_list_type", 3);
+                        intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent.putExtra("areaid", id);
                         intent.putExtra("isIA", false);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                        intent.putExtra("album_list_type", 3);
+                        intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent.putExtra("album_special_id", (long) id);
                         startActivity(intent);
                     }
@@ -293,7 +294,7 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
             LocalPreferences.getInstance(getApplicationContext()).setLoginFlag(true);
 
             setPushCid();
-            setResult(1);
+            setResult(Constants.RESULT_CODE_LOGIN_WEB_VIEW);
             UserLoginListenerUtils.getInstance().informAllListeners();
 
             HttpClient.isVip(new Callback<VipBean>() {
@@ -502,13 +503,13 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                     } else if (linkType.equals("area")) {
                         if (isStreaming) {
                             Intent intent1 = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                            intent1.putExtra("album_list_type", 3);
+                            intent1.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                             intent1.putExtra("areaid", id);
                             intent1.putExtra("isIA", false);
                             startActivity(intent1);
                         } else {
                             Intent intent1 = new Intent(getApplicationContext(), AlbumListActivity.class);
-                            intent1.putExtra("album_list_type", 3);
+                            intent1.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                             intent1.putExtra("album_special_id", (long) id);
                             startActivity(intent1);
                         }
@@ -574,13 +575,13 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                         } else if (shareType.equals("area")) {
                             if (isStreaming) {
                                 Intent intent = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                                intent.putExtra("album_list_type", 3);
+                                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                                 intent.putExtra("areaid", id);
                                 intent.putExtra("isIA", false);
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(getApplicationContext(), AlbumListActivity.class);
-                                intent.putExtra("album_list_type", 3);
+                                intent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                                 intent.putExtra("album_special_id", (long) id);
                                 startActivity(intent);
                             }
@@ -677,13 +678,13 @@ public class WebActivity extends AppCompatActivity implements PayResultListener 
                 } else if (shareType.equals("area")) {
                     if (isStreaming) {
                         Intent intent_new = new Intent(getApplicationContext(), HiresAlbumListActivity.class);
-                        intent_new.putExtra("album_list_type", 3);
+                        intent_new.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent_new.putExtra("areaid", id);
                         intent_new.putExtra("isIA", false);
                         startActivity(intent_new);
                     } else {
                         Intent intent_new = new Intent(getApplicationContext(), AlbumListActivity.class);
-                        intent_new.putExtra("album_list_type", 3);
+                        intent_new.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
                         intent_new.putExtra("album_special_id", (long) id);
                         startActivity(intent_new);
                     }
