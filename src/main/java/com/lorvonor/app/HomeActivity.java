@@ -559,7 +559,7 @@ public class HomeActivity extends ButterKnifeActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setView(R.layout._dialog_home_ra);
         dialog = alertDialog.create();
-        preCheck(0);
+        preCheck(Constants.PRECHECK_STEP_PHONE_STATE_CHECK);
 
         Uri uri = getIntent().getData();
         // Only URIs starting with "hiresapp" and carrying a query are routed. id must be numeric,
@@ -1444,7 +1444,7 @@ public class HomeActivity extends ButterKnifeActivity {
         vTopBanner
                 .setPages(new ImageBannerHolder<HomeBean.ItemBean>(itemBean -> itemBean.getIcon()), dataSource.getTopBanners().getItems())
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focus})
-                .startTurning(3000)
+                .startTurning(Constants.MAIN_BANNER_SCROLL_DURATION)
                 .setOnItemClickListener(position -> {
                     bannerJump(dataSource.getTopBanners().getItems().get(position), 0, position);
                 });
@@ -2192,12 +2192,12 @@ public class HomeActivity extends ButterKnifeActivity {
                 }
             }
             if (grantResults.length == 0) {
-                preCheck(0);
+                preCheck(Constants.PRECHECK_STEP_PHONE_STATE_CHECK);
                 return;
             }
             if (semissionGranted) {
                 DeviceConfig.init(this);
-                preCheck(2);
+                preCheck(Constants.PRECHECK_STEP_LAW_CHECK);
                 return;
             } else {
                 if (isPremissinShowed) {
@@ -2237,30 +2237,30 @@ public class HomeActivity extends ButterKnifeActivity {
     private void preCheck(int step) {
         try {
             switch (step) {
-                case 0:
-                    preCheck(2);
+                case Constants.PRECHECK_STEP_PHONE_STATE_CHECK:
+                    preCheck(Constants.PRECHECK_STEP_LAW_CHECK);
                     break;
-                case 1:
-                    preCheck(3);
+                case Constants.PRECHECK_STEP_APP_UPGRADE_CHECK:
+                    preCheck(Constants.PRECHECK_STEP_LOAD_MAINDATA);
                     break;
-                case 2:
-                    preCheck(1);
+                case Constants.PRECHECK_STEP_LAW_CHECK:
+                    preCheck(Constants.PRECHECK_STEP_APP_UPGRADE_CHECK);
                     break;
-                case 3:
+                case Constants.PRECHECK_STEP_LOAD_MAINDATA:
                     putRecord(getString(R.string.activity_home), "hires");
                     CheckAppUpgrade();
                     initShareOptions();
                     getMessages();
                     getFreeTiralList();
                     getHomeData();
-                    preCheck(5);
+                    preCheck(Constants.PRECHECK_STEP_START_FROM_SMS);
                     Toast.makeText(this, DeviceConfig.getPhoneType(this), Toast.LENGTH_LONG);
                     break;
-                case 4:
+                case Constants.PRECHECK_STEP_END:
                     break;
-                case 5:
+                case Constants.PRECHECK_STEP_START_FROM_SMS:
                     checkStartFromSMS();
-                    preCheck(4);
+                    preCheck(Constants.PRECHECK_STEP_END);
                     break;
             }
         } catch (Throwable thr) {
@@ -2327,7 +2327,7 @@ public class HomeActivity extends ButterKnifeActivity {
                             }
                             mLawCheckDialog.dismiss();
                             mLawCheckDialog = null;
-                            preCheck(1);
+                            preCheck(Constants.PRECHECK_STEP_APP_UPGRADE_CHECK);
                         }
                     })
                     .setNegativeButton(R.string.law_check_dialog_cancel, new DialogInterface.OnClickListener() {
@@ -2474,7 +2474,7 @@ public class HomeActivity extends ButterKnifeActivity {
             startLawCheckDialog();
             return false;
         } else {
-            preCheck(1);
+            preCheck(Constants.PRECHECK_STEP_APP_UPGRADE_CHECK);
             return true;
         }
     }

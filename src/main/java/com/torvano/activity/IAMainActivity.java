@@ -238,7 +238,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         // null check.
         initFragment();
         getAdver();
-        preCheck(0);
+        preCheck(Constants.PRECHECK_STEP_PHONE_STATE_CHECK);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class IAMainActivity extends ButterKnifeActivity {
         //1.顶部Banner
         vTopBanner.setPages(new ImageBannerHolder<>(HomeBean.ItemBean::getIcon), homeBean.getTopBanners().getItems())
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focus})
-                .startTurning(3000).setOnItemClickListener(position -> bannerJump(homeBean.getTopBanners().getItems().get(position), 0, position));
+                .startTurning(Constants.MAIN_BANNER_SCROLL_DURATION).setOnItemClickListener(position -> bannerJump(homeBean.getTopBanners().getItems().get(position), 0, position));
         // The top banner auto-turns every 3000 ms. A click passes section index 0 to bannerJump.
         // This listener snaps the page after a short drag instead of waiting for a half-page drag.
         vTopBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1180,29 +1180,29 @@ public class IAMainActivity extends ButterKnifeActivity {
         // of the chain. To add a check, insert a case and re-point its predecessor, so that every
         // step is still reached exactly once.
         switch (step) {
-            case 0:
-                preCheck(2);
+            case Constants.PRECHECK_STEP_PHONE_STATE_CHECK:
+                preCheck(Constants.PRECHECK_STEP_LAW_CHECK);
                 break;
-            case 1:
-                preCheck(3);
+            case Constants.PRECHECK_STEP_APP_UPGRADE_CHECK:
+                preCheck(Constants.PRECHECK_STEP_LOAD_MAINDATA);
                 break;
-            case 2:
-                preCheck(1);
+            case Constants.PRECHECK_STEP_LAW_CHECK:
+                preCheck(Constants.PRECHECK_STEP_APP_UPGRADE_CHECK);
                 break;
-            case 3:
+            case Constants.PRECHECK_STEP_LOAD_MAINDATA:
                 // Step 3 records the visit, starts the unread-message request and starts the
                 // home-data request. Both requests are asynchronous, so a deep link in step 5 is
                 // handled before either result arrives.
                 putRecord(getString(R.string.activity_home), "360RA");
                 getMessages();
                 getHomeData();
-                preCheck(5);
+                preCheck(Constants.PRECHECK_STEP_START_FROM_SMS);
                 break;
-            case 4:
+            case Constants.PRECHECK_STEP_END:
                 break;
-            case 5:
+            case Constants.PRECHECK_STEP_START_FROM_SMS:
                 checkStartFromSMS();
-                preCheck(4);
+                preCheck(Constants.PRECHECK_STEP_END);
         }
     }
 
