@@ -712,20 +712,20 @@ public class UtilsFunction {
 
         switch (type) {
             // album banners
-            case 209:
-            case 206:
-            case 212:
-            case 216:
+            case Constants.MIDBANNER_TYPE_ALBUM:
+            case Constants.BANNER_TYPE_ALBUM:
+            case Constants.ADVERTISEMENT_TYPE_ALBUM:
+            case Constants.COUPON_ACTIVITIES_TYPE_ALBUM:
                 Intent albumIntent = new Intent(context.getApplicationContext(), AlbumDetailActivity.class);
                 albumIntent.putExtra("album_id", Long.valueOf(contentId));
                 context.startActivity(albumIntent);
                 break;
 
             // special banners
-            case 210:
-            case 207:
-            case 213:
-            case 217:
+            case Constants.MIDBANNER_TYPE_CORP:
+            case Constants.BANNER_TYPE_CORP:
+            case Constants.ADVERTISEMENT_TYPE_CORP:
+            case Constants.COUPON_ACTIVITIES_TYPE_CORP:
 
                 Intent listIntent = new Intent(context.getApplicationContext(), AlbumListActivity.class);
                 listIntent.putExtra("album_list_type", Constants.ALBUM_LIST_TYPE_SPECIAL);
@@ -735,10 +735,10 @@ public class UtilsFunction {
                 break;
 
             // web page banners
-            case 211:
-            case 208:
-            case 214:
-            case 215:
+            case Constants.MIDBANNER_TYPE_PAGE:
+            case Constants.BANNER_TYPE_PAGE:
+            case Constants.ADVERTISEMENT_TYPE_PAGE:
+            case Constants.COUPON_ACTIVITIES_TYPE_PAGE:
 
                 try {
                     Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
@@ -767,14 +767,14 @@ public class UtilsFunction {
     public static boolean checkDataValid(int type, String contentId, String url) {
 
         switch (type) {
-            case 209:
-            case 206:
-            case 212:
-            case 216:
-            case 210:
-            case 207:
-            case 213:
-            case 217:
+            case Constants.MIDBANNER_TYPE_ALBUM:
+            case Constants.BANNER_TYPE_ALBUM:
+            case Constants.ADVERTISEMENT_TYPE_ALBUM:
+            case Constants.COUPON_ACTIVITIES_TYPE_ALBUM:
+            case Constants.MIDBANNER_TYPE_CORP:
+            case Constants.BANNER_TYPE_CORP:
+            case Constants.ADVERTISEMENT_TYPE_CORP:
+            case Constants.COUPON_ACTIVITIES_TYPE_CORP:
 
                 if (TextUtils.isEmpty(contentId) || "0".equals(contentId)) {
                     LogUtils.d(TAG, "the album or special banner contentId is inValid");
@@ -782,10 +782,10 @@ public class UtilsFunction {
                 }
                 break;
 
-            case 211:
-            case 208:
-            case 214:
-            case 215:
+            case Constants.MIDBANNER_TYPE_PAGE:
+            case Constants.BANNER_TYPE_PAGE:
+            case Constants.ADVERTISEMENT_TYPE_PAGE:
+            case Constants.COUPON_ACTIVITIES_TYPE_PAGE:
 
                 if (TextUtils.isEmpty(url)) {
                     LogUtils.d(TAG, "the web banner icon is empty");
