@@ -121,7 +121,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
         int id = item.getItemId();
         // Opens DownloadActivity with moreBack 0 and closes this screen, the same as the action
         // bar back button and the back key.
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             Intent intent = new Intent(this, DownloadActivity.class);
             intent.putExtra("moreBack", 0);
             startActivity(intent);

@@ -2210,7 +2210,7 @@ public class MusicService extends Service {
     private int ERROR_CODE = 0;
 
     /**
-     * The static helpers send these numbers as literals; both sides must stay in step.
+     * The static helpers send these in the "command" extra that onStartCommand switches on.
      */
     private static final int COMMAND_PLAY = 1;
     private static final int COMMAND_STOP = 2;
