@@ -178,9 +178,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
     }
 
     private void initListView() {
-        int i = LinearLayoutManager.VERTICAL;
-        // 1 is vertical orientation.
-        list.setLayoutManager(new LinearLayoutManager(this, i, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         mDownloadAdapter = new DownloadSongAdapter(this, mDlList);
         list.setAdapter(mDownloadAdapter);
