@@ -293,7 +293,6 @@ public class DsdService extends Service {
         public void run() {
 
             try {
-                // -19 is the urgent-audio niceness, just below the highest priority.
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 
                 // The previous track is released before the new path is opened.

@@ -195,7 +195,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
                 album_detail_scroll.scrollTo(0, 0);
             }
         }, 0);
-        // 8 is GONE. onScrollChange later switches this bar between visible and invisible.
+        // onScrollChange later switches this bar between visible and invisible.
         mFloatingBarTop.setVisibility(View.GONE);
     }
 
@@ -281,7 +281,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
             mCustomActionBar.getBackground().setAlpha(ALPHA_NON_TRANSPARENT);
         }
         if (scrollY >= mFloatingBarOffset) {
-            // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE hides the top bar but keeps its space in
+            // INVISIBLE hides the top bar but keeps its space in
             // the layout.
             mFloatingBarTop.setVisibility(View.VISIBLE);
         } else {
@@ -344,7 +344,7 @@ public class AlbumDownloadActivity extends AppCompatActivity implements
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. It is handled like the action bar back button.
+        // The back key is handled like the action bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this,DownloadActivity.class);
             intent.putExtra("moreBack", 0);

@@ -173,7 +173,6 @@ public class HiresDownloadManager {
         for (int i = 0; i < PERMISSIONS_STORAGE.length; i++) {
             if (ContextCompat.checkSelfPermission(context, PERMISSIONS_STORAGE[i]) != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
-                // -1 is the value of PackageManager.PERMISSION_DENIED.
                 grantResults[i] = PackageManager.PERMISSION_DENIED;
             } else {
                 grantResults[i] = PackageManager.PERMISSION_GRANTED;

@@ -90,9 +90,9 @@ public class GoodTrackListAdapter extends RecyclerView.Adapter<GoodTrackListAdap
             }
         }
         trackViewHolder.mTrackPrice.setText("¥" + track.getPrice());
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the last row hides its divider; with 5
+        // Only the last row hides its divider; with 5
         // tracks, row 4 has none.
-        trackViewHolder.mTrackDivider.setVisibility(i != this.mTracks.size() + -1 ? 0 : 8);
+        trackViewHolder.mTrackDivider.setVisibility(i != this.mTracks.size() + -1 ? View.VISIBLE : View.GONE);
         trackViewHolder.trackItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Row taps are forwarded only in cart mode. The parent argument is null and the id
