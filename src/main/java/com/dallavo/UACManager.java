@@ -80,7 +80,7 @@ public class UACManager extends BroadcastReceiver {
                 UsbInterface intf = null;
                 for (int i = 0, n = device.getInterfaceCount(); i < n; i++) {
                     UsbInterface _intf = device.getInterface(i);
-                    // Interface class 1 is USB Audio and protocol 0x20 is Audio Class 2.0. Devices
+                    // Protocol 0x20 is Audio Class 2.0. Devices
                     // offering only protocol 0 are not matched, and the first match wins.
                     if (_intf.getInterfaceClass() == UsbConstants.USB_CLASS_AUDIO && _intf.getInterfaceProtocol() == 0x20) {
                         intf = _intf;

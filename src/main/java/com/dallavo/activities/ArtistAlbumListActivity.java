@@ -213,7 +213,7 @@ public class ArtistAlbumListActivity extends BaseMusicActivity implements Connec
     }
 
     private void initAlbumListArea() {
-        // Three columns; orientation 1 is vertical.
+        // Three columns, vertical.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 

@@ -175,7 +175,6 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
     private void initWidget() {
         mSubmitButton.setOnClickListener(this);
 
-        // This 150 must match max in the counter below.
         mFeedbackContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Constants.FEEDBACK_CONTENT_LENGTH_LIMIT)});
         mFeedbackContent.addTextChangedListener(new TextWatcher() {
 
@@ -229,7 +228,7 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
     }
 
     private void updateUI() {
-        // The 3 is the displayed cap; two images read "(2/3)".
+        // The cap is displayed; two images read "(2/3)".
         String screenShotSum = String.format("(%s/%s)", mImageList.size(), Constants.FEEDBACK_SCREENSHOT_LIST_SIZE_THREE);
         mScreenshotSum.setText(screenShotSum);
     }
