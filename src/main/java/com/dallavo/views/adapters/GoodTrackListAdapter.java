@@ -92,7 +92,7 @@ public class GoodTrackListAdapter extends RecyclerView.Adapter<GoodTrackListAdap
         trackViewHolder.mTrackPrice.setText("¥" + track.getPrice());
         // Only the last row hides its divider; with 5
         // tracks, row 4 has none.
-        trackViewHolder.mTrackDivider.setVisibility(i != this.mTracks.size() + -1 ? View.VISIBLE : View.GONE);
+        trackViewHolder.mTrackDivider.setVisibility(i != this.mTracks.size() - 1 ? View.VISIBLE : View.GONE);
         trackViewHolder.trackItem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Row taps are forwarded only in cart mode. The parent argument is null and the id
