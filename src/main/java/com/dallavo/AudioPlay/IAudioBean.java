@@ -1,7 +1,8 @@
 package com.dallavo.AudioPlay;
 
 /**
- * Format values read from a track's MediaFormat, which IAudioPlay passes straight to AudioTrack.
+ * Format values read from a track's MediaFormat, which IAudioPlay passes to AudioTrack (the channel
+ * count as its channel mask).
  * Duration is in microseconds, as MediaFormat reports it.
  */
 public class IAudioBean {

@@ -1,5 +1,6 @@
 package com.dallavo.AudioPlay;
 
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
@@ -34,11 +35,10 @@ public class IAudioPlay {
          *  AudioTrack.MODE_STREAM:播放模式
          */
         int minBufSize = 0;
-        // The sample rate is forced to 96000 Hz whatever the track reported, and the caller's bean
-        // is changed too.
-        audioBean.setmFrequency(96000);
+        // The bean holds the track's channel count; AudioTrack takes a channel mask.
+        int channelMask = audioBean.getmChannel() == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         minBufSize = AudioTrack.getMinBufferSize(audioBean.getmFrequency(),
-                audioBean.getmChannel(),
+                channelMask,
                 audioBean.getmSampBit());
         LogUtils.i(TAG, "---------------------->>>minBufSize==" + minBufSize);
         LogUtils.i(TAG, "--------------------------->>>audioBean.getmFrequency()"+audioBean.getmFrequency());
@@ -47,7 +47,7 @@ public class IAudioPlay {
 
         mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                 audioBean.getmFrequency(),
-                audioBean.getmChannel(),
+                channelMask,
                 audioBean.getmSampBit(),
                 minBufSize,
                 AudioTrack.MODE_STREAM);
