@@ -273,11 +273,10 @@ public class AlbumCommentAllActivity extends AppCompatActivity {
                 mCommentList.addAll(commentList);
                 mAlbumCommentListAdapter.notifyDataSetChanged();
             }
-            // The loading flag is only cleared when valid data arrived.
-            mAlbumCommentListAdapter.setLoading(false);
         } else {
             HiResToast.showToast(this, R.string.failed_to_load_data, Toast.LENGTH_SHORT);
         }
+        mAlbumCommentListAdapter.setLoading(false);
         // An empty list hides the pull-to-refresh layout entirely and shows the empty text in its
         // place.
         if (mCommentList == null || mCommentList.size() == 0) {
