@@ -315,7 +315,8 @@ public class FeedbackActivity extends AppCompatActivity implements  View.OnClick
         FeedbackImage image = new FeedbackImage();
         image.setBitmap(bm);
         image.setName(UtilsFunction.getFileNameFromPath(path));
-        mImageList.add(image);
+        // The adapter reads the list on the main thread, so the picture joins it there.
+        runOnUiThread(() -> mImageList.add(image));
     }
 
     private void removeImageFromList(int position) {
