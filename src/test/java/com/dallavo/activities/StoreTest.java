@@ -91,6 +91,7 @@ public class StoreTest {
         order.setSelection(1); // 畅销: the hot albums first
         Backend.await(() -> Backend.text(newest.findViewById(R.id.album_list_recycler)).matches("(?s)Quartets at Dawn.*Late Set.*Harbor Lights.*"));
         Backend.awaitText(tapInto(store, store.findViewById(R.id.hot_album_list_more_main), AlbumHotListActivity.class), "Late Set");
+        Backend.awaitText(tapInto(store, store.findViewById(R.id.hot_track_list_more_main), HotTrackActivity.class), "艺术家：Lena Hoffmann");
     }
 
     @Test

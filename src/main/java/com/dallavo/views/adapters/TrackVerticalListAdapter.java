@@ -122,7 +122,7 @@ public class TrackVerticalListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             AlbumViewHolder tvh = (AlbumViewHolder) holder;
             tvh.mAlbumTitle.setText(mContext.getString(R.string.hot_track_header_text) + track.getName());
-            tvh.mAlbumArtist.setText(mContext.getString(R.string.hot_track_aritst_header_text) + album.getName());
+            tvh.mAlbumArtist.setText(mContext.getString(R.string.hot_track_aritst_header_text) + track.getArtist());
             tvh.mAlbumPrice.setText("¥" + track.getPrice());
 
             // The click reports the position captured at bind time, with a null parent and an id
