@@ -70,8 +70,7 @@ public class DownloadTaskRunnable implements Runnable{
 
     public void downloadTask(){
 
-        // All work for one task info is serialized on this lock, shared with the progress and stop
-        // runnables.
+        // All work for one task info is serialized on this lock, shared with the stop runnable.
         synchronized (downtaskInfo.LockdownFile) {
 
             LogUtils.d("the task name=", downtaskInfo.getTaskName());
@@ -162,9 +161,9 @@ public class DownloadTaskRunnable implements Runnable{
                         if( updateProgressTimes % 700 == 0 ) {
                             DownloadLog.e( "Downloading update UI downloadLen="+totalReadLength+", fileSize="+downtaskInfo.getTask().getSize());
                             downloadProgress(downtaskInfo);
-                            // wait() releases the task lock for up to one second, so the progress
-                            // and stop runnables, which synchronize on the same lock, can run
-                            // while this thread holds it.
+                            // wait() releases the task lock for up to one second, so the stop
+                            // runnable, which synchronizes on the same lock, can run while this
+                            // thread holds it.
                             downtaskInfo.LockdownFile.wait(1000);
                         }
 
@@ -371,54 +370,52 @@ public class DownloadTaskRunnable implements Runnable{
         @Override
         public void run() {
 
-            // Runs on the handler's thread and reports only while the task is still DOWNLOADING.
-            synchronized (downtaskInfo.LockdownFile) {
+            // Runs on the handler's (main) thread and reports only while the task is still
+            // DOWNLOADING. It takes no task lock: the worker holds that lock while it reads.
+            if( downtaskInfo.getState() == DownloadState.DOWNLOADING ) {
+                long fileTempSize = FileStreamUtils.size(downtaskInfo.getTask().getTempSaveAddress());
 
-                if( downtaskInfo.getState() == DownloadState.DOWNLOADING ) {
-                    long fileTempSize = FileStreamUtils.size(downtaskInfo.getTask().getTempSaveAddress());
+                // Fraction of the expected size already in the temp file, e.g. 512 of 2048
+                // bytes gives 25.
+                int percent = (int)( ( ( (float) fileTempSize / downtaskInfo.getTask().getSize() )*100 ) );
 
-                    // Fraction of the expected size already in the temp file, e.g. 512 of 2048
-                    // bytes gives 25.
-                    int percent = (int)( ( ( (float) fileTempSize / downtaskInfo.getTask().getSize() )*100 ) );
+                LogUtils.i("download","fileTempSize="+fileTempSize+" downtaskSize="+downtaskInfo.getTask().getSize()+" percent="+percent);
 
-                    LogUtils.i("download","fileTempSize="+fileTempSize+" downtaskSize="+downtaskInfo.getTask().getSize()+" percent="+percent);
+                long fileSize = FileStreamUtils.size(downtaskInfo.getTask().getSaveAddress());
+                HiresDownloadDataInfo hiresDownloadDataInfo = HiresDownloadDataInfo.getHiresDownloadDataInfoFromTaskName(downtaskInfo.getTask().getTaskName());
 
-                    long fileSize = FileStreamUtils.size(downtaskInfo.getTask().getSaveAddress());
-                    HiresDownloadDataInfo hiresDownloadDataInfo = HiresDownloadDataInfo.getHiresDownloadDataInfoFromTaskName(downtaskInfo.getTask().getTaskName());
+                // A complete file at the save address stores the finish time and 100 percent
+                // and posts downloadState(true) on EventBus, even when there are no listeners.
+                if ( fileSize != 0 && fileSize == downtaskInfo.getTask().getSize()) {
+                    if (hiresDownloadDataInfo != null) {
+                        hiresDownloadDataInfo.setDownloadTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                        hiresDownloadDataInfo.setPercent(100);
+                        hiresDownloadDataInfo.save();
+                    }
+                    EventBus.getDefault().post(new downloadState(true));
+                    if (downtaskInfo.getDownloadListenerList().size() > 0) {
+                        Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
+                        while (iterator.hasNext()) {
+                            DownloadTaskListener listener = (DownloadTaskListener) iterator.next();
+                            listener.onDownloadProcess(downtaskInfo.getTaskName(), 100, downtaskInfo.getTask().getSize());
+                        }
+                    }
 
-                    // A complete file at the save address stores the finish time and 100 percent
-                    // and posts downloadState(true) on EventBus, even when there are no listeners.
-                    if ( fileSize != 0 && fileSize == downtaskInfo.getTask().getSize()) {
+                } else {
+
+                    // A partial percentage is saved only when at least one listener is
+                    // registered.
+                    if (downtaskInfo.getDownloadListenerList().size() > 0) {
+
                         if (hiresDownloadDataInfo != null) {
-                            hiresDownloadDataInfo.setDownloadTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                            hiresDownloadDataInfo.setPercent(100);
+                            hiresDownloadDataInfo.setPercent(percent);
                             hiresDownloadDataInfo.save();
                         }
-                        EventBus.getDefault().post(new downloadState(true));
-                        if (downtaskInfo.getDownloadListenerList().size() > 0) {
-                            Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
-                            while (iterator.hasNext()) {
-                                DownloadTaskListener listener = (DownloadTaskListener) iterator.next();
-                                listener.onDownloadProcess(downtaskInfo.getTaskName(), 100, downtaskInfo.getTask().getSize());
-                            }
-                        }
 
-                    } else {
-
-                        // A partial percentage is saved only when at least one listener is
-                        // registered.
-                        if (downtaskInfo.getDownloadListenerList().size() > 0) {
-
-                            if (hiresDownloadDataInfo != null) {
-                                hiresDownloadDataInfo.setPercent(percent);
-                                hiresDownloadDataInfo.save();
-                            }
-
-                            Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
-                            while (iterator.hasNext()) {
-                                DownloadTaskListener listener = (DownloadTaskListener) iterator.next();
-                                listener.onDownloadProcess(downtaskInfo.getTaskName(), percent, fileTempSize);
-                            }
+                        Iterator iterator = downtaskInfo.getDownloadListenerList().iterator();
+                        while (iterator.hasNext()) {
+                            DownloadTaskListener listener = (DownloadTaskListener) iterator.next();
+                            listener.onDownloadProcess(downtaskInfo.getTaskName(), percent, fileTempSize);
                         }
                     }
                 }
