@@ -137,7 +137,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
     /**
      * Fetches the whole category as one page (pageNo 0, pageSize Integer.MAX_VALUE), hands the
      * tracks to the play list and starts playback at the first track. The progress dialog opens
-     * before the request, and both error callbacks close it.
+     * before the request, and every answer and failure closes it.
      */
     private void getRanking(int categoryId) {
         RequestBody requestBody = new RequestBody();
@@ -154,9 +154,9 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
             HttpClient.getIaRankingDetail(requestBody, new Callback<RankingDetailBean>() {
                 @Override
                 public void onSuccess(RankingDetailBean rankingDetail) {
+                    activity.cancelShowDialog();
                     if (rankingDetail.getItems().size() > 0) {
                         PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(rankingDetail.getItems()));
-                        activity.cancelShowDialog();
                         int mCurrentId = rankingDetail.getItems().get(0).getMusicId();
                         PlayListSingleton.newInstance().setCurrentId(mCurrentId);
                         // The application context is not an Activity, so Android requires
@@ -180,14 +180,20 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
                     super.onFailure(call, t);
                     activity.cancelShowDialog();
                 }
+
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    super.onFailure(errorCode, errorMsg);
+                    activity.cancelShowDialog();
+                }
             });
         } else {
             HttpClient.getRankingDetail(requestBody, new Callback<RankingDetailBean>() {
                 @Override
                 public void onSuccess(RankingDetailBean rankingDetail) {
+                    activity.cancelShowDialog();
                     if (rankingDetail.getItems().size() > 0) {
                         PlayListSingleton.newInstance().addList(ObjectChangeUtils.addListChange(rankingDetail.getItems()));
-                        activity.cancelShowDialog();
                         int mCurrentId = rankingDetail.getItems().get(0).getMusicId();
                         PlayListSingleton.newInstance().setCurrentId(mCurrentId);
                         Intent playIntent = new Intent(mContext.getApplicationContext(), PlayActivity.class);
@@ -206,6 +212,12 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingBean.Ranking, Ba
                 @Override
                 public void onFailure(Call<ResponseBean<RankingDetailBean>> call, Throwable t) {
                     super.onFailure(call, t);
+                    activity.cancelShowDialog();
+                }
+
+                @Override
+                public void onFailure(int errorCode, String errorMsg) {
+                    super.onFailure(errorCode, errorMsg);
                     activity.cancelShowDialog();
                 }
             });
