@@ -290,16 +290,14 @@ class StreamingApi {
                 if (user == null) {
                     return envelopeA(0, "未登录", new JsonObject());
                 }
-                if (req.param("email") != null) {
-                    // The mail form asks for a mail code; it needs the image code just shown.
-                    return server.files.captcha().equals(req.param("imageAuthCode")) ? okA(null) : envelopeA(0, "图形验证码错误", new JsonObject());
-                }
                 synchronized (state) {
                     state.users.remove(user.id);
                 }
                 return okA(null);
-            case "savePlayList":
             case "sendMailVerify":
+                // The mail form asks for a mail code; it needs the image code just shown.
+                return server.files.captcha().equals(req.param("imageAuthCode")) ? okA(null) : envelopeA(0, "图形验证码错误", new JsonObject());
+            case "savePlayList":
             case "putMusicRecoder":
             case "putRecord":
             case "putClickRecord":

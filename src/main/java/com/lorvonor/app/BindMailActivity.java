@@ -86,7 +86,7 @@ public class BindMailActivity extends ButterKnifeActivity {
         requestBody.put("email", edit_mail.getText().toString());
         // The request carries the image code and the address. The success callback does nothing
         // with the returned bean.
-        HttpClient.cancelAccount(requestBody, new Callback<BaseBean>() {
+        HttpClient.sendMailVerify(requestBody, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
             }

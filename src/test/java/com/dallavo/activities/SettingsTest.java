@@ -13,6 +13,7 @@ import com.dallavo.models.LocalPreferences;
 import com.dallavo.models.db.bean.User;
 import com.dallavo.universal.utils.SharedPreferencesUtils;
 import com.lorvonor.app.AutoPauseActivity;
+import com.lorvonor.app.BindMailActivity;
 import com.lorvonor.app.HomeActivity;
 import com.lorvonor.app.WrittenOffActivity;
 import com.lorvonor.utils.USBUtil;
@@ -70,6 +71,21 @@ public class SettingsTest {
         JSONObject login = Backend.post("user/login", new JSONObject().put("header", new JSONObject())
                 .put("content", new JSONObject().put("phone", Backend.phone).put("password", "secret1")));
         assertEquals("0", login.getJSONObject("result").getString("code"));
+    }
+
+    /** The mail form's code request asks for a mail code; the account stays. */
+    @Test
+    public void askingForAMailCodeKeepsTheAccount() throws Exception {
+        Backend.login(context);
+        BindMailActivity mail = Backend.open(BindMailActivity.class, new Intent());
+        ((android.widget.EditText) mail.findViewById(R.id.edit_mail)).setText("user@example.com");
+        ((android.widget.EditText) mail.findViewById(R.id.edit_pic)).setText("1234");
+        Backend.click(mail.findViewById(R.id.btn_mail));
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > answered);
+        JSONObject login = Backend.post("user/login", new JSONObject().put("header", new JSONObject())
+                .put("content", new JSONObject().put("phone", Backend.phone).put("password", "secret1")));
+        assertEquals("1", login.getJSONObject("result").getString("code"));
     }
 
     @Test
