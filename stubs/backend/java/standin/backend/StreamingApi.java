@@ -100,7 +100,7 @@ class StreamingApi {
             case "getIaFilterData":
             case "getMoreCorporationData":
             case "getIaMoreCorporationData":
-                return okA(filterData());
+                return okA(filterData(ia));
             case "getLatestRelease":
             case "getIaLatestRelease":
             case "getMoreRecpmmendAlbum":
@@ -685,8 +685,11 @@ class StreamingApi {
         return Catalog.page(beans, req.intParam("pageNo", 0), req.intParam("pageSize", 20)).getAsJsonArray("content");
     }
 
-    /** The filter lists; each starts with its "all" entry (id 0), which the app selects on reset. */
-    private JsonObject filterData() {
+    /**
+     * The filter lists; each starts with its "all" entry (id 0), which the app selects on reset.
+     * The rates and formats are those of the albums in the asked catalogue (360 or not).
+     */
+    private JsonObject filterData(boolean ia) {
         JsonObject bean = new JsonObject();
         JsonArray categories = new JsonArray();
         categories.add(filterItem("0", "全部"));
@@ -709,6 +712,9 @@ class StreamingApi {
         List<String> seenRates = new ArrayList<>();
         List<String> seenFormats = new ArrayList<>();
         for (Catalog.Album album : catalog.data.albums) {
+            if (Catalog.is360(album) != ia) {
+                continue;
+            }
             if (!seenRates.contains(album.bitrate)) {
                 seenRates.add(album.bitrate);
                 bitRates.add(filterItem(album.bitrate, album.bitrate));

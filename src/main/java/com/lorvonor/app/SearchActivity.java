@@ -484,7 +484,7 @@ public class SearchActivity extends ButterKnifeActivity {
         }
       });
     } else {
-      HttpClient.getIaFilterData(body, new Callback<SearchFilterBean>() {
+      HttpClient.getFilterData(body, new Callback<SearchFilterBean>() {
         @Override
         public void onSuccess(SearchFilterBean response) {
           musicFilterView.setSearchFilter(response);

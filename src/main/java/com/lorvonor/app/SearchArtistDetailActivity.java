@@ -267,7 +267,7 @@ public class SearchArtistDetailActivity extends ButterKnifeActivity implements B
                 }
             });
         }else{
-            HttpClient.getIaFilterData(requestBody, new Callback<SearchFilterBean>() {
+            HttpClient.getFilterData(requestBody, new Callback<SearchFilterBean>() {
                 @Override
                 public void onSuccess(SearchFilterBean response) {
                     musicFilterView.setSearchFilter(response);

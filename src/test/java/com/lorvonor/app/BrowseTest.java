@@ -173,6 +173,7 @@ public class BrowseTest {
         Backend.awaitText(search, "Harbor Lights");
         Backend.click(search.findViewById(R.id.search_filter));
         filter(search, "PLUS");
+        assertTrue(Backend.text(search.findViewById(R.id.rv_format)).contains("FLAC")); // the streaming catalogue's formats, not the 360 one's
         Backend.awaitText(search, "First Light");
         assertFalse(Backend.text(search.getWindow().getDecorView()).contains("Harbor Lights"));
         View track = Backend.find(search.getWindow().getDecorView(), "First Light"); // a streaming track, not a store one
@@ -214,6 +215,7 @@ public class BrowseTest {
         Backend.clickRow(search.artistFragment.getView().findViewById(com.dallavo.R.id.item_title));
         SearchArtistDetailActivity artist = Backend.open(SearchArtistDetailActivity.class, shadowOf(search).getNextStartedActivity());
         Backend.awaitText(artist, "Harbor Lights");
+        Backend.await(() -> Backend.text(artist.findViewById(com.dallavo.R.id.rv_format)).contains("FLAC"));
         Backend.clickRow(artist.findViewById(com.dallavo.R.id.tv_album_name));
         Backend.awaitText(Backend.open(MusicAlbumActivity.class, shadowOf(artist).getNextStartedActivity()), "Tide Clock");
     }
