@@ -23,10 +23,14 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         // Both fields are overwritten on every broadcast.
         mContext = ctx;
         mKeyService = new KeyService(mContext);
-        // A noisy-audio broadcast only shows a toast; playback is not paused here.
+        // A noisy-audio broadcast (the headphones are unplugged) pauses playback before the sound
+        // moves to the speaker.
         if (intent.getAction().equals(
                 AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
             Toast.makeText(ctx, "Headphones disconnected.", Toast.LENGTH_SHORT).show();
+            if (CurrentMusicBean.getInstance().isPlay()) {
+                MusicService.stop(ctx);
+            }
         }else if(intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)){
             LogUtils.i(LOG_TAG,"ACTION_MEDIA_BUTTON!");
 
@@ -50,17 +54,21 @@ public class MusicIntentReceiver extends BroadcastReceiver {
                 MusicDetailBean currentMusicDetailBean = CurrentMusicBean.getInstance().getMusicDetailBean() ;
                 int keyCode = event.getKeyCode();
                 switch (keyCode) {
-                    // Play/pause, headset hook, play and pause all go to the same playOrResume
-                    // call with the current track.
+                    // Play/pause and headset hook toggle with the current track; play only starts
+                    // and pause only pauses.
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     case KeyEvent.KEYCODE_HEADSETHOOK:
                         MusicService.playOrResume(ctx, currentMusicDetailBean);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
-                        MusicService.playOrResume(ctx, currentMusicDetailBean);
+                        if (!CurrentMusicBean.getInstance().isPlay()) {
+                            MusicService.playOrResume(ctx, currentMusicDetailBean);
+                        }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                        MusicService.playOrResume(ctx, currentMusicDetailBean);
+                        if (CurrentMusicBean.getInstance().isPlay()) {
+                            MusicService.stop(ctx);
+                        }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
                         AlbumDetailBean.CdListBean.MusiclistBean nextMusic = PlayListSingleton.newInstance().getNextMusic(false);

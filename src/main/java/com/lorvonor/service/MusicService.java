@@ -1388,13 +1388,17 @@ public class MusicService extends Service {
                         return true;
                     MusicDetailBean musicDetailBean = CurrentMusicBean.getInstance().getMusicDetailBean();
                     switch (keyEvent.getKeyCode()) {
-                        // Play, pause and play/pause all send the same toggle command; the service
-                        // decides what happens from its own state.
+                        // Play/pause sends the toggle command; play only starts and pause only
+                        // pauses.
                         case KeyEvent.KEYCODE_MEDIA_PLAY:
-                            playOrResume(getApplicationContext(), musicDetailBean);
+                            if (!CurrentMusicBean.getInstance().isPlay()) {
+                                playOrResume(getApplicationContext(), musicDetailBean);
+                            }
                             break;
                         case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                            playOrResume(getApplicationContext(), musicDetailBean);
+                            if (CurrentMusicBean.getInstance().isPlay()) {
+                                stop(getApplicationContext());
+                            }
                             break;
                         case KeyEvent.KEYCODE_HEADSETHOOK:
                         case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:

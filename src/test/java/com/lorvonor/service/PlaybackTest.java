@@ -10,6 +10,7 @@ import com.dallavo.universal.entity.MusicHistoryEntity;
 import com.dallavo.universal.utils.Database;
 import com.lorvonor.app.HomeActivity;
 import com.lorvonor.app.PlayActivity;
+import com.lorvonor.logic.CurrentMusicBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +27,7 @@ import java.util.List;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,21 @@ public class PlaybackTest {
         View format = player.findViewById(R.id.ll_rate); // the player's format box (the detail page has a music_format too)
         assertEquals("FLAC 96kHz/24bit", ((TextView) format.findViewById(R.id.music_format)).getText() + " "
                 + ((TextView) format.findViewById(R.id.music_rate)).getText());
+    }
+
+    /** Unplugging the headphones pauses the stream, and the pause key leaves it paused. */
+    @Test
+    public void unpluggingTheHeadphonesOrThePauseKeyPausesTheStream() throws Exception {
+        Backend.member(context, 200);
+        service(play(1002, true));
+        Backend.await(() -> CurrentMusicBean.getInstance().isPlay());
+        context.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        Backend.await(() -> !CurrentMusicBean.getInstance().isPlay());
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MEDIA_PAUSE)));
+        long handled = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > handled);
+        assertFalse(CurrentMusicBean.getInstance().isPlay());
     }
 
     /** On Wi-Fi the stream plays at once; on mobile data the app first asks whether it may. */
