@@ -250,6 +250,10 @@ public class MyMusicDetailActivity extends BaseMusicActivity
             // Cancels the album request started by initData.
             mDataRequestManager.cancelJsonHRMRequest();
         }
+        // The download manager outlives this page, so the tracks' listener is taken off it.
+        for (TrackDownloadInfo info : mTrackWithInfoList) {
+            HiresDownloadManager.getInstance().removeDownloadListener(HiresDownloadUtil.getTaskNameFromObject(info), mTrackDownloadlistener);
+        }
     }
 
     private void init() {
