@@ -50,9 +50,9 @@ public class DownloadSelectMoreActivity_ViewBinding implements Unbinder {
         target.selectAll(v);
       }
     });
-    // tv_add_to_play has no field on the activity, so this reference is the only handle unbind has
+    // add_play_list has no field on the activity, so this reference is the only handle unbind has
     // to remove its listener.
-    view = Utils.findRequiredView(source, R.id.tv_add_to_play, "method 'addToPlayList'");
+    view = Utils.findRequiredView(source, R.id.add_play_list, "method 'addToPlayList'");
     viewAddToPlayList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
