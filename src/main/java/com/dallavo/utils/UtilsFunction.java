@@ -132,7 +132,7 @@ public class UtilsFunction {
                             false,
                             false);
                 } else {
-                    if (Double.parseDouble(detailBean.getBitrate().split("kHz")[0]) > 192) {
+                    if (detailBean.getBitrate().contains("kHz") && Double.parseDouble(detailBean.getBitrate().split("kHz")[0]) > 192) {
                         MusicService.playLocalDsd(activity.getApplicationContext(),
                                 detailBean,
                                 true,
