@@ -181,10 +181,14 @@ public class NotificationUtils extends ContextWrapper {
      */
     public void updateStatus(boolean isPlaying, int notificationId) {
 
-        // The views must already exist, which means init ran while notifications were enabled.
-        // A notificationId of 0 asks updateNotification for a new id.
+        // The views exist once init has run while notifications were enabled; an instance made
+        // while they were off builds them now. A notificationId of 0 asks updateNotification for a
+        // new id.
         if (compat != null && (!compat.areNotificationsEnabled())){
             return;
+        }
+        if (contentViewBig == null) {
+            init(getBaseContext());
         }
 
 
