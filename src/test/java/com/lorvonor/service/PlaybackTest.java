@@ -103,6 +103,7 @@ public class PlaybackTest {
     @Test
     public void unpluggingTheHeadphonesOrThePauseKeyPausesTheStream() throws Exception {
         Backend.member(context, 200);
+        wifi();
         service(play(1002, true));
         Backend.await(() -> CurrentMusicBean.getInstance().isPlay());
         context.sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
