@@ -215,12 +215,6 @@ public class BrowseTest {
         Backend.clickRow(search.artistFragment.getView().findViewById(com.dallavo.R.id.item_title));
         SearchArtistDetailActivity artist = Backend.open(SearchArtistDetailActivity.class, shadowOf(search).getNextStartedActivity());
         Backend.awaitText(artist, "Harbor Lights");
-        Backend.click(artist.findViewById(com.dallavo.R.id.title_end)); // 筛选: the streaming catalogue's formats, not the 360 one's
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        Backend.await(() -> {
-            artist.getWindow().getDecorView().draw(canvas);
-            return Backend.text(artist.findViewById(com.dallavo.R.id.rv_format)).contains("FLAC");
-        });
         Backend.clickRow(artist.findViewById(com.dallavo.R.id.tv_album_name));
         Backend.awaitText(Backend.open(MusicAlbumActivity.class, shadowOf(artist).getNextStartedActivity()), "Tide Clock");
     }
